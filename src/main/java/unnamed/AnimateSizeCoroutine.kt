@@ -1,0 +1,96 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * Runs a RunnerBlock on the runner's context. The amount comes from the component of duration that
+ * lies along the controller's orientation. The block's numeric result, adjusted again, is then
+ * written into target's value, starting from the value captured before the run.
+ */
+class AnimateSizeCoroutine(
+  val controller: AnimController,
+  val target: TargetNode,
+  val duration: Long,
+  completion: Continuation<Unit>?,
+) : SuspendLambdaBase(2, completion), Function2<ActionScope, Continuation<Unit>, Any?> {
+
+  var startValue: Long = 0x0L
+  var animator: AnimController? = null
+  var node    : TargetNode? = null
+  var resumed : Boolean = false
+
+  var scope   : Any?    = null
+
+  override fun invokeSuspend(result: Any?): Any? {
+    val direction = Orientation.Horizontal
+    val start: Long
+    val node1: TargetNode
+    val animator1: AnimController
+    val scopeController: AnimController
+    var outcome = result
+
+    if (resumed) {
+      start = startValue
+      node1 = node!!
+      animator1 = animator!!
+      scopeController = scope as AnimController
+    } else {
+      val adapter = ScopeAdapter(controller, scope as ActionScope)
+      animator1 = controller
+      val runner = animator1.runner
+      node1 = target
+      // Captured before the run, so the written value builds on the pre-animation state.
+      start = node1.value
+      val orientation = animator1.orientation
+      // Only the component along the controller's orientation is used
+      val amount = animator1.adjust(
+        if (orientation == direction) PackedFloats.xOf(duration) else PackedFloats.yOf(duration)
+      )
+
+      // scope is reused to carry the controller across the suspension and is cast back on resume.
+      scope = animator1
+      animator = animator1
+      node = node1
+      startValue = start
+      resumed = true
+
+      outcome = ContextSwitch.switchTo(runner.context, RunnerBlock(amount, runner, adapter, null), this)
+      if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+
+      scopeController = animator1
+    }
+
+    // The runner's result must be a Number, or this cast throws.
+    val adjusted = scopeController.adjust((outcome as Number).toFloat())
+
+    // Orientation is read again after the run rather than taken from before it.
+    node1.value = if (animator1.orientation == direction) {
+      PackedFloats.copy(start, adjusted, 0.0f, 2)
+    } else {
+      PackedFloats.copy(start, 0.0f, adjusted, 1)
+    }
+
+    return Unit
+  }
+
+  override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
+    val animateSizeCoroutine = AnimateSizeCoroutine(
+      controller,
+      target,
+      duration,
+      completion = completion as Continuation<Unit>,
+    )
+
+    animateSizeCoroutine.scope = value
+
+    return animateSizeCoroutine
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(p1: ActionScope, p2: Continuation<Unit>): Any? {
+    return this.create(p2, p1).also {
+      return@invoke (it as AnimateSizeCoroutine).invokeSuspend(Unit)
+    }
+  }
+}

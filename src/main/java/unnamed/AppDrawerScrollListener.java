@@ -1,0 +1,210 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.codeworkscreativehub.mlauncher.ui.AppDrawerFragment;
+
+/**
+ * Variant 0 serves an EntryAdapter of ListEntry and variant 1 an AppAdapter of AppItem. Both
+ * toggle the keyboard and navigation on scroll state changes and update the sidebar letter while
+ * scrolling.
+ */
+public final class AppDrawerScrollListener extends ScrollListenerBase {
+    public final AdapterBase adapter;
+    public final LetterState letterState;
+    public final AppDrawerFragment fragment;
+    public final byte variant;
+    /**
+     * Set when a drag begins and read when the scroll goes idle.
+     */
+    public boolean startedAtTop;
+
+    public AppDrawerScrollListener(EntryAdapter listAdapter, LetterState letterAwareness, AppDrawerFragment fragment) {
+        this.variant = 0;
+        this.adapter = listAdapter;
+        this.letterState = letterAwareness;
+        this.fragment = fragment;
+    }
+
+    public AppDrawerScrollListener(AppAdapter appAdapter, AppDrawerFragment fragment, LetterState letterAwareness) {
+        this.variant = 1;
+        this.adapter = appAdapter;
+        this.fragment = fragment;
+        this.letterState = letterAwareness;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        switch (this.variant) {
+            case 0:
+                // State 0 is idle and 1 is dragging. Settling (2) is ignored.
+                if (newState == 0) {
+                    // canScrollVertically(1) false means the list is at the bottom, and (-1) false
+                    // means it is at the top.
+                    if (!recyclerView.canScrollVertically(1)) {
+                        AppDrawerFragment.hideKeyboard(this.fragment.binding.search);
+                    } else if (!recyclerView.canScrollVertically(-1)) {
+                        // A drag that started at the top and ends there counts as a pull down and
+                        // leaves the screen. Merely reaching the top shows the keyboard when
+                        // auto-show is on.
+                        if (this.startedAtTop) {
+                            Empty.navigatorOf(this.fragment).navigateUp();
+                        } else if (KeyboardPrefs.isAutoShow(this.fragment.N())) {
+                            this.fragment.showKeyboard(this.fragment.binding.search);
+                        }
+                    }
+                } else if (newState == 1) {
+                    boolean canScrollUp = recyclerView.canScrollVertically(-1);
+                    this.startedAtTop = !canScrollUp;
+                    // Starting a drag from the top hides the keyboard when auto-show is on.
+                    if (!canScrollUp && KeyboardPrefs.isAutoShow(this.fragment.N())) {
+                        AppDrawerFragment.hideKeyboard(this.fragment.binding.search);
+                    }
+                    // If the list can't scroll either way, any drag from the top leaves at once.
+                    if (this.startedAtTop && !recyclerView.canScrollVertically(1)) {
+                        Empty.navigatorOf(this.fragment).navigateUp();
+                    }
+                }
+                return;
+            default: {
+                AppAdapter appAdapter = (AppAdapter) this.adapter;
+                if (newState == 0) {
+                    // While a row is selected (selectedPosition != -1), the keyboard is left
+                    // alone.
+                    boolean shouldShowVisibleIndicator = appAdapter != null && appAdapter.selectedPosition != -1;
+                    if (!recyclerView.canScrollVertically(1)) {
+                        if (!shouldShowVisibleIndicator) {
+                            AppDrawerFragment.hideKeyboard(this.fragment.binding.search);
+                        }
+                    } else if (!recyclerView.canScrollVertically(-1)) {
+                        if (this.startedAtTop) {
+                            Empty.navigatorOf(this.fragment).navigateUp();
+                        } else if (!shouldShowVisibleIndicator && KeyboardPrefs.isAutoShow(this.fragment.N())) {
+                            this.fragment.showKeyboard(this.fragment.binding.search);
+                        }
+                    }
+                } else if (newState == 1) {
+                    if (appAdapter != null) {
+                        // Starting a drag clears the selection before the position checks.
+                        appAdapter.clearSelection();
+                    }
+                    boolean canScrollUp = recyclerView.canScrollVertically(-1);
+                    this.startedAtTop = !canScrollUp;
+                    if (!canScrollUp && KeyboardPrefs.isAutoShow(this.fragment.N())) {
+                        AppDrawerFragment.hideKeyboard(this.fragment.binding.search);
+                    }
+                    if (this.startedAtTop && !recyclerView.canScrollVertically(1)) {
+                        Empty.navigatorOf(this.fragment).navigateUp();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i1) {
+        switch (this.variant) {
+            case 0: {
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
+                if (linearLayoutManager == null) {
+                    return;
+                }
+                int itemCount = linearLayoutManager.F();
+                if (itemCount != 0) {
+                    int firstVisiblePosition = linearLayoutManager.S0();
+                    int lastVisiblePosition = linearLayoutManager.T0();
+                    // -1 means no visible item, so there is nothing to label.
+                    if (firstVisiblePosition != -1 && lastVisiblePosition != -1) {
+                        // Near the top (first <= 1) the first visible item is used, and near the
+                        // end (last >= itemCount - 2) the last, so both ends' letters are
+                        // reachable. Otherwise the midpoint is used, e.g. first 10 and last 20
+                        // give 15.
+                        int middlePosition = firstVisiblePosition > 1 ? lastVisiblePosition >= itemCount - 2 ? lastVisiblePosition : (firstVisiblePosition + lastVisiblePosition) / 2 : firstVisiblePosition;
+                        // Adapter contents can differ from itemCount, so the index is
+                        // bounds-checked again below.
+                        int safeIndex = GeometryUtils.clamp(middlePosition, 0, itemCount - 1);
+                        EntryAdapter adapter = (EntryAdapter) this.adapter;
+                        if (adapter == null) {
+                            return;
+                        }
+                        ListEntry item = (safeIndex < 0 || safeIndex >= adapter.entries.size()) ? null : (ListEntry) adapter.entries.get(safeIndex);
+                        if (item == null) {
+                            return;
+                        }
+                        Character firstChar = StringUtils.firstCharOrNull(item.name);
+                        if (firstChar == null) {
+                            return;
+                        }
+                        String letter = String.valueOf(Character.toUpperCase(firstChar.charValue()));
+                        // The sidebar is touched only when the letter changes.
+                        if (letter != null && !letter.equals(this.letterState.letter)) {
+                            this.letterState.letter = letter;
+                            DrawerBinding bindings = this.fragment.binding;
+                            bindings.getClass();
+                            bindings.sidebar.setSelectedLetter(letter);
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
+                if (linearLayoutManager == null) {
+                    return;
+                }
+                int itemCount = linearLayoutManager.F();
+                if (itemCount != 0) {
+                    int firstVisiblePosition = linearLayoutManager.S0();
+                    int lastVisiblePosition = linearLayoutManager.T0();
+                    if (firstVisiblePosition != -1 && lastVisiblePosition != -1) {
+                        int middlePosition = firstVisiblePosition > 1 ? lastVisiblePosition >= itemCount - 2 ? lastVisiblePosition : (firstVisiblePosition + lastVisiblePosition) / 2 : firstVisiblePosition;
+                        int safeIndex = GeometryUtils.clamp(middlePosition, 0, itemCount - 1);
+                        AppAdapter adapter = (AppAdapter) this.adapter;
+                        if (adapter == null) {
+                            return;
+                        }
+                        AppItem item = (safeIndex < 0 || safeIndex >= adapter.apps.size()) ? null : (AppItem) adapter.apps.get(safeIndex);
+                        if (item == null) {
+                            return;
+                        }
+                        String appName = item.name;
+                        String label = null;
+                        AppCategory appType = item.category;
+                        if (appType == AppCategory.FAVORITE) {
+                            // Favorites show a star instead of a letter.
+                            label = "\u2605";
+                        } else {
+                            Prefs prefs = this.fragment.prefs;
+                            if (prefs == null) {
+                                // Missing prefs throw. The throw null is never reached.
+                                RuntimeChecks.throwUninitialized("prefs");
+                                throw null;
+                            }
+                            // If the label mode gives no label, the upper-cased first character is
+                            // used. An empty name leaves the sidebar unchanged.
+                            label = AppHelpers.sectionLabelOf(appName, prefs.labelMode());
+                            if (label == null) {
+                                Character firstChar = StringUtils.firstCharOrNull(appName);
+                                if (firstChar == null) {
+                                    return;
+                                }
+                                label = String.valueOf(Character.toUpperCase(firstChar.charValue()));
+                            }
+                        }
+                        if (!label.equals(this.letterState.letter)) {
+                            this.letterState.letter = label;
+                            DrawerBinding bindings = this.fragment.binding;
+                            bindings.getClass();
+                            bindings.sidebar.setSelectedLetter(label);
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

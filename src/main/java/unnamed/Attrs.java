@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * One-element attribute arrays. The first two hold the same attribute id.
+ */
+public abstract class Attrs {
+
+    public static final int[] ATTRS_FIRST = {16842755};
+
+    public static final int[] ATTRS_SECOND = {16842755};
+
+    public static final int[] ATTRS_THIRD = {2130968992};
+
+}

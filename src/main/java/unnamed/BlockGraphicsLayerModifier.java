@@ -1,0 +1,84 @@
+package unnamed;
+
+/**
+ * measure lays out the child at exactly its own measured size.
+ */
+public final class BlockGraphicsLayerModifier extends th1
+		implements m61, ItemBinder {
+	public StateMachineLambda block;
+
+	@Override
+	public final cd1 measure(dd1 scope,
+									   FrameSource measurable,
+									   long constraints) {
+		FrameInfo placeable = measurable.getFrame(constraints);
+		int width = placeable.width;
+		int height = placeable.height;
+		return scope.layout(width, height, Alignments.NONE,
+				new MeasureAction(placeable, this, (byte) 5));
+	}
+
+	@Override
+	public final void bind(ResultConsumer drawScope) {
+		NodeWrapper nodeWrapper = Empty.nodeAt(this, 2);
+		rh2 outline;
+		boolean isRtl;
+		// Without a cached outline, the block runs on a scratch layer to produce one; otherwise
+		// the cached outline and flag are used.
+		if (!nodeWrapper.cached) {
+			// One static scratch layer is reused and cleared on each bind, so its fields only hold
+			// until the next bind.
+			ScratchLayer graphicsLayerScope = LayerPools.scratch;
+			if (graphicsLayerScope == null) {
+				LayerPools.scratch =
+						new ScratchLayer();
+			} else {
+				graphicsLayerScope.clear();
+			}
+			ScratchLayer scratch = LayerPools.scratch;
+			scratch.getClass();
+			BlockLayerConfig layerConfig =
+					nodeWrapper.wrapped.layerConfig;
+			LayerData layerData = nodeWrapper.layer;
+			scratch.blockConfig = layerConfig;
+			scratch.layerData = LayerPools.toLayerData(layerData);
+			ResultContext createCallback = u51.snapshot();
+			StateListener beforeCallback = createCallback != null
+					? createCallback.callback() : null;
+			ResultContext beforeContent = u51.enter(createCallback);
+			// The snapshot context is restored in finally, even if the block throws.
+			try {
+				StateMachineLambda resume = this.block;
+				resume.resume(scratch);
+			} finally {
+				u51.restore(createCallback, beforeContent,
+						beforeCallback);
+			}
+			outline = scratch.outline;
+			isRtl = scratch.hasOutline;
+		} else {
+			outline = nodeWrapper.outline;
+			isRtl = nodeWrapper.hasOutline;
+		}
+		// The outline is drawn only when the hasOutline flag is set.
+		if (isRtl) {
+			OutlineDrawer.draw(drawScope, outline);
+		}
+	}
+
+	@Override
+	public final boolean isEnabled() {
+		return false;
+	}
+
+	@Override
+	public final boolean needsRedraw() {
+		return false;
+	}
+
+	@Override
+	public final String toString() {
+		return "BlockGraphicsLayerModifier(block=" + block +
+				')';
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class ByteSwitchAction implements StateListener {
+    public final byte mode;
+
+    public final ViewTarget target;
+
+    public ByteSwitchAction(ViewTarget target, byte mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    /**
+     * The value must be a ViewMutator, or the cast throws ClassCastException.
+     */
+    @Override
+    public Object accept(Object value) {
+        ViewMutator mutator = (ViewMutator)value;
+        byte currentMode = mode;
+        sy2 result = sy2.a;
+        ViewTarget viewTarget = target;
+        // Modes 0 and 1 apply the mutator to the target. Mode 2 and any other value revert it.
+        switch(currentMode) {
+            case 0:
+            case 1:
+                ViewMutator.apply(mutator, viewTarget, 0, 0);
+                break;
+            case 2:
+            default:
+                ViewMutator.revert(mutator, viewTarget, 0, 0);
+        }
+
+        return result;
+    }
+}

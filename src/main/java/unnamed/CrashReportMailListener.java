@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.mlauncher.R;
+
+import com.github.codeworkscreativehub.mlauncher.CrashReportActivity;
+import com.github.codeworkscreativehub.mlauncher.MainActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Click handler for the crash report dialog. The byte chosen at construction picks the action, so
+ * one class serves both buttons.
+ */
+public final class CrashReportMailListener implements DialogInterface.OnClickListener {
+
+    // 0 sends the crash report by mail, any other value restarts the launcher
+    public final byte $branch;
+
+    public final CrashReportActivity activity;
+
+    public CrashReportMailListener(
+            CrashReportActivity crashReportActivity, byte branch) {
+        this.$branch = branch;
+        this.activity = crashReportActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        byte branch = this.$branch;
+        final CrashReportActivity crashReportActivity = this.activity;
+        switch (branch) {
+            case 0:
+                String logUri = crashReportActivity.getIntent().getStringExtra("crash_log_uri");
+                Uri uri = logUri != null ? Uri.parse(logUri) : null;
+                // The log attachment is optional. With no "crash_log_uri" extra the list is empty,
+                // and the multi-attachment path below is used.
+                List attachments = uri != null ? ListFactory.listOf(uri) : EmptyItems.INSTANCE;
+                String body = ResourceStrings.getString(
+                        R.string.acra_mail_body, CrashDetails.describe(crashReportActivity));
+                // Fills both placeholders in order, e.g. app name "Foo" and version "2.1" give
+                // "Crash Report Foo - 2.1".
+                final String subject = String.format(
+                        "Crash Report %s - %s",
+                        Arrays.copyOf(
+                                new Object[] {crashReportActivity.appName, crashReportActivity.appVersion}, 2));
+                String recipient = ResourceStrings.getString(R.string.acra_email);
+                Intent mailIntent;
+                // Only exactly one attachment takes this single SEND intent with a STREAM extra.
+                // Zero or several go through MailIntents.withAttachments.
+                if (attachments.size() == 1) {
+                    Uri attachment = (Uri) ListAccess.first(attachments);
+                    mailIntent = new Intent("android.intent.action.SEND");
+                    mailIntent.putExtra("android.intent.extra.EMAIL", new String[] {recipient});
+                    mailIntent.addFlags(268435456);
+                    mailIntent.putExtra("android.intent.extra.SUBJECT", subject);
+                    mailIntent.putExtra("android.intent.extra.STREAM", attachment);
+                    mailIntent.putExtra("android.intent.extra.TEXT", body);
+                } else {
+                    mailIntent = MailIntents.withAttachments(subject, body, attachments, recipient);
+                }
+                // Limits the handling apps to mail clients
+                Intent selector = new Intent("android.intent.action.SENDTO");
+                selector.setData(Uri.parse("mailto:"));
+                selector.addFlags(268435456);
+                // The selector is attached to whichever intent was built above, so both paths get
+                // the mail-only filter.
+                mailIntent.setSelector(selector);
+                // If no app can take the intent, the same subject, body, attachments and recipient
+                // are handed to the fallback. Any other failure gets the same handling.
+                try {
+                    crashReportActivity.startActivity(mailIntent);
+                } catch (ActivityNotFoundException e) {
+                    MailIntents.openFallback(subject, body, attachments, crashReportActivity, recipient);
+                } catch (Exception e) {
+                    MailIntents.openFallback(subject, body, attachments, crashReportActivity, recipient);
+                }
+                return;
+            default:
+                // Restarts the launcher from the application context, then finishes this activity
+                // so the crash screen is not left behind.
+                Intent intent = new Intent(crashReportActivity.getApplicationContext(), MainActivity.class);
+                intent.addFlags(335544320);
+                crashReportActivity.startActivity(intent);
+                crashReportActivity.finish();
+                return;
+        }
+    }
+}

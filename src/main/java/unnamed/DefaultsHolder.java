@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * One shared Settings instance, built once when the class is first initialised.
+ */
+public abstract class DefaultsHolder {
+	public static final Settings DEFAULTS;
+
+	static {
+		DefaultConfig config = new DefaultConfig((byte) 0);
+		DEFAULTS = new Settings(config);
+	}
+}

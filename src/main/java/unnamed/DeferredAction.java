@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Kind 0 sets a MaterialButton's icon size. Any other kind toggles a MessageAdapter selection:
+ * choosing the selected index again clears it.
+ */
+public final class DeferredAction implements Runnable {
+   public final byte kind;
+   public final Object target;
+   public final int value;
+
+   public DeferredAction(byte kind, int value, Object target) {
+      this.kind = kind;
+      this.target = target;
+      this.value = value;
+   }
+
+   @Override
+   public final void run() {
+      switch(this.kind) {
+         case 0:
+            ((MaterialButton)this.target).setIconSize(this.value);
+            break;
+         default:
+            MessageAdapter adapter = (MessageAdapter)this.target;
+            Integer selected = adapter.selectedIndex;
+            if (selected != null && selected == this.value) {
+               selected = null;
+            } else {
+               selected = this.value;
+            }
+            adapter.selectedIndex = selected;
+            adapter.refresh();
+      }
+
+   }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.widget.AutoCompleteTextView;
+
+public final class DropdownDismissListener implements AutoCompleteTextView.OnDismissListener
+{
+	public final DropdownPresenter owner;
+	
+	public DropdownDismissListener(DropdownPresenter owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onDismiss() {
+		DropdownPresenter owner = this.owner;
+		owner.dismissed = true;
+		owner.dismissedAt = SystemClock.uptimeMillis();
+		owner.updateVisibility(false);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own and adds nothing beyond Callback.
+ */
+public final class EmptyCallback implements Callback {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * get ignores $branch and always returns the source given at construction.
+ */
+public final class FieldValueSupplier extends z51 implements Task {
+
+    public final byte $branch;
+
+    public final ValueSource source;
+
+    public FieldValueSupplier(ValueSource valueSource, byte branch) {
+        super(0);
+        this.$branch = branch;
+        this.source = valueSource;
+    }
+
+    @Override
+    public Object get() {
+        return this.source;
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+/**
+ * Kind 0 handles focus entering the view. Other kinds only look up the view and return.
+ */
+public final class FocusRequestHandler extends z51
+		implements StateListener {
+	public final byte kind;
+	public final FocusTarget node;
+
+	public FocusRequestHandler(FocusTarget node, byte kind) {
+		super(1);
+		this.kind = kind;
+		this.node = node;
+	}
+
+	@Override
+	public final Object invoke(Object data) {
+		byte kind = this.kind;
+		sy2 depressedKey = sy2.a;
+		FocusTarget target = this.node;
+		switch (kind) {
+			case 0: {
+				FocusEvent event = (FocusEvent) data;
+				View viewOf = Utils.viewOf(target);
+				// Nothing happens if the view or one of its descendants already has focus.
+				if (!viewOf.isFocused() && !viewOf.hasFocus()) {
+					fj0 owner = Empty.owner(target)
+							.getFocusOwner();
+					View rootView = ViewFocus.rootView(target);
+					Integer directionKey = FocusUtils.toDirectionKey(
+							event.direction);
+					// The focused node's bounds move from root-view space to this view's space:
+					// add the root's screen position, subtract the view's. Example: left 10, root
+					// at x 0, view at x 40 gives -30.
+					int[] location1 = new int[2];
+					rootView.getLocationOnScreen(location1);
+					int[] location2 = new int[2];
+					viewOf.getLocationOnScreen(location2);
+					wj0 activeFocusedNode = ViewFocus.findActiveNode(
+							((ij0) owner).rootNode);
+					FocusRect boundsOf = activeFocusedNode != null
+							? ViewFocus.boundsOf(activeFocusedNode)
+							: null;
+					if (!FocusUtils.searchInDirection(viewOf,
+							directionKey,
+							boundsOf != null ? new Rect(
+									(((int) boundsOf.left) + location1[0]) -
+											location2[0],
+									(((int) boundsOf.top) + location1[1]) -
+											location2[1],
+									(((int) boundsOf.right) + location1[0]) -
+											location2[0],
+									(((int) boundsOf.bottom) + location1[1]) -
+											location2[1])
+									: null)) {
+						// The event is marked consumed only when the directional search inside the
+						// view fails.
+						event.consumed = true;
+					}
+				}
+				return depressedKey;
+			}
+			default: {
+				FocusEvent event = (FocusEvent) data;
+				Utils.viewOf(target);
+				return depressedKey;
+			}
+		}
+	}
+}

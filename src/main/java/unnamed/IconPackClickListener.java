@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.github.codeworkscreativehub.mlauncher.ui.iconpack.ApplyIconPackActivity;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Applies the chosen icon pack to the custom icon source, the default one, or both, then restarts
+ * the app.
+ */
+public final class IconPackClickListener implements DialogInterface.OnClickListener
+{
+	public final String packageName;
+	public final CheckBox customCheckBox;
+	public final ApplyIconPackActivity activity;
+	public final CheckBox defaultCheckBox;
+	
+	public IconPackClickListener(String packageName, CheckBox customCheckBox, ApplyIconPackActivity activity, CheckBox defaultCheckBox) {
+		this.packageName = packageName;
+		this.customCheckBox = customCheckBox;
+		this.activity = activity;
+		this.defaultCheckBox = defaultCheckBox;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int which) {
+		int intValue = ApplyIconPackActivity.stable;
+		// Each checked box starts its own single-thread background task. It then saves the source
+		// and pack in prefs and mirrors each value into the view model. Both prefs and viewModel
+		// must be initialized, or this throws.
+		if (this.customCheckBox.isChecked()) {
+			Executors.newSingleThreadExecutor().execute(new IconPackTask(this.activity, this.packageName, (byte) 0));
+			AppInfo prefs = this.activity.prefs;
+			if (prefs == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("prefs");
+				throw null;
+			}
+			prefs.setCustomIconSource(IconSource.Custom);
+			AppViewModel viewModel = this.activity.viewModel;
+			if (viewModel == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+				throw null;
+			}
+			viewModel.customIconSource.update(IconSource.Custom);
+			AppInfo prefs2 = this.activity.prefs;
+			if (prefs2 == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("prefs");
+				throw null;
+			}
+			prefs2.setCustomIconPack(this.packageName);
+			AppViewModel viewModel2 = this.activity.viewModel;
+			if (viewModel2 != null) {
+				viewModel2.customIconPack.update(this.packageName);
+			} else {
+				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+				throw null;
+			}
+		}
+		if (this.defaultCheckBox.isChecked()) {
+			Executors.newSingleThreadExecutor().execute(new IconPackTask(this.activity, this.packageName, (byte) 1));
+			AppInfo prefs3 = this.activity.prefs;
+			if (prefs3 == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("prefs");
+				throw null;
+			}
+			prefs3.setDefaultIconSource(IconSource.Custom);
+			AppViewModel viewModel3 = this.activity.viewModel;
+			if (viewModel3 == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+				throw null;
+			}
+			viewModel3.defaultIconSource.update(IconSource.Custom);
+			AppInfo prefs4 = this.activity.prefs;
+			if (prefs4 == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("prefs");
+				throw null;
+			}
+			prefs4.setDefaultIconPack(this.packageName);
+			AppViewModel viewModel4 = this.activity.viewModel;
+			if (viewModel4 == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+				throw null;
+			}
+			viewModel4.defaultIconPack.update(this.packageName);
+		}
+		// Runs even when neither box is checked, so the app restarts without saving anything. The
+		// restart intent starts a new task cleared of old activities and is launched from a
+		// coroutine on the main dispatcher.
+		Intent launchIntentForPackage = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.getPackageName());
+		Intent makeRestartActivityTask = Intent.makeRestartActivityTask(launchIntentForPackage != null ? launchIntentForPackage.getComponent() : null);
+		ApplyIconPackActivity applyIconPackActivity = this.activity;
+		Scope scope = Scopes.create(ContextElements.root);
+		Dispatcher dispatcher = DispatcherDefaults.standard;
+		AppSupport.launch(scope, MainDispatcherHolder.dispatcher, null, new CoroutineBlock(applyIconPackActivity, makeRestartActivityTask, null, (byte) 2), 2);
+	}
+}

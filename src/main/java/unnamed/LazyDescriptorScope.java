@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * All three lookups filter one lazily computed list, so it is computed at most once through
+ * lazyDescriptors.
+ */
+public abstract class LazyDescriptorScope extends mg1 {
+    public static final z31[] PROPERTIES;
+
+    public final n ownerClass;
+    public final hc1 lazyDescriptors;
+
+    static {
+        v11 kClass = t62.a.b(LazyDescriptorScope.class);
+        // PROPERTIES[0] is the property reference that u41.s uses to read the "allDescriptors"
+        // value.
+        PROPERTIES = new z31[]{t62.a.f(new vz1(kClass, "allDescriptors", "getAllDescriptors()Ljava/util/List;"))};
+    }
+
+    public LazyDescriptorScope(kc1 storageManager, n ownerClass) {
+        this.ownerClass = ownerClass;
+        n1 computation = new n1(this, (byte)13);
+        lazyDescriptors = new hc1(storageManager, computation);
+    }
+
+    public final Collection a(m60 kindFilter, po0 nameFilter) {
+        kindFilter.getClass();
+        // A rejecting kind filter returns the shared empty list without forcing the lazy
+        // computation.
+        if (!kindFilter.a(m60.n.b)) {
+            return ge0.n;
+        }
+        return (List)u41.s(lazyDescriptors, PROPERTIES[0]);
+    }
+
+    @Override
+    public final Collection f(xk1 name, int location) {
+        name.getClass();
+        // Location 0 is rejected with a NullPointerException.
+        if (location == 0) {
+            throw null;
+        }
+        // Scans the whole list on each call and keeps bj2 entries whose name matches.
+        ak2 result = new ak2();
+        Iterable all = (List)u41.s(lazyDescriptors, PROPERTIES[0]);
+        for (Object element : all) {
+            if ((element instanceof bj2) && fx0.d(((bj2)element).getName(), name)) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final Collection g(xk1 name, int location) {
+        name.getClass();
+        if (location == 0) {
+            throw null;
+        }
+        ak2 result = new ak2();
+        Iterable all = (List)u41.s(lazyDescriptors, PROPERTIES[0]);
+        for (Object element : all) {
+            // Same scan as f, but it keeps rz1 entries.
+            if ((element instanceof rz1) && fx0.d(((rz1)element).getName(), name)) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Not final, so subclasses may replace it. It always returns a one-element list, with empty
+     * lists passed for all three list arguments.
+     */
+    public List createDefaultConstructor() {
+        bj2 dummyConstructor = bj2.A0(ownerClass, at.e, 1, dl2.g);
+        d71 returnType = ownerClass.t0();
+        ej2 typeConstructor = x60.e(ownerClass).e();
+        y60 dummyKind = z60.c;
+        ge0 emptyList = ge0.n;
+        dummyConstructor.C0(null, returnType, emptyList, emptyList, emptyList, typeConstructor, 3, dummyKind);
+        return p93.O(dummyConstructor);
+    }
+
+}

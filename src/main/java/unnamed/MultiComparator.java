@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import java.util.Comparator;
+
+/**
+ * mode 0 chains selectors, mode 1 orders toggle-group buttons, and any other mode calls a
+ * two-argument function.
+ */
+public final class MultiComparator implements Comparator  {
+
+    public final byte mode;
+    public final Object target;
+
+    public MultiComparator(Object obj, byte b) {
+        this.mode = b;
+        this.target = obj;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        Object obj = this.target;
+        switch (this.mode) {
+            case 0:
+                // The first selector with a non-zero result decides. If every selector ties, the
+                // result is 0.
+                for (po0 selector : (po0[]) obj) {
+                    int result = ix2.o((Comparable) selector.p(a), (Comparable) selector.p(b));
+                    if (result != 0) {
+                        return result;
+                    }
+                }
+                return 0;
+            case 1:
+                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) obj;
+                MaterialButton materialButton = (MaterialButton) a;
+                MaterialButton materialButton2 = (MaterialButton) b;
+                int compareTo = Boolean.valueOf(materialButton.I)
+                        .compareTo(materialButton2.I);
+                if (compareTo == 0) {
+                    compareTo = Boolean.valueOf(
+                                    materialButton.isPressed())
+                            .compareTo(materialButton2.isPressed());
+                    if (compareTo == 0) {
+                        compareTo = Integer.compare(
+                                materialButtonToggleGroup.indexOfChild(
+                                        materialButton),
+                                materialButtonToggleGroup.indexOfChild(
+                                        materialButton2));
+                    }
+                }
+                return compareTo;
+            default:
+                to0 comparison = (to0) obj;
+                // The function's result must be a Number, and only its int value is returned.
+                return ((Number) comparison.n(a, b)).intValue();
+        }
+    }
+}

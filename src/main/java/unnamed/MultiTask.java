@@ -1,0 +1,574 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.mlauncher.R;
+
+import com.github.codeworkscreativehub.mlauncher.data.database.WidgetDatabase_Impl;
+import com.github.codeworkscreativehub.mlauncher.ui.AppDrawerFragment;
+import com.github.codeworkscreativehub.mlauncher.ui.LocationSearchFragment;
+import com.github.codeworkscreativehub.mlauncher.ui.notes.NotesManagerFragment;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+// Runs one of several small tasks on the target object, chosen by kind.
+public final class  MultiTask implements Task {
+
+    public final byte kind;
+    public final Object target;
+
+    public MultiTask(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The kind picks the branch, and each branch casts target to the type it expects, so a kind
+     * paired with the wrong target fails with ClassCastException. Any kind not listed, such as 29
+     * or a negative value, falls to the default branch. Throwables, including checked ones from a
+     * Callable, propagate unwrapped.
+     */
+    @Override
+    public final Object compute() {
+        try {
+            return switch (kind) {
+                case 0 -> getMultiBoolean0();
+                case 9 -> getRequestLauncherDrawable();
+                case 10 -> getMMkv();
+                case 12 -> createNavController();
+                case 13 -> getMMMKV();
+                case 14 -> getMHTTPProviderDelegate();
+                case 15 -> setMSupportDatabase();
+                case 16 -> invokeCallable();
+                case 17 -> getRunnable0();
+                case 18 -> getMapLike();
+                case 19 -> setMIterator();
+                case 20 -> setUnit();
+                case 21 -> getPaint();
+                case 22 -> getFocusedView();
+                case 23 -> getMSpanStyle();
+                case 24 -> getUnit();
+                case 25 -> setBoolean0();
+                case 26 -> setVideoSize();
+                case 27 -> invalidateStyleNode();
+                case 28 -> newTask();
+                case 1 -> setMultiBoolean1();
+                case 2 -> getCollection();
+                case 3 -> getDisposable();
+                case 4 -> getMutableIterator();
+                case 5 -> getRoomDatabase();
+                case 6 -> setMSpanStyle();
+                case 7 -> getMFragmentCreator();
+                case 8 -> getApplicationContext();
+                case 11 -> createLinkRequest();
+                default -> setSavedStateViewModel();
+            };
+        } catch (Throwable throwable) {
+            // rethrow never returns normally. Its RuntimeException return type only lets this line
+            // be written as a throw statement, and the original throwable is what actually
+            // escapes.
+            throw rethrow(throwable);
+        }
+    }
+
+    private Object getMultiBoolean0() {
+        DrawerFlag flag = (DrawerFlag) target;
+        // True for every flag except HiddenApps.
+        return flag != DrawerFlag.HiddenApps;
+    }
+
+    private Object setMultiBoolean1() {
+        AppDrawerFragment fragment = (AppDrawerFragment) target;
+        // Always true when the overlay is off. Otherwise true only while the flipper is not
+        // showing its first child.
+        if (IconOverlay.isEnabled(fragment.requireContext())) {
+            DrawerBinding binding = fragment.binding;
+            // getClass() serves as a null check and throws NullPointerException when binding is
+            // null.
+            binding.getClass();
+            return binding.viewFlipper.getDisplayedChild() != 0;
+        }
+        return true;
+    }
+
+    private Object getCollection() {
+        return ArrayUtils.asList((Object[]) target);
+    }
+
+    private Object getDisposable() {
+        return (Disposable) target;
+    }
+
+    private Object getMutableIterator() {
+        return ((Iterable) target).iterator();
+    }
+
+    private Object getRoomDatabase() {
+        OpenHelperSpec spec = (OpenHelperSpec) target;
+        SQLiteOpenHelper helper;
+        var context = spec.context;
+        String name = spec.name;
+        // The no-backup directory is used only when a name is given. A null name is passed through
+        // unchanged.
+        if (name != null && spec.useNoBackupDirectory) {
+            File file = new File(Objects.requireNonNull(context.getNoBackupFilesDir()), name);
+            helper = new DatabaseOpenHelper(context, file.getAbsolutePath(), new ShareUtils((byte) 4), spec.callback, spec.allowDataLossOnRecovery);
+        } else {
+            helper = new DatabaseOpenHelper(context, spec.name, new ShareUtils((byte) 4), spec.callback, spec.allowDataLossOnRecovery);
+        }
+        // Applied before the helper is returned, so the setting is in place before the first open.
+        helper.setWriteAheadLoggingEnabled(spec.writeAheadLoggingEnabled);
+        return helper;
+    }
+
+    private Object setMSpanStyle() {
+        StateHolder holder = (StateHolder) target;
+        TrackedState state = holder.state;
+        // False only while the state is started and not yet done.
+        return !state.isStarted() || state.isDone();
+    }
+
+    private Object getMFragmentCreator() {
+        LocationSearchFragment fragment = (LocationSearchFragment) target;
+        return new LocationSearchHelper(fragment.requireContext());
+    }
+
+    private Object getApplicationContext() {
+        return ((Application) target).getApplicationContext();
+    }
+
+    private Object getRequestLauncherDrawable() {
+        Cursor cursor = (Cursor) target;
+        ContactEntry contact = null;
+        // Reads only the next row and returns null once the cursor is exhausted. Only the display
+        // name is replaced with "" when null. The id and lookup key may still be null.
+        if (cursor.moveToNext()) {
+            String contactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+            String displayName = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME_PRIMARY));
+            String lookup = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.LOOKUP_KEY));
+            if (displayName == null) {
+                displayName = "";
+            }
+            contact = new ContactEntry(contactId, displayName, lookup);
+        }
+        return contact;
+    }
+
+    private Object createLinkRequest() {
+        String link = (String) target;
+        return new LinkRequest(link, null, null);
+    }
+
+    /**
+     * Needs the entry to be on the back stack and not destroyed. Otherwise a failure is reported
+     * and null returned. The default key built from the qualified class name makes one store reuse
+     * the same HandleModel.
+     */
+    private Object getMMkv() {
+        BackStackEntry entry = (BackStackEntry) target;
+        if (entry.savedStateRegistryAttached) {
+            if (entry.lifecycleRegistry.state != LifecycleState.DESTROYED) {
+                ModelFactory factory = (ModelFactory) entry.defaultFactory.getValue();
+                ModelExtras extras = SavedStateUtils.defaultExtras(entry);
+                factory.getClass();
+                extras.getClass();
+                ModelStore store = entry.getViewModelStore();
+                CompositeHolder provider = new CompositeHolder(store, factory, extras);
+                ClassRef modelClass = ClassRefs.INSTANCE.of(HandleModel.class);
+                String canonicalName = modelClass.getQualifiedName();
+                if (canonicalName != null)
+                    return ((HandleModel) provider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName)).handle;
+                else Errors.requireFailed("Local and anonymous classes can not be ViewModels");
+            } else Errors.checkFailed("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.");
+        } else
+            Errors.checkFailed("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).");
+        return null;
+    }
+
+    /**
+     * The steps run in this order: the fragment becomes the lifecycle owner, the view model store
+     * is set before any back stack exists, navigators are added, saved state is restored, and only
+     * then is a graph set. If the fragment is not attached, checkFailed is called and null is
+     * returned.
+     */
+    private Object createNavController() {
+        NavHostFragment fragment = (NavHostFragment) target;
+        Context context = fragment.getContext();
+        if (context == null) {
+            Errors.checkFailed("NavController cannot be created before the fragment is attached");
+            return null;
+        }
+        HostController controller = new HostController(context);
+        LazyRef inflater = controller.inflaterLazy;
+        ControllerImpl impl = controller.impl;
+        ControllerObserver observer = impl.lifecycleObserver;
+        NavigatorRegistry navigators = impl.navigatorProvider;
+        LifecycleHolder owner = impl.lifecycleOwner;
+        // Moves the observer from the previous owner to this fragment, so only one lifecycle
+        // drives the controller.
+        if (fragment != owner) {
+            if (owner != null) {
+                LifecycleRef lifecycle = owner.getLifecycle();
+                if (lifecycle != null) {
+                    lifecycle.removeObserver(observer);
+                }
+            }
+            impl.lifecycleOwner = fragment;
+            fragment.mLifecycleRegistry.addObserver(observer);
+        }
+        ModelStore store = fragment.getViewModelStore();
+        // The store is set only once. It cannot be set once the back stack already has entries.
+        if (impl.viewModel == null) {
+            if (!impl.backQueue.isEmpty()) {
+                Errors.checkFailed("ViewModelStore should be set before setGraph call");
+                return null;
+            }
+            impl.viewModel = new ShareUtils(new KeyedStoreRef(store), (byte) 17);
+        }
+        navigators.addNavigator(new DialogScreenNavigator(fragment.requireContext(), Objects.requireNonNull(fragment.getChildFragmentManager())));
+        int id;
+        // fall back to the default container when the fragment has no usable id
+        navigators.addNavigator(new FragmentScreenNavigator(fragment.requireContext(), Objects.requireNonNull(fragment.getChildFragmentManager()),
+                (id = fragment.mFragmentId) == 0 || id == -1 ? R.id.nav_host_fragment_container : id));
+        // Null on first creation, and then the whole restore block is skipped.
+        Bundle state = ((StateRegistry) fragment.mSavedStateRegistryController.p).consumeRestoredStateForKey("android-support-nav:fragment:navControllerState");
+        if (state != null) {
+            // Set before nested bundles are read, so their parcelable contents can be
+            // unmarshalled.
+            state.setClassLoader(context.getClassLoader());
+            LinkedHashMap backStackStates = impl.backStackStates;
+            Bundle navigatorState;
+            if (state.containsKey("android-support-nav:controller:navigatorState")) {
+                navigatorState = state.getBundle("android-support-nav:controller:navigatorState");
+                if (navigatorState == null) {
+                    SavedStateErrors.keyNotFound("android-support-nav:controller:navigatorState");
+                    throw null;
+                }
+            } else {
+                navigatorState = null;
+            }
+            impl.navigatorStateToRestore = navigatorState;
+            Bundle[] backStack = null;
+            if (state.containsKey("android-support-nav:controller:backStack")) {
+                backStack = (Bundle[]) SavedStateUtils.getBundleList(state, "android-support-nav:controller:backStack")
+                        .toArray(new Bundle[0]);
+            }
+            impl.backStackToRestore = backStack;
+            // Cleared before refilling, so states from an earlier restore never mix with these.
+            backStackStates.clear();
+            if (state.containsKey("android-support-nav:controller:backStackDestIds")
+                    && state.containsKey("android-support-nav:controller:backStackIds")) {
+                int[] destIds = state.getIntArray("android-support-nav:controller:backStackDestIds");
+                if (destIds == null) {
+                    SavedStateErrors.keyNotFound("android-support-nav:controller:backStackDestIds");
+                    throw null;
+                }
+                List ids = state.getStringArrayList("android-support-nav:controller:backStackIds");
+                if (ids == null) {
+                    SavedStateErrors.keyNotFound("android-support-nav:controller:backStackIds");
+                    throw null;
+                }
+                // ids is read in step with destIds, so it needs at least as many entries. For
+                // example, destIds [5, 7] with ids ["a", ""] maps 5 to "a" and 7 to null.
+                int index = 0;
+                for (int destId : destIds) {
+                    // an empty id is stored as null
+                    impl.backStackMap.put(destId,
+                            !Intrinsics.areEqual(ids.get(index), "") ? (String) ids.get(index) : null);
+                    index++;
+                }
+            }
+            if (state.containsKey("android-support-nav:controller:backStackStates")) {
+                List<String> stateIds = state.getStringArrayList("android-support-nav:controller:backStackStates");
+                if (stateIds == null) {
+                    SavedStateErrors.keyNotFound("android-support-nav:controller:backStackStates");
+                    throw null;
+                }
+                for (String stateId : stateIds) {
+                    if (state.containsKey("android-support-nav:controller:backStackStates:" + stateId)) {
+                        List entries = SavedStateUtils.getBundleList(state,
+                                "android-support-nav:controller:backStackStates:" + stateId);
+                        TaskQueue queue = new TaskQueue(entries.size());
+                        for (Bundle entry : (List<Bundle>) entries) {
+                            queue.addLast(new EntryState(entry));
+                        }
+                        backStackStates.put(stateId, queue);
+                    }
+                }
+            }
+            boolean deepLinkHandled = state.getBoolean("android-support-nav:controller:deepLinkHandled", false);
+            Boolean handled;
+            // Reading with both defaults tells an absent key from a stored false. Absent gives
+            // false here and true with the true default, so handled becomes null. Either way,
+            // deepLinkHandled ends up false unless true was stored.
+            if (!deepLinkHandled && state.getBoolean("android-support-nav:controller:deepLinkHandled", true)) {
+                handled = null;
+            } else {
+                handled = deepLinkHandled;
+            }
+            controller.deepLinkHandled = handled != null ? handled : false;
+        }
+        ((StateRegistry) fragment.mSavedStateRegistryController.p).registerSavedStateProvider("android-support-nav:fragment:navControllerState", new StateProvider(controller, (byte) 4));
+        BaseBundle graphState = ((StateRegistry) fragment.mSavedStateRegistryController.p).consumeRestoredStateForKey("android-support-nav:fragment:graphId");
+        if (graphState != null) {
+            fragment.graphId = graphState.getInt("android-support-nav:fragment:graphId");
+        }
+        ((StateRegistry) fragment.mSavedStateRegistryController.p).registerSavedStateProvider("android-support-nav:fragment:graphId", new StateProvider(fragment, (byte) 5));
+        // A graph id from saved state takes precedence over the arguments. If both are 0, no graph
+        // is set.
+        int graphId = fragment.graphId;
+        if (graphId != 0) {
+            impl.setGraph(((GraphInflater) inflater.getValue()).inflate(graphId), null);
+        } else {
+            Bundle arguments = fragment.mArguments;
+            int argumentGraphId;
+            Bundle startArgs;
+            if (arguments != null) {
+                argumentGraphId = arguments.getInt("android-support-nav:fragment:graphId");
+                startArgs = arguments.getBundle("android-support-nav:fragment:startDestinationArgs");
+            } else {
+                argumentGraphId = 0;
+                startArgs = null;
+            }
+            if (argumentGraphId != 0) {
+                impl.setGraph(((GraphInflater) inflater.getValue()).inflate(argumentGraphId), startArgs);
+            }
+        }
+        return controller;
+    }
+
+    /**
+     * prefs must already be initialized. This resets notes mode to DEFAULT.
+     */
+    private Object getMMMKV() {
+        NotesManagerFragment fragment = (NotesManagerFragment) target;
+        AppInfo prefs = fragment.prefs;
+        if (prefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            throw null;
+        }
+        prefs.setNotesMode(NoteViewMode.DEFAULT);
+        return Unit.INSTANCE;
+    }
+
+    private Object getMHTTPProviderDelegate() {
+        ContentOwner owner = (ContentOwner) target;
+        return new ContentHandle(owner);
+
+    }
+
+    /**
+     * A driver with no database name only accepts ":memory:". Otherwise the requested name must
+     * equal the configured one or share the part after the last '/'. On a reported failure, null
+     * is returned.
+     */
+    private Object setMSupportDatabase() {
+        LazyResource resource = (LazyResource) target;
+        DriverHolder driver = resource.source;
+        var name = resource.name;
+        name.getClass();
+        SupportDatabase database = (SupportDatabase) driver.delegate;
+        var databaseName = database.getDatabaseName();
+        DatabaseConnection connection = null;
+        if (databaseName == null) {
+            if (!name.equals(":memory:")) {
+                Errors.argumentFailed(Strings.concat("This driver is configured to open an in-memory database but a file-based named '", name, "' was requested."));
+                return connection;
+            }
+        } else if (!(databaseName.equals(name) || StringUtils.substringAfterLast(databaseName, '/').equals(StringUtils.substringAfterLast(name, '/')))) {
+            Failures.stateFailed("This driver is configured to open a database named '", database.getDatabaseName(), "' but '", name, "' was requested.");
+            return connection;
+        }
+        connection = new DatabaseConnection(database.getConnection());
+        return connection;
+    }
+
+    private Object invokeCallable() throws Exception {
+        return ((Callable) target).call();
+    }
+
+    private Object getRunnable0() {
+        ((Runnable) target).run();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The value must be set before mapping. Otherwise a failure is reported and null returned.
+     */
+    private Object getMapLike() {
+        LazyEntry lazy = (LazyEntry) target;
+        ValueMapper mapper = lazy.mapper;
+        Object value = lazy.value;
+        if (value != null) return mapper.map(lazy, value);
+        else Errors.requireFailed("Value should be initialized");
+        return null;
+    }
+
+    private Object setMIterator() {
+        return SavedStateSupport.create((StoreOwner) target);
+    }
+
+    private Object setUnit() {
+        LifecycleHolder owner = (SavedStateOwner) target;
+        owner.getLifecycle().addObserver(new StateObserver(owner, (byte) 0));
+        return Unit.INSTANCE;
+    }
+
+    private Object getPaint() {
+        LocalStyleNode node = (LocalStyleNode) target;
+        // A null read clears the snapshot as well as the current values.
+        var values = (QuadValues) CompositionLocals.read(node, DefaultsHolder.DEFAULTS);
+        node.currentValues = values;
+        node.snapshot = (values != null ? new QuadSnapshot(values.first, values.second, values.third, values.fourth) : null);
+        return Unit.INSTANCE;
+    }
+
+    private Object getFocusedView() {
+        return target;
+    }
+
+    private Object getMSpanStyle() {
+        SizeNode node = (SizeNode) target;
+        MutableValue size = node.sizeState;
+        // 9205357640488583168L is the sentinel packed value that is skipped
+        return ((SizeValue) size.getValue()).packed != 9205357640488583168L && !SizeValue.isZero(((SizeValue) size.getValue()).packed) ? node.delegate.sizeFor(((SizeValue) size.getValue()).packed) : null;
+    }
+
+    /**
+     * Dispatches each observer's changed set, clears that set, then repeats while
+     * hasPendingChanges() is true. The lock stays held while callbacks run. Because synchronized
+     * is reentrant, the notifying flag is what stops a callback on the same thread from starting a
+     * nested dispatch.
+     */
+    private Object getUnit() {
+        ChangeNotifier notifier = (ChangeNotifier) target;
+        do synchronized (notifier.lock) {
+            if (!notifier.notifying) {
+                notifier.notifying = true;
+                try {
+                    var observers = notifier.observers;
+                    Object[] content = observers.content;
+                    int count = observers.size;
+                    for (int i = 0; i < count; i++) {
+                        ObserverEntry entry = (ObserverEntry) content[i];
+                        HashedSet changed = entry.changed;
+                        Callback callback = entry.callback;
+                        Object[] elements = changed.elements;
+                        long[] metadata = changed.metadata;
+                        // With fewer than two metadata words, lastIndex is negative and nothing is
+                        // scanned.
+                        int lastIndex = metadata.length - 2;
+                        if (lastIndex >= 0) {
+                            // each metadata word covers eight slots; a byte below 0x80 marks a filled slot
+                            for (int index = 0; ; ) {
+                                long word = metadata[index];
+                                if (((~word << 7) & word & -9187201950435737472L) != -9187201950435737472L) {
+                                    // This is 8 for every word before lastIndex and 7 for the word
+                                    // at lastIndex. For example, with lastIndex 3, words 0 to 2
+                                    // scan 8 slots each and word 3 scans 7.
+                                    final int groupSize = 8 - (~(index - lastIndex) >>> 31);
+                                    for (int slot = 0; slot < groupSize; slot++) {
+                                        if ((word & 255L) < 128L) {
+                                            // The element index is word index times 8 plus slot,
+                                            // so word 2, slot 5 gives element 21.
+                                            callback.invoke(elements[(index << 3) + slot]);
+
+                                        }
+                                        word >>= 8;
+                                    }
+
+                                    if (groupSize != 8) break;
+                                }
+                                if (index == lastIndex) break;
+                                else index++;
+                            }
+                        }
+                        // Cleared after its callbacks run, so a change is reported once per
+                        // dispatch.
+                        changed.clear();
+                    }
+                } finally {
+                    // Runs even if a callback throws, so later calls can dispatch again.
+                    notifier.notifying = false;
+                }
+            }
+        }
+        while (notifier.hasPendingChanges());
+        return Unit.INSTANCE;
+    }
+
+    private Object setBoolean0() {
+        TextLayoutNode node = (TextLayoutNode) target;
+        // The cache is dropped before invalidating, so the next layout recomputes instead of
+        // reusing it.
+        node.layoutCache = null;
+        FontCallback.invalidate(node);
+        LayoutInvalidation.invalidateLayout(node);
+        SemanticsInvalidation.invalidateSemantics(node);
+        return true;
+    }
+
+    private Object setVideoSize() {
+        IntSizeValue size = (IntSizeValue) target;
+        // Widened to long before shifting. Height is masked so a negative height cannot set high
+        // bits. For example, width 3 and height 5 give 12884901893.
+        long width = (long) size.width;
+        long height = (long) size.height;
+        // packs both ints into one long: width in the high half, height in the low half
+        return new PackedSize((width << 32) | (height & 0xffffffffL));
+    }
+
+    private Object invalidateStyleNode() {
+        TextStyleNode node = (TextStyleNode) target;
+        // The cache is dropped before invalidating, so the next layout recomputes instead of
+        // reusing it.
+        node.layoutCache = null;
+        FontCallback.invalidate(node);
+        LayoutInvalidation.invalidateLayout(node);
+        SemanticsInvalidation.invalidateSemantics(node);
+        return true;
+    }
+
+    /**
+     * With a store, there is one ControllerModel per key, created on first request and then
+     * reused. Without a store, every call gets a new, unshared model.
+     */
+    private Object newTask() {
+        var holder = (KeyedStoreRef) target;
+        ModelStore owner = (ModelStore) holder.store;
+        if (owner != null) {
+            StoredModel result;
+            String key = (String) holder.key;
+
+            LinkedHashMap store = owner.models;
+            result = (StoredModel) store.get(key);
+            if (result == null) {result = new ControllerModel();
+                store.put(key, result);
+            }
+
+            return (ControllerModel) result;
+        } else {
+            return new ControllerModel();
+        }
+    }
+
+    private Object setSavedStateViewModel() {
+        return new WidgetDaoImpl(((WidgetDatabase_Impl) target));
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

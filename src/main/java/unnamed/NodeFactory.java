@@ -1,0 +1,17 @@
+package unnamed;
+
+public abstract class NodeFactory implements NodeProvider {
+	/**
+	 * Every new node starts with AppState.defaultStyle as its content.
+	 */
+	public th1 createNode() {
+		ContentState state = AppState.defaultStyle;
+		NodeImpl node = new NodeImpl();
+		node.content = state;
+		return node;
+	}
+
+	public void updateNode(th1 node) {
+		NodeRef ref = (NodeRef) node;
+	}
+}

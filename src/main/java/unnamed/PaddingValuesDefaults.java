@@ -1,0 +1,28 @@
+package unnamed;
+
+public abstract class PaddingValuesDefaults {
+    public static final PaddingSet defaultPaddingValues = new PaddingSet(Baselines.DEFAULT, Placements.start);
+
+    public static final PaddingSet rememberPaddingValues(Baseline baseline, ComposeRecorder composer, int i) {
+        Placement placement = Placements.top;
+        // The shared defaultPaddingValues is returned only when baseline is DEFAULT and top equals
+        // start. Otherwise a remembered set is used.
+        if (baseline.equals(Baselines.DEFAULT) && placement.equals(Placements.start)) {
+            composer.startGroup(-1073830487);
+            composer.endGroup(false);
+            return defaultPaddingValues;
+        }
+        composer.startGroup(-1073779616);
+        // (i & 6) == 4 forces a rebuild. composer.changed is consulted only when ((i & 14) ^ 6) >
+        // 4.
+        boolean changed = (((i & 14) ^ 6) > 4 && composer.changed(baseline)) || (i & 6) == 4;
+        Object remembered = composer.rememberedValue();
+        if (changed || remembered == ComposerState.EMPTY) {
+            remembered = new PaddingSet(baseline, placement);
+            composer.updateRememberedValue(remembered);
+        }
+        PaddingSet paddingValues = (PaddingSet) remembered;
+        composer.endGroup(false);
+        return paddingValues;
+    }
+}

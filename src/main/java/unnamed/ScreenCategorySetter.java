@@ -1,0 +1,94 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ScreenCategorySetter implements Task {
+    public final byte mode;
+    public final ScreenSelection selection;
+
+    public ScreenCategorySetter(ScreenSelection provider, byte type) {
+        this.mode = type;
+        this.selection = provider;
+    }
+
+    // Mode 0 reads the current list; every other mode selects a settings screen.
+    @Override
+    public Object resolve() {
+        
+        // Screens: 1 gestures, 3 notes, 8 advanced, 10 expert, 15 about, 18 features; other listed
+        // modes go to main.
+        switch (this.mode) {
+            case 16:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 17:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 18:
+                this.selection.setValue("features");
+                return Unit.INSTANCE;
+            case 19:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 20:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 0:
+                // Only mode 0 tolerates a null selection; every other mode dereferences it, so
+                // callers must pass a non-null selection for those.
+                if (this.selection != null) {
+                    List<String> list = (List<String>) this.selection.getValue();
+                    return list;
+                }
+                return null;
+            case 1:
+                this.selection.setValue("gestures");
+                return Unit.INSTANCE;
+            case 2:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 3:
+                this.selection.setValue("notes");
+                return Unit.INSTANCE;
+            case 4:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 5:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 6:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 7:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 8:
+                this.selection.setValue("advanced");
+                return Unit.INSTANCE;
+            case 9:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 10:
+                this.selection.setValue("expert");
+                return Unit.INSTANCE;
+            case 11:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 12:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 13:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 14:
+                this.selection.setValue("main");
+                return Unit.INSTANCE;
+            case 15:
+                this.selection.setValue("about");
+                return Unit.INSTANCE;
+        }
+        // Reached by any mode outside 0 to 20, including negative bytes.
+        this.selection.setValue("look_feel");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+/**
+ * Forwards snapshot state to the delegate, or to the global snapshot when it is null, while
+ * applying its own read and write observers.
+ */
+public final class SegmentWrapper extends StateSnapshot {
+    public final StateSnapshot delegate;
+    public final boolean propagate;
+    public final boolean reverse;
+    public StateListener startPoint;
+    public StateListener endPoint;
+    public final long creationTime;
+
+    public SegmentWrapper(StateSnapshot parent, StateListener readObserver, StateListener writeObserver, boolean reverse, boolean propagate) {
+        LockObject lock = Snapshots.lock;
+        StateListener parentRead;
+        // A missing parent or parent observer falls back to the global base observers.
+        if (parent == null || (parentRead = parent.getReadObserver()) == null) {
+            parentRead = Snapshots.global.baseReadObserver;
+        }
+        StateListener mergedRead = Snapshots.mergeReadObservers(readObserver, parentRead, reverse);
+        StateListener parentWrite;
+        if (parent == null || (parentWrite = parent.getWriteObserver()) == null) {
+            parentWrite = Snapshots.global.baseWriteObserver;
+        }
+        StateListener mergedWrite = Snapshots.mergeWriteObservers(writeObserver, parentWrite);
+        super(0L, IdSet.EMPTY, mergedRead, mergedWrite);
+        this.delegate = parent;
+        this.reverse = reverse;
+        this.propagate = propagate;
+        // Takes the merged observers that the super constructor stored.
+        this.startPoint = baseReadObserver;
+        this.endPoint = baseWriteObserver;
+        this.creationTime = Clocks.currentTime();
+    }
+
+    @Override
+    public final IdSet getInvalidIds() {
+        return this.getDelegate().getInvalidIds();
+    }
+
+    // Not supported on this wrapper.
+    @Override
+    public final void onNestedDeactivated() {
+        // This and the other unsupported mutators always throw.
+        CoreHelpers.unsupported();
+        throw null;
+    }
+
+    @Override
+    public final void setId(long id) {
+        CoreHelpers.unsupported();
+        throw null;
+    }
+
+    @Override
+    public final void setWriteCount(int count) {
+        this.getDelegate().setWriteCount(count);
+    }
+
+    @Override
+    public final long getId() {
+        return this.getDelegate().getId();
+    }
+
+    @Override
+    public final boolean hasPendingChanges() {
+        return this.getDelegate().hasPendingChanges();
+    }
+
+    @Override
+    public final void onNestedActivated() {
+        CoreHelpers.unsupported();
+        throw null;
+    }
+
+    @Override
+    public final int getWriteCount() {
+        return this.getDelegate().getWriteCount();
+    }
+
+    @Override
+    public final MiscUtils getMiscUtils() {
+        return this.getDelegate().getMiscUtils();
+    }
+
+    @Override
+    public final ModifiedSet getModifiedSet() {
+        return this.getDelegate().getModifiedSet();
+    }
+
+    @Override
+    public final StateListener readObserver() {
+        return this.startPoint;
+    }
+
+    @Override
+    public final StateListener getReadObserver() {
+        return this.startPoint;
+    }
+
+    @Override
+    public final void notifyEntry(StateEntry entry) {
+        this.getDelegate().notifyEntry(entry);
+    }
+
+    @Override
+    public final void setInvalidIds(IdSet ids) {
+        CoreHelpers.unsupported();
+        throw null;
+    }
+
+    @Override
+    public final void notifyInitialized() {
+        this.getDelegate().notifyInitialized();
+    }
+
+    @Override
+    public final StateListener getWriteObserver() {
+        return this.endPoint;
+    }
+
+    @Override
+    public final StateSnapshot takeNestedMutable(StateListener readObserver, StateListener writeObserver) {
+        // Nested snapshots chain this wrapper's observers. If reverse is set, the delegate
+        // receives both directly. Otherwise the delegate gets only the write observer, and the
+        // result is wrapped with propagate set so disposing the wrapper disposes it.
+        StateListener mergedRead = Snapshots.mergeReadObservers(readObserver, this.startPoint, true);
+        StateListener mergedWrite = Snapshots.mergeWriteObservers(writeObserver, this.endPoint);
+        if (this.reverse) {
+            return this.getDelegate().takeNestedMutable(mergedRead, mergedWrite);
+        } else {
+            StateSnapshot nested = this.getDelegate().takeNestedMutable(null, mergedWrite);
+            return new SegmentWrapper(nested, mergedRead, mergedWrite, false, true);
+        }
+    }
+
+    @Override
+    public final ReadonlySnapshot takeNested(StateListener readObserver) {
+        StateListener mergedRead = Snapshots.mergeReadObservers(readObserver, this.startPoint, true);
+        // Same split as takeNestedMutable, for read-only snapshots.
+        return this.reverse ? this.getDelegate().takeNested(mergedRead) : Snapshots.createTransparentSnapshot(this.getDelegate().takeNested(null), mergedRead, true);
+    }
+
+    @Override
+    public final void setModifiedSet(ModifiedSet modified) {
+        CoreHelpers.unsupported();
+        throw null;
+    }
+
+    /**
+     * A null delegate stands for the global snapshot.
+     */
+    public final StateSnapshot getDelegate() {
+        StateSnapshot parent = this.delegate;
+        return parent != null ? parent : Snapshots.global;
+    }
+
+    @Override
+    public final void dispose() {
+        disposed = true;
+        // The parent is disposed only when propagate is set and a real parent exists. The global
+        // fallback is never disposed.
+        if (this.propagate) {
+            StateSnapshot parent = this.delegate;
+            if (parent != null) {
+                parent.dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.LauncherApps;
+import android.content.pm.ShortcutInfo;
+import android.graphics.drawable.Drawable;
+import android.os.UserHandle;
+import android.os.UserManager;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class ShortcutHelper {
+    /**
+     * Icons keyed by shortcutKey; failed lookups are never stored, so they are retried on the next
+     * call.
+     */
+    public static final ConcurrentHashMap iconCache = new ConcurrentHashMap();
+
+    /**
+     * Identifier plus user hash, so identifier "a" with user hash 10 gives "a|10".
+     */
+    public static String shortcutKey(AppItem appItem) {
+        String key = appItem.identifier();
+        int userHash = appItem.user.hashCode();
+        StringBuilder sb = new StringBuilder(key);
+        sb.append("|");
+        sb.append(userHash);
+        return sb.toString();
+    }
+
+    /**
+     * Any throwable while asking the service yields false instead of propagating.
+     */
+    public static boolean hasHostPermission(Context context) {
+        Object fallback = Boolean.FALSE;
+        Object result;
+        try {
+            result = getLauncherApps(context).hasShortcutHostPermission();
+        } catch (Throwable e) {
+            result = new FailureResult(e);
+        }
+        Boolean bool = (Boolean) (result instanceof FailureResult ? fallback : result);
+        return bool;
+    }
+
+    public static LauncherApps getLauncherApps(Context context) {
+        Object systemService = context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        return (LauncherApps) systemService;
+    }
+
+    /**
+     * Null when permission is lacking or the query throws; only the thrown case is logged.
+     */
+    public static List getPinnedShortcuts(Context context, UserHandle userHandle) {
+        if (!hasHostPermission(context)) {
+            return null;
+        }
+        // Flag 2 is ShortcutQuery.FLAG_MATCH_PINNED, limiting results to pinned shortcuts.
+        LauncherApps.ShortcutQuery queryFlags = new LauncherApps.ShortcutQuery().setQueryFlags(2);
+        Object result;
+        try {
+            result = getLauncherApps(context).getShortcuts(queryFlags, userHandle);
+        } catch (Throwable e) {
+            result = new FailureResult(e);
+        }
+        Throwable error = ResultUtils.exceptionOrNull(result);
+        if (error != null) {
+            Log.e("ShortcutHelper", "Failed to get pinned shortcuts for " + userHandle + ": " + error.getMessage(), error);
+        }
+        if (result instanceof FailureResult) {
+            return null;
+        }
+        return (List) result;
+    }
+
+    /**
+     * True as soon as one profile starts the shortcut without throwing; false when every profile
+     * throws.
+     */
+    public static boolean startShortcutInOtherProfiles(Context context, AppItem appItem) {
+        Object systemService = context.getSystemService(Context.USER_SERVICE);
+        UserManager userManager = (UserManager) systemService;
+        UserHandle user = appItem.user;
+        List ownProfile = ListFactory.listOf(user);
+        List<UserHandle> userProfiles = userManager.getUserProfiles();
+        ArrayList<UserHandle> otherProfiles = new ArrayList<>();
+        for (UserHandle profile : userProfiles) {
+            if (!Equality.areEqual(profile, user)) {
+                otherProfiles.add(profile);
+            }
+        }
+        // the item's own profile is tried first, then the remaining ones
+        ArrayList<UserHandle> handles = CollectionExt.plus(ownProfile, otherProfiles);
+        if (handles.isEmpty()) {
+            return false;
+        }
+        for (UserHandle userHandle : handles) {
+            Object result;
+            try {
+                // The id gets the same "shortcut:" prefix as the query in getShortcutIcon; both
+                // must stay in step.
+                getLauncherApps(context).startShortcut(appItem.packageName, StringExt.concat("shortcut:", appItem.shortcutId), null, null, userHandle);
+                result = sy2.a;
+            } catch (Throwable e) {
+                result = new FailureResult(e);
+            }
+            Throwable error = ResultUtils.exceptionOrNull(result);
+            // Each failing profile is logged, even when a later profile succeeds.
+            if (error != null) {
+                String key = appItem.identifier();
+                Log.e("ShortcutHelper", "Failed to start shortcut " + key + " for " + userHandle + ": " + error.getMessage(), error);
+            }
+            if (!(result instanceof FailureResult)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Null without permission, without a matching shortcut, or when loading the icon fails.
+     */
+    public static Drawable getShortcutIcon(Context context, AppItem appItem) {
+        String key = shortcutKey(appItem);
+        ConcurrentHashMap concurrentHashMap = iconCache;
+        Drawable drawable = (Drawable) concurrentHashMap.get(key);
+        if (drawable == null) {
+            ShortcutInfo shortcutInfo = null;
+            if (hasHostPermission(context)) {
+                LauncherApps.ShortcutQuery queryFlags = new LauncherApps.ShortcutQuery().setPackage(appItem.packageName).setShortcutIds(ListFactory.listOf(StringExt.concat("shortcut:", appItem.shortcutId))).setQueryFlags(2);
+                Object result;
+                try {
+                    result = getLauncherApps(context).getShortcuts(queryFlags, appItem.user);
+                } catch (Throwable e) {
+                    result = new FailureResult(e);
+                }
+                List list = result instanceof FailureResult ? null : (List) result;
+                if (list != null) {
+                    // Only the first matching shortcut is used.
+                    shortcutInfo = (ShortcutInfo) CollectionExt.firstOrNull(list);
+                }
+            }
+            if (shortcutInfo == null) {
+                return null;
+            }
+            Object iconResult;
+            try {
+                iconResult = getLauncherApps(context).getShortcutIconDrawable(shortcutInfo, context.getResources().getDisplayMetrics().densityDpi);
+            } catch (Throwable e) {
+                iconResult = new FailureResult(e);
+            }
+            drawable = (Drawable) (iconResult instanceof FailureResult ? null : iconResult);
+            if (drawable == null) {
+                return null;
+            }
+            concurrentHashMap.put(shortcutKey(appItem), drawable);
+        }
+        // A mutated copy is returned so callers can change it without touching the cached
+        // drawable; without a constant state the cached one itself is returned.
+        Drawable.ConstantState constantState = drawable.getConstantState();
+        if (constantState != null) {
+            Drawable drawableNewDrawable = constantState.newDrawable();
+            if (drawableNewDrawable != null) {
+                Drawable drawableMutate = drawableNewDrawable.mutate();
+                if (drawableMutate != null) {
+                    return drawableMutate;
+                }
+            }
+        }
+        return drawable;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SingletonObject extends ObjectBase {
+    /**
+     * The one shared instance, created when the class is initialised.
+     */
+    public static final unnamed.SingletonObject INSTANCE = new unnamed.SingletonObject();
+}

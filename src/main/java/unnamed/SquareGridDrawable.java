@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+public final class SquareGridDrawable extends Drawable {
+    public final byte columns;
+    public final byte spacing;
+    public final Paint paint;
+
+    public SquareGridDrawable() {
+        byte columns = 6;
+        byte spacing = 16;
+
+        this.columns = columns;
+        this.spacing = spacing;
+
+        // 画笔只创建一次
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.paint.setStyle(Paint.Style.STROKE);       // 只画边框
+        this.paint.setStrokeWidth(2f);                 // 线宽
+        this.paint.setColor(0x88F5A97F); // 半透明线条
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        Rect rect = this.getBounds();
+
+        int totalWidth = rect.width();
+        // Five gaps are subtracted and the rest split over six columns. For example, 600 px gives
+        // (600 - 80) / 6 = 86 px cells.
+        int cellWidth = (totalWidth - (this.columns - 1) * this.spacing) / this.columns;
+        if (cellWidth <= 0) return; // 尺寸太小就不画
+
+        int cellHeight = cellWidth; // 正方形格子
+        int totalHeight = rect.height();
+        // Counts whole rows that fit, with one gap fewer than rows. For example, 400 px high gives
+        // (400 + 16) / (86 + 16) = 4 rows.
+        int rows = (totalHeight + this.spacing) / (cellHeight + this.spacing);
+        // At least one row is drawn, even if it overflows the bounds.
+        if (rows < 1) rows = 1;
+
+        // 逐行逐列绘制正方形网格
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < this.columns; c++) {
+                int left = rect.left + c * (cellWidth + this.spacing);
+                int top = rect.top + r * (cellHeight + this.spacing);
+                int right = left + cellWidth;
+                int bottom = top + cellHeight;
+                canvas.drawRect(left, top, right, bottom, this.paint);
+            }
+        }
+    }
+
+    @Override
+    public final void setAlpha(int alpha) {
+        this.paint.setAlpha(alpha);
+    }
+
+    @Override
+    public final void setColorFilter(ColorFilter colorFilter) {
+        this.paint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public final int getOpacity() {
+        // -3 is PixelFormat.TRANSLUCENT, since the lines are half transparent.
+        return -3;
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+public final class ThrottledAction implements Task {
+    public final boolean enabled;
+    public final Task action;
+    public final ThrottleState state;
+    public final short windowMillis;
+    public final byte maxAttempts;
+    public final StateListener scheduler;
+    public final CoroutineScope scope;
+
+    public ThrottledAction(boolean enabled,
+                           Task action,
+                           ThrottleState state,
+                           long windowMillis,
+                           int maxAttempts,
+                           StateListener scheduler,
+                           CoroutineScope scope) {
+        this.enabled = enabled;
+        this.action = action;
+        this.state = state;
+        // Narrowing casts keep only the low bits: a window above 32767 wraps (40000 becomes
+        // -25536) and maxAttempts above 127 wraps too.
+        this.windowMillis = (short) windowMillis;
+        this.maxAttempts = (byte) maxAttempts;
+        this.scheduler = scheduler;
+        this.scope = scope;
+    }
+
+    @Override
+    public Object resolve() {
+        long window = (long) this.windowMillis;
+
+        // When disabled the action runs at once with no counting or scheduling.
+        if (!this.enabled) {
+            this.action.resolve();
+            return Unit.INSTANCE;
+        }
+        long now = System.currentTimeMillis();
+
+        // Reset count if too much time has passed since last attempt
+        if (now - this.state.last > window) {
+            this.state.count = 0;
+        }
+        this.state.count = this.state.count + 1;
+        this.state.last = now;
+
+        // Cancel any previously scheduled action
+        Cancellable pending = this.state.pending;
+        if (pending != null) {
+            pending.cancel(null);
+        }
+
+        int attempt = this.state.count;
+        byte maxVal = this.maxAttempts;
+        StateListener sched = this.scheduler;
+        // Reaching the limit resets the count and launches nothing, and the pending task was
+        // already cancelled; with maxAttempts 3 the third close attempt notifies 3 and stops.
+        if (attempt >= maxVal) {
+            // We've reached the limit; reset counter and notify at maximum attempt value
+            this.state.count = 0;
+            sched.notifyAttempt((int) maxVal);
+            return Unit.INSTANCE;
+        }
+        sched.notifyAttempt(attempt);
+
+        // Launch the follow-up task and keep its handle so a later attempt can cancel it
+        ThrottleRunnable task = new ThrottleRunnable(window, this.state, this.action, null);
+        this.state.pending = Coroutines.launch(this.scope, null, null, task, 3);
+        return Unit.INSTANCE;
+    }
+}

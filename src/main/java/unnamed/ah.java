@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ah {
+    public final float touchX;
+
+    public final float touchY;
+
+    public final float progress;
+
+    public final int swipeEdge;
+
+    public final long frameTimeMillis;
+
+    /**
+     * Copies the primitive fields once, so later changes to the event are not reflected here.
+     */
+    public ah(BackEventSource event) {
+        touchX = event.touchX;
+        touchY = event.touchY;
+        progress = event.progress;
+        swipeEdge = event.swipeEdge;
+        frameTimeMillis = event.frameTimeMillis;
+    }
+
+    @Override
+    public String toString() {
+        return "BackEventCompat(touchX=" + touchX + ", touchY=" + touchY + ", progress=" + progress + ", swipeEdge=" + swipeEdge + ", frameTimeMillis=" + frameTimeMillis + ')';
+    }
+}
