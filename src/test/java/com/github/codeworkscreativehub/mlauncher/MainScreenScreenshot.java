@@ -1,0 +1,53 @@
+package com.github.codeworkscreativehub.mlauncher;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * The program's start: launches MainActivity as the home screen, prints the texts its window shows
+ * and saves a PNG of it. Run: mvn -q test -Pstart   (writes target/screenshots/main.png)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class MainScreenScreenshot {
+    @Test
+    public void start() throws IOException {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            View root = controller.get().getWindow().getDecorView();
+            for (TextView text : MainActivityTest.texts(root, new ArrayList<>())) {
+                System.out.println("shows: " + text.getText());
+            }
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+            dir.mkdirs();
+            File png = new File(dir, "main.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+            }
+            System.out.println("screenshot: " + png.getAbsolutePath());
+        }
+    }
+}
