@@ -13,6 +13,8 @@ import com.github.codeworkscreativehub.mlauncher.MainActivity;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Click handler for the crash report dialog. The byte chosen at construction picks the action, so
  * one class serves both buttons.
@@ -40,7 +42,7 @@ public final class CrashReportMailListener implements DialogInterface.OnClickLis
                 Uri uri = logUri != null ? Uri.parse(logUri) : null;
                 // The log attachment is optional. With no "crash_log_uri" extra the list is empty,
                 // and the multi-attachment path below is used.
-                List attachments = uri != null ? ListFactory.listOf(uri) : EmptyItems.INSTANCE;
+                List attachments = uri != null ? CollectionsKt.listOf(uri) : CollectionsKt.emptyList();
                 String body = ResourceStrings.getString(
                         R.string.acra_mail_body, CrashDetails.describe(crashReportActivity));
                 // Fills both placeholders in order, e.g. app name "Foo" and version "2.1" give
@@ -54,7 +56,7 @@ public final class CrashReportMailListener implements DialogInterface.OnClickLis
                 // Only exactly one attachment takes this single SEND intent with a STREAM extra.
                 // Zero or several go through MailIntents.withAttachments.
                 if (attachments.size() == 1) {
-                    Uri attachment = (Uri) ListAccess.first(attachments);
+                    Uri attachment = (Uri) CollectionsKt.first(attachments);
                     mailIntent = new Intent("android.intent.action.SEND");
                     mailIntent.putExtra("android.intent.extra.EMAIL", new String[] {recipient});
                     mailIntent.addFlags(268435456);

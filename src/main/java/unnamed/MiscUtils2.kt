@@ -279,27 +279,6 @@ suspend fun jz1.awaitClose(block: eo0) {
     block.d()
 }
 
-fun createSendMultipleIntent(subject: String, body: String, attachments: List<Uri>, email: String): Intent {
-    return Intent(Intent.ACTION_SEND_MULTIPLE).apply {
-        putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        putExtra(Intent.EXTRA_SUBJECT, subject)
-        // The attachments are copied into an ArrayList because the extra API takes only that type.
-        putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(attachments))
-        putExtra(Intent.EXTRA_TEXT, body)
-    }
-}
-
-fun createEmailIntent(subject: String, body: String, email: String): Intent {
-    return Intent(Intent.ACTION_SENDTO).apply {
-        // Subject and body are URI-encoded into the mailto query and also set as extras.
-        data = Uri.parse("mailto:" + email + "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body))
-        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        putExtra(Intent.EXTRA_SUBJECT, subject)
-        putExtra(Intent.EXTRA_TEXT, body)
-    }
-}
-
 fun contrastRatio(color: Long, alpha: Float, baseColor: Long, backgroundColor: Long): Float {
     val finalColor = c30.q(qt.b(color, alpha), backgroundColor)
     val L1 = c30.J(c30.q(baseColor, finalColor)) + 0.05f
@@ -783,89 +762,6 @@ fun stripPrefixes(value: String, valuePrefix: String, other: String, otherPrefix
         }
     } else {
         return null
-    }
-}
-
-fun sendEmail(
-    subject: String,
-    body: String,
-    attachments: List<Uri>,
-    context: Context,
-    email: String
-) {
-    val packageManager = context.packageManager
-    val emailApp = Intent(Intent.ACTION_SENDTO).apply {
-        data = Uri.parse("mailto:")
-        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    }
-    // Throws when no app handles "mailto:", before any attachment handling.
-    val emailAppResolved = emailApp.resolveActivity(packageManager)
-        ?: throw ActivityNotFoundException("No email client found")
-
-    // Without attachments, a plain mailto intent is enough.
-    if (attachments.isEmpty()) {
-        context.startActivity(createEmailIntent(subject, body, email))
-        return
-    }
-
-    val intent = createSendMultipleIntent(subject, body, attachments, email)
-    val intentFallback = Intent(intent).apply {
-        type = "*/*"
-    }
-    // For every app handling "mailto:", the code first tries the multi-send intent limited to that
-    // package, then limited to that exact activity.
-    val handlers = packageManager.queryIntentActivities(emailApp, PackageManager.MATCH_DEFAULT_ONLY)
-    for (resolveInfo in handlers) {
-        val candidate = Intent(intent)
-        candidate.setPackage(resolveInfo.activityInfo.packageName)
-        if (candidate.resolveActivity(packageManager) != null) {
-            rj1.a.add(candidate)
-            continue
-        }
-        val activityInfo = resolveInfo.activityInfo
-        candidate.setClassName(activityInfo.packageName, activityInfo.name)
-        if (candidate.resolveActivity(packageManager) != null) {
-            rj1.a.add(candidate)
-        }
-    }
-    val autoChooser = rj1.a
-    // "android" means the system resolver, i.e. no default email app was picked.
-    var packageName: String? = emailAppResolved.packageName
-    if (packageName == "android") {
-        if (autoChooser.size > 1) {
-            packageName = null
-        } else if (autoChooser.size == 1) {
-            packageName = (autoChooser[0] as Intent).`package`
-        }
-    }
-    intent.setPackage(packageName)
-    intentFallback.setPackage(packageName)
-    // The first matching candidate is the chooser's main intent, and all candidates are offered as
-    // initial intents.
-    if (packageName == null) {
-        val chooser = Intent(Intent.ACTION_CHOOSER).apply {
-            putExtra(Intent.EXTRA_INTENT, kt.H0(autoChooser) as Parcelable)
-            putExtra(
-                Intent.EXTRA_INITIAL_INTENTS,
-                autoChooser.toTypedArray()
-            )
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        context.startActivity(chooser)
-        return
-    }
-    when {
-        intent.resolveActivity(packageManager) != null -> {
-            context.startActivity(intent)
-        }
-
-        intentFallback.resolveActivity(packageManager) != null -> {
-            context.startActivity(intentFallback)
-        }
-
-        else -> {
-            context.startActivity(createEmailIntent(subject, body, email))
-        }
     }
 }
 

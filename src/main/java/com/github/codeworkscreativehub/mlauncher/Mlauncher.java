@@ -15,5 +15,6 @@ public class Mlauncher extends Application {
     public void onCreate() {
         super.onCreate();
         initialize(this);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
     }
 }
