@@ -302,19 +302,6 @@ public final class DispatchTask implements Task {
                 }
                 return Unit.INSTANCE;
             }
-            case 11: {
-                ResizableView parent = (ResizableView) targetObj;
-                ComponentName component = (ComponentName) argumentObj;
-                Intent intent = new Intent();
-                intent.setComponent(component);
-                int widgetId = parent.widgetView.getAppWidgetId();
-                // Passes the widget's id under the "appWidgetId" extra so the started activity
-                // knows which widget it serves.
-                intent.putExtra("appWidgetId", widgetId);
-                Context context = parent.getContext();
-                context.startActivity(intent);
-                return Unit.INSTANCE;
-            }
             case 12: {
                 Context context = (Context) targetObj;
                 MutableValue enabledHolder = (MutableValue) argumentObj;
@@ -599,12 +586,6 @@ public final class DispatchTask implements Task {
                         location.accept(((LoadedResult) channel).value);
                     } catch (IllegalArgumentException ignored) {}
                 }
-                return Unit.INSTANCE;
-            }
-            case 17: {
-                WidgetRegistry wlController = (WidgetRegistry) targetObj;
-                SavedWidgetEntity widget = (SavedWidgetEntity) argumentObj;
-                wlController.removeWidget(widget.appWidgetId);
                 return Unit.INSTANCE;
             }
         }

@@ -1,10 +1,18 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one saved widget placement. equals and hashCode cover all eight fields, so two
  * entries match only when every field matches.
  */
+@Entity(tableName = "saved_widgets")
 public final class SavedWidgetEntity {
+    @PrimaryKey
     public final int appWidgetId;
     public final int col;
     public final int row;
@@ -12,6 +20,7 @@ public final class SavedWidgetEntity {
     public final int height;
     public final int cellsW;
     public final int cellsH;
+    @NonNull
     public final String providerPackage;
 
     public SavedWidgetEntity(int appWidgetId,

@@ -2,9 +2,10 @@ package unnamed
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun WidgetFragment.updateWidgetGrid() {
+internal suspend fun WidgetFragment.updateWidgetGrid() {
     val widgets = widgetDao.getAll()
     if (widgets.isEmpty()) return
 
@@ -31,7 +32,7 @@ private suspend fun WidgetFragment.updateWidgetGrid() {
     }
 }
 
-private suspend fun WidgetFragment.showSavedWidgets() {
+internal suspend fun WidgetFragment.showSavedWidgets() {
     val widgets = widgetDao.getAll()
 
     if (widgets.isEmpty()) {
@@ -50,7 +51,7 @@ private suspend fun WidgetFragment.showSavedWidgets() {
     )
 
     // Build the occupancy grid of the saved widgets
-    lifecycleScope.launch {
+    lifecycleScope.launch(Dispatchers.IO) {
         updateWidgetGrid()
     }
 }

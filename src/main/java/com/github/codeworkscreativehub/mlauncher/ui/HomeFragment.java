@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.mlauncher.R;
 import unnamed.AppInfo;
@@ -34,6 +35,7 @@ public class HomeFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         viewModel.homeAppsCount.setValue(prefs.getHomeAppsCount());
         viewModel.homeAppsCount.observe(getViewLifecycleOwner(), count -> showHomeApps((LinearLayout) view, count));
+        view.setOnLongClickListener(v -> openWidgets());
     }
 
     private void showHomeApps(LinearLayout layout, int count) {
@@ -51,5 +53,11 @@ public class HomeFragment extends Fragment {
             }
             layout.addView(text);
         }
+    }
+
+    /** A long press on the home screen opens the widget page. */
+    public boolean openWidgets() {
+        NavHostFragment.findNavController(this).navigate(R.id.widgetFragment);
+        return true;
     }
 }
