@@ -5,13 +5,19 @@ import android.content.Intent;
 
 import com.github.codeworkscreativehub.mlauncher.ui.HomeFragment;
 
-import java.util.concurrent.LinkedBlockingQueue;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Every gesture handler has the same shape: require prefs, read that gesture's action, run the
- * gesture's own handler for case 1 or T otherwise, then log.
+ * gesture's own handler for OpenApp or T otherwise, then log.
  */
-public final class HomeGestureListener extends jy2 {
+public final class HomeGestureListener extends GestureCallback {
     public final HomeFragment fragment;
 
     public HomeGestureListener(HomeFragment homeFragment) {
@@ -19,207 +25,196 @@ public final class HomeGestureListener extends jy2 {
     }
 
     @Override
-    public final void B() {
-        LinkedBlockingQueue queue = r10.b;
-        c30.H("LongPress Gesture");
+    public final void onLongPress() {
+        DebugLog.log("LongPress Gesture");
         HomeFragment homeFragment = this.fragment;
-        j40 dispatcher = y90.a;
-        // Long press never reads prefs. It always hands ws0 to p93.N with a scope taken from the
+        // Long press never reads prefs. It always launches ws0 with a scope taken from the
         // fragment.
-        p93.N(i61.r(homeFragment), od1.a, null, new ws0(homeFragment, null, (byte) 0), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ws0(homeFragment, null, (byte) 0));
     }
 
     @Override
-    public final void C() {
+    public final void onLongSwipeDown() {
         HomeFragment homeFragment = this.fragment;
-        AppInfo appInfo = homeFragment.n0;
-        // A null n0 means prefs are not set. fx0.Z reports "prefs", and throw null stops the
-        // handler either way.
+        AppInfo appInfo = homeFragment.prefs;
+        // A null prefs field means prefs are not set. The check reports "prefs", and throw null
+        // stops the handler either way.
         if (appInfo == null) {
-            fx0.Z("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         vx gestureAction = appInfo.k0();
-        // The switch map turns vx ordinals into case labels, so only the action mapped to 1
-        // reaches V(). Every other action goes through T.
-        switch (us0.$SwitchMap$unnamed$vx[gestureAction.ordinal()]) {
-            case 1:
+        // Only OpenApp reaches V(). Every other action goes through T.
+        switch (gestureAction) {
+            case OpenApp:
                 homeFragment.V();
                 break;
             default:
                 homeFragment.T(gestureAction);
                 break;
         }
-        LinkedBlockingQueue queue = r10.b;
         // The log line comes after the action, so it is skipped if the action throws.
-        c30.H("SwipeDown Long Gesture");
+        DebugLog.log("SwipeDown Long Gesture");
     }
 
     @Override
-    public final void D() {
+    public final void onLongSwipeLeft() {
         HomeFragment homeFragment = this.fragment;
-        AppInfo appInfo = homeFragment.n0;
+        AppInfo appInfo = homeFragment.prefs;
         if (appInfo == null) {
-            fx0.Z("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         vx gestureAction = appInfo.l0();
-        // Same shape as C: l0() supplies the action, and W() is the gesture's own handler.
-        switch (us0.$SwitchMap$unnamed$vx[gestureAction.ordinal()]) {
-            case 1:
+        // Same shape as onLongSwipeDown: l0() supplies the action, and W() is the gesture's own handler.
+        switch (gestureAction) {
+            case OpenApp:
                 homeFragment.W();
                 break;
             default:
                 homeFragment.T(gestureAction);
                 break;
         }
-        LinkedBlockingQueue queue = r10.b;
-        c30.H("SwipeLeft Long Gesture");
+        DebugLog.log("SwipeLeft Long Gesture");
     }
 
     @Override
-    public final void E() {
+    public final void onLongSwipeRight() {
         HomeFragment homeFragment = this.fragment;
-        AppInfo appInfo = homeFragment.n0;
+        AppInfo appInfo = homeFragment.prefs;
         if (appInfo == null) {
-            fx0.Z("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         vx gestureAction = appInfo.m0();
         // Same shape: m0() supplies the action, and X() is the gesture's own handler.
-        switch (us0.$SwitchMap$unnamed$vx[gestureAction.ordinal()]) {
-            case 1:
+        switch (gestureAction) {
+            case OpenApp:
                 homeFragment.X();
                 break;
             default:
                 homeFragment.T(gestureAction);
                 break;
         }
-        LinkedBlockingQueue queue = r10.b;
-        c30.H("SwipeRight Long Gesture");
+        DebugLog.log("SwipeRight Long Gesture");
     }
 
     @Override
-    public final void F() {
+    public final void onLongSwipeUp() {
         HomeFragment homeFragment = this.fragment;
-        AppInfo appInfo = homeFragment.n0;
+        AppInfo appInfo = homeFragment.prefs;
         if (appInfo == null) {
-            fx0.Z("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         vx gestureAction = appInfo.o0();
         // Same shape: o0() supplies the action, and Y() is the gesture's own handler.
-        switch (us0.$SwitchMap$unnamed$vx[gestureAction.ordinal()]) {
-            case 1:
+        switch (gestureAction) {
+            case OpenApp:
                 homeFragment.Y();
                 break;
             default:
                 homeFragment.T(gestureAction);
                 break;
         }
-        LinkedBlockingQueue queue = r10.b;
-        c30.H("SwipeUp Long Gesture");
+        DebugLog.log("SwipeUp Long Gesture");
     }
 
     @Override
-    public final void G() {
+    public final void onSwipeDown() {
         HomeFragment homeFragment = this.fragment;
-        AppInfo appInfo = homeFragment.n0;
+        AppInfo appInfo = homeFragment.prefs;
         if (appInfo == null) {
-            fx0.Z("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         vx gestureAction = appInfo.y0();
         // Short swipe down: y0() supplies the action, and Z() is the gesture's own handler.
-        switch (us0.$SwitchMap$unnamed$vx[gestureAction.ordinal()]) {
-            case 1:
+        switch (gestureAction) {
+            case OpenApp:
                 homeFragment.Z();
                 break;
             default:
                 homeFragment.T(gestureAction);
                 break;
         }
-        LinkedBlockingQueue queue = r10.b;
-        c30.H("SwipeDown Short Gesture");
+        DebugLog.log("SwipeDown Short Gesture");
     }
 
     @Override
-    public final void H() {
+    public final void onSwipeLeft() {
         HomeFragment homeFragment = this.fragment;
-        AppInfo appInfo = homeFragment.n0;
+        AppInfo appInfo = homeFragment.prefs;
         if (appInfo == null) {
-            fx0.Z("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         vx gestureAction = appInfo.z0();
         // Short swipe left: z0() supplies the action, and a0() is the gesture's own handler.
-        switch (us0.$SwitchMap$unnamed$vx[gestureAction.ordinal()]) {
-            case 1:
+        switch (gestureAction) {
+            case OpenApp:
                 homeFragment.a0();
                 break;
             default:
                 homeFragment.T(gestureAction);
                 break;
         }
-        LinkedBlockingQueue queue = r10.b;
-        c30.H("SwipeLeft Short Gesture");
+        DebugLog.log("SwipeLeft Short Gesture");
     }
 
     @Override
-    public final void I() {
+    public final void onSwipeRight() {
         HomeFragment homeFragment = this.fragment;
-        AppInfo appInfo = homeFragment.n0;
+        AppInfo appInfo = homeFragment.prefs;
         if (appInfo == null) {
-            fx0.Z("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         vx gestureAction = appInfo.A0();
         // Short swipe right: A0() supplies the action, and b0() is the gesture's own handler.
-        switch (us0.$SwitchMap$unnamed$vx[gestureAction.ordinal()]) {
-            case 1:
+        switch (gestureAction) {
+            case OpenApp:
                 homeFragment.b0();
                 break;
             default:
                 homeFragment.T(gestureAction);
                 break;
         }
-        LinkedBlockingQueue queue = r10.b;
-        c30.H("SwipeRight Short Gesture");
+        DebugLog.log("SwipeRight Short Gesture");
     }
 
     @Override
-    public final void J() {
+    public final void onSwipeUp() {
         HomeFragment homeFragment = this.fragment;
-        AppInfo appInfo = homeFragment.n0;
+        AppInfo appInfo = homeFragment.prefs;
         if (appInfo == null) {
-            fx0.Z("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         vx gestureAction = appInfo.C0();
         // Short swipe up: C0() supplies the action, and c0() is the gesture's own handler.
-        switch (us0.$SwitchMap$unnamed$vx[gestureAction.ordinal()]) {
-            case 1:
+        switch (gestureAction) {
+            case OpenApp:
                 homeFragment.c0();
                 break;
             default:
                 homeFragment.T(gestureAction);
                 break;
         }
-        LinkedBlockingQueue queue = r10.b;
-        c30.H("SwipeUp Short Gesture");
+        DebugLog.log("SwipeUp Short Gesture");
     }
 
     @Override
-    public final void y() {
+    public final void onDoubleTap() {
         vx gestureAction;
         HomeFragment homeFragment = this.fragment;
-        AppInfo appInfo = homeFragment.n0;
+        AppInfo appInfo = homeFragment.prefs;
         if (appInfo == null) {
-            fx0.Z("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // A missing key or a stored null both become "LockScreen".
-        String string = appInfo.d.getString("DOUBLE_TAP_ACTION", "LockScreen");
+        String string = appInfo.preferences.getString("DOUBLE_TAP_ACTION", "LockScreen");
         if (string == null) {
             string = "LockScreen";
         }
@@ -230,46 +225,43 @@ public final class HomeGestureListener extends jy2 {
         } catch (IllegalArgumentException e) {
             gestureAction = vx.LockScreen;
         }
-        switch (us0.$SwitchMap$unnamed$vx[gestureAction.ordinal()]) {
-            case 1: {
-                LinkedBlockingQueue queue = r10.b;
-                c30.H("Open Double Tap App");
-                AppInfo appInfo2 = homeFragment.n0;
+        switch (gestureAction) {
+            case OpenApp: {
+                DebugLog.log("Open Double Tap App");
+                AppInfo appInfo2 = homeFragment.prefs;
                 if (appInfo2 == null) {
-                    fx0.Z("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                // A non-empty o on the DOUBLE_TAP entry sends that entry to viewModel.i. Otherwise
-                // a restart-task intent for this package's launch activity is handed to p93.N.
-                if (appInfo2.W0("DOUBLE_TAP").o.length() > 0) {
-                    be1 viewModel = homeFragment.o0;
+                // A non-empty package on the DOUBLE_TAP entry sends that entry to viewModel.launchApp. Otherwise
+                // a restart-task intent for this package's launch activity is launched.
+                if (appInfo2.W0("DOUBLE_TAP").activityPackage.length() > 0) {
+                    SettingsViewModel viewModel = homeFragment.viewModel;
                     if (viewModel == null) {
-                        fx0.Z("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    AppInfo appInfo3 = homeFragment.n0;
+                    AppInfo appInfo3 = homeFragment.prefs;
                     if (appInfo3 == null) {
-                        fx0.Z("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    viewModel.i(appInfo3.W0("DOUBLE_TAP"), homeFragment);
+                    viewModel.launchApp(appInfo3.W0("DOUBLE_TAP"), homeFragment);
                     break;
                 } else {
-                    Context context = homeFragment.N();
+                    Context context = homeFragment.requireContext();
                     Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     Intent restartIntent = Intent.makeRestartActivityTask(launchIntent != null ? launchIntent.getComponent() : null);
-                    j40 dispatcher = y90.a;
-                    // This uses a scope from dz1.v, not from the fragment as the long press does.
-                    p93.N(i61.r(dz1.v), od1.a, null, new r(context, restartIntent, null, (byte) 2), 2);
+                    // This uses a scope of its own, not the fragment's as the long press does.
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(context, restartIntent, null, (byte) 2));
                     break;
                 }
             }
-            // Both case 1 branches break, so nothing falls through into T.
+            // Both OpenApp branches break, so nothing falls through into T.
             default:
                 homeFragment.T(gestureAction);
                 break;
         }
-        LinkedBlockingQueue queue = r10.b;
-        c30.H("DoubleTap Gesture");
+        DebugLog.log("DoubleTap Gesture");
     }
 }

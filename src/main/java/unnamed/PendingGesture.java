@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Mutable holder: startTime is 0 and action is null until assigned.
  */
-public final class PendingGesture extends jy2 {
+public final class PendingGesture extends GestureCallback {
 
     public long startTime;
-    public su0 action;
+    public Object action;
 
     public PendingGesture() {
     }

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean flinged;
     public MotionEvent lastMotionEvent;
-    public PendingTask pendingRunnable;
+    public Runnable pendingRunnable;
     public boolean scrolled;
     public final GestureDetector detector;
     public final Handler handler;
@@ -51,7 +51,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
             direction = "UP";
         }
         Context ctx = this.context;
-        Wrapper wrapper = new Wrapper(ctx);
+        AppInfo wrapper = new AppInfo(ctx);
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
         // Overwrites the shared static SwipeMetrics on every call.
         SwipeMetrics.xdpi = displayMetrics.xdpi;

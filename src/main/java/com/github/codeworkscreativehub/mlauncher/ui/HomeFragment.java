@@ -1,5 +1,8 @@
 package com.github.codeworkscreativehub.mlauncher.ui;
 
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -14,9 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.mlauncher.R;
+import com.github.codeworkscreativehub.mlauncher.helper.receivers.DeviceAdmin;
 import unnamed.AppInfo;
 import unnamed.AppItem;
+import unnamed.HomeGestureListener;
 import unnamed.SettingsViewModel;
+import unnamed.vx;
 
 /** The home screen: the apps saved in the home slots, each opened on tap. */
 public class HomeFragment extends Fragment {
@@ -34,6 +40,7 @@ public class HomeFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         viewModel.homeAppsCount.setValue(prefs.getHomeAppsCount());
         viewModel.homeAppsCount.observe(getViewLifecycleOwner(), count -> showHomeApps((LinearLayout) view, count));
+        view.setOnTouchListener(new HomeGestureListener(this));
     }
 
     private void showHomeApps(LinearLayout layout, int count) {
@@ -50,6 +57,62 @@ public class HomeFragment extends Fragment {
                 text.setOnClickListener(v -> viewModel.launchApp(app, this));
             }
             layout.addView(text);
+        }
+    }
+
+    // Home-screen gestures (HomeGestureListener): the actions, and the apps that swipes open
+
+    /** Runs a gesture's action: LockScreen locks the device, once the launcher is a device admin. */
+    public void T(vx action) {
+        if (action == vx.LockScreen) {
+            DevicePolicyManager policyManager = requireContext().getSystemService(DevicePolicyManager.class);
+            ComponentName admin = new ComponentName(requireContext(), DeviceAdmin.class);
+            if (policyManager.isAdminActive(admin)) {
+                policyManager.lockNow();
+            } else {
+                startActivity(new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN).putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, admin));
+            }
+        }
+    }
+
+    /** Long swipe down, left, right, up: opens the app saved for it. */
+    public void V() {
+        openGestureApp("LONG_SWIPE_DOWN");
+    }
+
+    public void W() {
+        openGestureApp("LONG_SWIPE_LEFT");
+    }
+
+    public void X() {
+        openGestureApp("LONG_SWIPE_RIGHT");
+    }
+
+    public void Y() {
+        openGestureApp("LONG_SWIPE_UP");
+    }
+
+    /** Short swipe down, left, right, up: opens the app saved for it. */
+    public void Z() {
+        openGestureApp("SHORT_SWIPE_DOWN");
+    }
+
+    public void a0() {
+        openGestureApp("SHORT_SWIPE_LEFT");
+    }
+
+    public void b0() {
+        openGestureApp("SHORT_SWIPE_RIGHT");
+    }
+
+    public void c0() {
+        openGestureApp("SHORT_SWIPE_UP");
+    }
+
+    private void openGestureApp(String gesture) {
+        AppItem app = prefs.W0(gesture);
+        if (!app.activityPackage.isEmpty()) {
+            viewModel.launchApp(app, this);
         }
     }
 }
