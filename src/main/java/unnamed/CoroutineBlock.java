@@ -13,12 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
 public final class CoroutineBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
     public final Intent intent;
-    public final byte kind;
 
     public CoroutineBlock(Context context, Intent intent, Continuation<?> completion, byte kind) {
         this.context = context;
         this.intent = intent;
-        this.kind = kind;
     }
 
     @Override

@@ -12,12 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * empty until the screen it opens joins the build.
  */
 public final class ws0 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final HomeFragment fragment;
-    public final byte kind;
-
     public ws0(HomeFragment fragment, Continuation<?> completion, byte kind) {
-        this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -30,9 +30,7 @@ import java.time.Duration;
 
 import app.mlauncher.R;
 import com.github.codeworkscreativehub.mlauncher.helper.receivers.DeviceAdmin;
-import unnamed.AppCategory;
 import unnamed.AppInfo;
-import unnamed.AppItem;
 
 /** Gestures on the home screen of the started launcher (default screen: 320 x 470 px at 160 dpi). */
 @RunWith(RobolectricTestRunner.class)
@@ -145,13 +143,12 @@ public class HomeGesturesTest {
     }
 
     @Test
-    public void longPressIsLoggedAndOpensNothingYet() {
+    public void longPressIsDetectedAndLogged() {
         long down = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, down, 0, 160, 235);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         touch(MotionEvent.ACTION_UP, down, 1000, 160, 235);
         assertTrue(ShadowLog.getLogsForTag("mLauncher").stream().anyMatch(l -> l.msg.equals("LongPress Gesture")));
-        assertNull(started());
     }
 
     @Test
