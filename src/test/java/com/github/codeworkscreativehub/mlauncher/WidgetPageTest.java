@@ -66,7 +66,11 @@ public class WidgetPageTest {
     WidgetFragment openWidgetPage() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        activity.findViewById(R.id.homeAppsLayout).performLongClick();
+        View home = activity.findViewById(R.id.homeAppsLayout);
+        long down = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, 235, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        home.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 160, 235, 0));
         idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return page = (WidgetFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -1,5 +1,8 @@
 package com.github.codeworkscreativehub.mlauncher.ui;
 
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -15,9 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.mlauncher.R;
+import com.github.codeworkscreativehub.mlauncher.helper.receivers.DeviceAdmin;
 import unnamed.AppInfo;
 import unnamed.AppItem;
+import unnamed.HomeGestureListener;
 import unnamed.SettingsViewModel;
+import unnamed.vx;
 
 /** The home screen: the apps saved in the home slots, each opened on tap. */
 public class HomeFragment extends Fragment {
@@ -35,7 +41,7 @@ public class HomeFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         viewModel.homeAppsCount.setValue(prefs.getHomeAppsCount());
         viewModel.homeAppsCount.observe(getViewLifecycleOwner(), count -> showHomeApps((LinearLayout) view, count));
-        view.setOnLongClickListener(v -> openWidgets());
+        view.setOnTouchListener(new HomeGestureListener(this));
     }
 
     private void showHomeApps(LinearLayout layout, int count) {
@@ -55,9 +61,65 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    /** A long press on the home screen opens the widget page. */
+    /** A long press on the home screen (ws0) opens the widget page. */
     public boolean openWidgets() {
         NavHostFragment.findNavController(this).navigate(R.id.widgetFragment);
         return true;
+    }
+
+    // Home-screen gestures (HomeGestureListener): the actions, and the apps that swipes open
+
+    /** Runs a gesture's action: LockScreen locks the device, once the launcher is a device admin. */
+    public void T(vx action) {
+        if (action == vx.LockScreen) {
+            DevicePolicyManager policyManager = requireContext().getSystemService(DevicePolicyManager.class);
+            ComponentName admin = new ComponentName(requireContext(), DeviceAdmin.class);
+            if (policyManager.isAdminActive(admin)) {
+                policyManager.lockNow();
+            } else {
+                startActivity(new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN).putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, admin));
+            }
+        }
+    }
+
+    /** Long swipe down, left, right, up: opens the app saved for it. */
+    public void V() {
+        openGestureApp("LONG_SWIPE_DOWN");
+    }
+
+    public void W() {
+        openGestureApp("LONG_SWIPE_LEFT");
+    }
+
+    public void X() {
+        openGestureApp("LONG_SWIPE_RIGHT");
+    }
+
+    public void Y() {
+        openGestureApp("LONG_SWIPE_UP");
+    }
+
+    /** Short swipe down, left, right, up: opens the app saved for it. */
+    public void Z() {
+        openGestureApp("SHORT_SWIPE_DOWN");
+    }
+
+    public void a0() {
+        openGestureApp("SHORT_SWIPE_LEFT");
+    }
+
+    public void b0() {
+        openGestureApp("SHORT_SWIPE_RIGHT");
+    }
+
+    public void c0() {
+        openGestureApp("SHORT_SWIPE_UP");
+    }
+
+    private void openGestureApp(String gesture) {
+        AppItem app = prefs.W0(gesture);
+        if (!app.activityPackage.isEmpty()) {
+            viewModel.launchApp(app, this);
+        }
     }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.github.codeworkscreativehub.mlauncher.ui.HomeFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/** The home screen's long-press block (kind 0): opens the widget page. */
+public final class ws0 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final HomeFragment fragment;
+
+    public ws0(HomeFragment fragment, Continuation<?> completion, byte kind) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        fragment.openWidgets();
+        return Unit.INSTANCE;
+    }
+}
