@@ -6,6 +6,16 @@ import android.os.Process;
 import android.os.UserHandle;
 import android.os.UserManager;
 
+import com.github.codeworkscreativehub.mlauncher.data.Message;
+import com.github.codeworkscreativehub.mlauncher.data.MessageWrong;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
 /** The launcher's settings, kept in the shared prefs file "app.mlauncher.prefs". */
 public final class AppInfo {
     public final Context context;
@@ -52,5 +62,48 @@ public final class AppInfo {
     /** The name the user gave the app with this key, or "" when none. */
     public String getAppAlias(String appKey) {
         return preferences.getString(appKey.concat("_ALIAS"), "");
+    }
+
+    // Notes (issue 10): the notes are a Moshi JSON list under NOTES_MESSAGES.
+    private static final Moshi moshi = new Moshi.Builder().build();
+    private final JsonAdapter<List<Message>> messageAdapter = moshi.adapter(Types.newParameterizedType(List.class, Message.class));
+    private final JsonAdapter<List<MessageWrong>> messageWrongAdapter = moshi.adapter(Types.newParameterizedType(List.class, MessageWrong.class));
+
+    public ArrayList<Message> getNotesAllMessages() {
+        String json = preferences.getString("NOTES_MESSAGES", "[]");
+        try {
+            return new ArrayList<>(messageAdapter.fromJson(json));
+        } catch (IOException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    public void setNotesAllMessages(List<Message> messages) {
+        preferences.edit().putString("NOTES_MESSAGES", messageAdapter.toJson(messages)).apply();
+    }
+
+    public void setNotesMode(NoteViewMode mode) {
+        preferences.edit().putString("NOTES_MODE", mode.name()).apply();
+    }
+
+    public boolean isExpandMessages() {
+        return preferences.getBoolean("EXPAND_NOTES_MESSAGES", false);
+    }
+
+    public boolean isShowActions() {
+        return preferences.getBoolean("SHOW_NOTES_ACTIONS", true);
+    }
+
+    /** The id of the colour resource with this name. */
+    public int getColorResId(String name) {
+        return context.getResources().getIdentifier(name, "color", context.getPackageName());
+    }
+
+    public int getBubbleBackgroundColor() {
+        return preferences.getInt("BUBBLE_BACKGROUND_COLOR", context.getColor(getColorResId("bg_bubble")));
+    }
+
+    public int getBubbleTextColor() {
+        return preferences.getInt("BUBBLE_MESSAGE_COLOR", context.getColor(getColorResId("bg_bubble_message")));
     }
 }

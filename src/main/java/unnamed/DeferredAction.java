@@ -1,10 +1,8 @@
 package unnamed;
 
-import com.google.android.material.button.MaterialButton;
-
 /**
- * Kind 0 sets a MaterialButton's icon size. Any other kind toggles a MessageAdapter selection:
- * choosing the selected index again clears it.
+ * Toggles a MessageAdapter selection: choosing the selected index again clears it. (The library's
+ * kind 0 is dropped.)
  */
 public final class DeferredAction implements Runnable {
    public final byte kind;
@@ -20,9 +18,6 @@ public final class DeferredAction implements Runnable {
    @Override
    public final void run() {
       switch(this.kind) {
-         case 0:
-            ((MaterialButton)this.target).setIconSize(this.value);
-            break;
          default:
             MessageAdapter adapter = (MessageAdapter)this.target;
             Integer selected = adapter.selectedIndex;
@@ -32,7 +27,7 @@ public final class DeferredAction implements Runnable {
                selected = this.value;
             }
             adapter.selectedIndex = selected;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
       }
 
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -11,7 +12,11 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.mlauncher.R;
 
@@ -20,16 +25,19 @@ import com.github.codeworkscreativehub.mlauncher.data.Message;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Adapter for Message rows. Selection, per-row expansion and collapse are keyed by adapter
  * position, so they do not follow a message if the list is reordered.
  */
-public final class MessageAdapter extends RecyclerAdapter {
+public final class MessageAdapter extends RecyclerView.Adapter {
 	public final ArrayList messages;
 	public final LinkedHashSet collapsedPositions;
 	public final LinkedHashSet expandedPositions;
-	public final MultiTask listener;
-	public PendingAction pendingAction;
+	public final Function0<Unit> listener;
+	public Runnable pendingAction;
 	public long timestamp;
 	public Integer selectedIndex;
 	public final Handler handler;
@@ -39,9 +47,9 @@ public final class MessageAdapter extends RecyclerAdapter {
 
 	public MessageAdapter(
 		Context context,
-		LifecycleHost lifecycleOwner,
+		LifecycleOwner lifecycleOwner,
 		ArrayList messages,
-		MultiTask listener) {
+		Function0<Unit> listener) {
 		this.context = context;
 		this.messages = messages;
 		this.listener = listener;
@@ -57,7 +65,7 @@ public final class MessageAdapter extends RecyclerAdapter {
 
 	@Override
 	public final void onBindViewHolder(
-		RecyclerViewHolder viewHolder, int position) {
+		RecyclerView.ViewHolder viewHolder, int position) {
 		MessageViewHolder holder = (MessageViewHolder) viewHolder;
 		TextView categoryText = holder.categoryText;
 		TextView timeText = holder.timeText;
@@ -100,29 +108,29 @@ public final class MessageAdapter extends RecyclerAdapter {
 		// Time and category colours fall back to the theme resource when no colour is stored under
 		// the preference key.
 		int defaultTimeColor = timePrefs.context.getColor(timePrefs.getColorResId("bg_bubble_time_date"));
-		timeText.setTextColor(timePrefs.sharedPrefs.getInt("BUBBLE_TIMEDATE_COLOR", defaultTimeColor));
+		timeText.setTextColor(timePrefs.preferences.getInt("BUBBLE_TIMEDATE_COLOR", defaultTimeColor));
 		AppInfo categoryPrefs = this.prefs;
 		int defaultCategoryColor = categoryPrefs.context.getColor(categoryPrefs.getColorResId("bg_bubble_category"));
-		categoryText.setTextColor(categoryPrefs.sharedPrefs.getInt("BUBBLE_CATEGORY_COLOR", defaultCategoryColor));
+		categoryText.setTextColor(categoryPrefs.preferences.getInt("BUBBLE_CATEGORY_COLOR", defaultCategoryColor));
 
 		messageText.setText(message.text);
 		timeText.setText(message.time);
-		categoryText.setText(ResourceStrings.format(R.string.message_category, message.category));
+		categoryText.setText(this.context.getString(R.string.message_category, message.category));
 
 		PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
-		ActionImageButton orangeButton = holder.orangeButton;
+		ImageButton orangeButton = holder.orangeButton;
 		orangeButton.setBackgroundTintList(ColorStateList.valueOf(this.prefs.getBubbleBackgroundColor()));
 		orangeButton.setColorFilter(orangeButton.getContext().getColor(android.R.color.holo_orange_light), mode);
 		// Each listener captures the bound position. The byte tells the orange (0), green (1) and
 		// red (2) buttons and the row click (3) apart.
 		orangeButton.setOnClickListener(new MessageClickListener((byte) 0, position, this));
 
-		ActionImageButton greenButton = holder.greenButton;
+		ImageButton greenButton = holder.greenButton;
 		greenButton.setBackgroundTintList(ColorStateList.valueOf(this.prefs.getBubbleBackgroundColor()));
 		greenButton.setColorFilter(greenButton.getContext().getColor(android.R.color.holo_green_light), mode);
 		greenButton.setOnClickListener(new MessageClickListener((byte) 1, position, this));
 
-		ActionImageButton redButton = holder.redButton;
+		ImageButton redButton = holder.redButton;
 		redButton.setBackgroundTintList(ColorStateList.valueOf(this.prefs.getBubbleBackgroundColor()));
 		redButton.setColorFilter(redButton.getContext().getColor(android.R.color.holo_red_light), mode);
 		redButton.setOnClickListener(new MessageClickListener((byte) 2, position, this));
@@ -156,23 +164,23 @@ public final class MessageAdapter extends RecyclerAdapter {
 	}
 
 	@Override
-	public final RecyclerViewHolder onCreateViewHolder(
-		ViewGroup parent) {
-		// prefs and shareUtils are replaced on every holder creation, so all rows share the most
-		// recent instances.
+	public final RecyclerView.ViewHolder onCreateViewHolder(
+		ViewGroup parent, int viewType) {
+		// prefs is replaced on every holder creation; shareUtils is made once, so the dialog it holds
+		// is not lost when a new row is created.
 		this.prefs = new AppInfo(parent.getContext());
-		this.shareUtils = new ShareUtils((byte) 27, false);
+		if (this.shareUtils == null) this.shareUtils = new ShareUtils();
 		View view = LayoutInflater.from(parent.getContext())
 			.inflate(R.layout.item_message, parent, false);
 		return new MessageViewHolder(view);
 	}
 
 	@Override
-	public final void onViewRecycled(RecyclerViewHolder viewHolder) {
+	public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
 		// shareUtils is adapter-wide, so recycling any row dismisses an open share dialog,
 		// whichever row opened it.
 		ShareUtils utils = this.shareUtils;
-		DialogBase dialog = (ShareDialog) utils.dialog;
+		Dialog dialog = (ShareDialog) utils.dialog;
 		if (dialog != null) {
 			dialog.dismiss();
 		}

@@ -15,7 +15,6 @@ import app.mlauncher.R;
 import com.github.codeworkscreativehub.mlauncher.data.database.WidgetDatabase_Impl;
 import com.github.codeworkscreativehub.mlauncher.ui.AppDrawerFragment;
 import com.github.codeworkscreativehub.mlauncher.ui.LocationSearchFragment;
-import com.github.codeworkscreativehub.mlauncher.ui.notes.NotesManagerFragment;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -48,7 +47,6 @@ public final class  MultiTask implements Task {
                 case 9 -> getRequestLauncherDrawable();
                 case 10 -> getMMkv();
                 case 12 -> createNavController();
-                case 13 -> getMMMKV();
                 case 14 -> getMHTTPProviderDelegate();
                 case 15 -> setMSupportDatabase();
                 case 16 -> invokeCallable();
@@ -347,20 +345,6 @@ public final class  MultiTask implements Task {
             }
         }
         return controller;
-    }
-
-    /**
-     * prefs must already be initialized. This resets notes mode to DEFAULT.
-     */
-    private Object getMMMKV() {
-        NotesManagerFragment fragment = (NotesManagerFragment) target;
-        AppInfo prefs = fragment.prefs;
-        if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("prefs");
-            throw null;
-        }
-        prefs.setNotesMode(NoteViewMode.DEFAULT);
-        return Unit.INSTANCE;
     }
 
     private Object getMHTTPProviderDelegate() {

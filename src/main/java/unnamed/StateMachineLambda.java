@@ -481,19 +481,6 @@ public final class StateMachineLambda implements StateListener {
                 node2.dispatchVelocity(1, reversed);
                 return Unit.INSTANCE;
             }
-            case 24: {
-                Context context3 = (Context) first;
-                DialogRef dialogRef = (DialogRef) second;
-                ShareChoice r = (ShareChoice) p1;
-                r.getClass();
-                // The chosen share intent is started before the dialog, if any, is dismissed.
-                context3.startActivity(r.intent);
-                Controller controller = (ShareDialog) dialogRef.value;
-                if (controller != null) {
-                    controller.dismiss();
-                }
-                return Unit.INSTANCE;
-            }
             case 25: {
                 EventBinding eventSubscriber2 = (EventBinding) first;
                 EventObserver r1 = (EventObserver) second;
