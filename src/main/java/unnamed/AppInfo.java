@@ -53,4 +53,38 @@ public final class AppInfo {
     public String getAppAlias(String appKey) {
         return preferences.getString(appKey.concat("_ALIAS"), "");
     }
+
+    // Icon packs (issue 12). The app list's source and pack are the keys the drawer reads
+    // (getIconPackType, getIconPackPackage).
+    public void setCustomIconSource(IconSource source) {
+        preferences.edit().putString("CUSTOM_ICON_SOURCE", source.name()).apply();
+    }
+
+    public void setCustomIconPack(String packageName) {
+        preferences.edit().putString("CUSTOM_ICON_PACK", packageName).apply();
+    }
+
+    public void setDefaultIconSource(IconSource source) {
+        preferences.edit().putString("DEFAULT_ICON_SOURCE", source.name()).apply();
+    }
+
+    public void setDefaultIconPack(String packageName) {
+        preferences.edit().putString("DEFAULT_ICON_PACK", packageName).apply();
+    }
+
+    public void setHomeIconSource(IconSource source) {
+        preferences.edit().putString("HOME_ICON_SOURCE", source.name()).apply();
+    }
+
+    public void setHomeIconPack(String packageName) {
+        preferences.edit().putString("HOME_ICON_PACK", packageName).apply();
+    }
+
+    public void setAppListIconSource(IconSource source) {
+        preferences.edit().putString("ICON_PACK_TYPE", source.name()).apply();
+    }
+
+    public void setAppListIconPack(String packageName) {
+        preferences.edit().putString("ICON_PACK_PACKAGE", packageName).apply();
+    }
 }

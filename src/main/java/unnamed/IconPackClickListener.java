@@ -8,6 +8,13 @@ import com.github.codeworkscreativehub.mlauncher.ui.iconpack.ApplyIconPackActivi
 
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Applies the chosen icon pack to the custom icon source, the default one, or both, then restarts
  * the app.
@@ -28,7 +35,6 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 	
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
-		int intValue = ApplyIconPackActivity.stable;
 		// Each checked box starts its own single-thread background task. It then saves the source
 		// and pack in prefs and mirrors each value into the view model. Both prefs and viewModel
 		// must be initialized, or this throws.
@@ -40,21 +46,21 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 				throw null;
 			}
 			prefs.setCustomIconSource(IconSource.Custom);
-			AppViewModel viewModel = this.activity.viewModel;
+			SettingsViewModel viewModel = this.activity.viewModel;
 			if (viewModel == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 				throw null;
 			}
-			viewModel.customIconSource.update(IconSource.Custom);
+			viewModel.customIconSource.setValue(IconSource.Custom);
 			AppInfo prefs2 = this.activity.prefs;
 			if (prefs2 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;
 			}
 			prefs2.setCustomIconPack(this.packageName);
-			AppViewModel viewModel2 = this.activity.viewModel;
+			SettingsViewModel viewModel2 = this.activity.viewModel;
 			if (viewModel2 != null) {
-				viewModel2.customIconPack.update(this.packageName);
+				viewModel2.customIconPack.setValue(this.packageName);
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 				throw null;
@@ -68,24 +74,24 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 				throw null;
 			}
 			prefs3.setDefaultIconSource(IconSource.Custom);
-			AppViewModel viewModel3 = this.activity.viewModel;
+			SettingsViewModel viewModel3 = this.activity.viewModel;
 			if (viewModel3 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 				throw null;
 			}
-			viewModel3.defaultIconSource.update(IconSource.Custom);
+			viewModel3.defaultIconSource.setValue(IconSource.Custom);
 			AppInfo prefs4 = this.activity.prefs;
 			if (prefs4 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;
 			}
 			prefs4.setDefaultIconPack(this.packageName);
-			AppViewModel viewModel4 = this.activity.viewModel;
+			SettingsViewModel viewModel4 = this.activity.viewModel;
 			if (viewModel4 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 				throw null;
 			}
-			viewModel4.defaultIconPack.update(this.packageName);
+			viewModel4.defaultIconPack.setValue(this.packageName);
 		}
 		// Runs even when neither box is checked, so the app restarts without saving anything. The
 		// restart intent starts a new task cleared of old activities and is launched from a
@@ -93,8 +99,7 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 		Intent launchIntentForPackage = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.getPackageName());
 		Intent makeRestartActivityTask = Intent.makeRestartActivityTask(launchIntentForPackage != null ? launchIntentForPackage.getComponent() : null);
 		ApplyIconPackActivity applyIconPackActivity = this.activity;
-		Scope scope = Scopes.create(ContextElements.root);
-		Dispatcher dispatcher = DispatcherDefaults.standard;
-		AppSupport.launch(scope, MainDispatcherHolder.dispatcher, null, new CoroutineBlock(applyIconPackActivity, makeRestartActivityTask, null, (byte) 2), 2);
+		CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+		BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(applyIconPackActivity, makeRestartActivityTask, null, (byte) 2));
 	}
 }
