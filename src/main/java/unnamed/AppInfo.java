@@ -53,4 +53,9 @@ public final class AppInfo {
     public String getAppAlias(String appKey) {
         return preferences.getString(appKey.concat("_ALIAS"), "");
     }
+
+    /** The prefs file "app.mlauncher.prefs.onboarding" (ONBOARDING_COMPLETED); a settings reset keeps it. */
+    public SharedPreferences getOnboardingPrefs() {
+        return context.getSharedPreferences("app.mlauncher.prefs.onboarding", Context.MODE_PRIVATE);
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
@@ -14,25 +15,27 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 
 import app.mlauncher.R
 
 import com.github.codeworkscreativehub.mlauncher.MainActivity
 
-import java.util.concurrent.atomic.AtomicReference
-
 /**
  * Shows one onboarding page, chosen by the layoutResId argument.
  */
-class OnboardingFragment : BaseFragment() {
+class OnboardingFragment : Fragment() {
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so it is null outside the view lifetime.
      */
     var pageBinding: PageBinding? = null
     lateinit var prefs: AppInfo
-    var permissionLauncher: ResultLauncherRef? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
 
     /**
      * The page runnables run on the main thread.
@@ -47,48 +50,30 @@ class OnboardingFragment : BaseFragment() {
     val pageTwoRunnable = PageRunnable(this, 2)
     val pageThreeRunnable = PageRunnable(this, 1)
 
-    override fun onCreate(savedInstanceState: HostContext?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val contract = ActivityContracts(2)
+        val contract = ActivityResultContracts.RequestPermission()
         val callback = Callbacks(15)
-        val registry = ShareUtils(this, 1)
         // A result launcher can only be registered before the fragment is created.
-        if (state <= 1) {
-            // The registration fills the reference later, which lets the launcher be handed out
-            // now.
-            val reference = AtomicReference<Any?>()
-            val registration = PendingRegistration(this, registry, reference, contract, callback)
-            // At state 0 or above, registration happens now. Below 0, it waits in
-            // preAttachListeners.
-            if (state >= 0) {
-                registration.register()
-            } else {
-                preAttachListeners.add(registration)
-            }
-            permissionLauncher = ResultLauncherRef(reference)
-            return
-        }
-        // Reached only when the fragment is already created.
-        Callbacks.throwIllegalState("Fragment ", this,
-                " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).")
+        permissionLauncher = registerForActivityResult(contract, callback)
     }
 
-    public override fun onViewCreated(view: View) {
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This is null if the activity has no such view, and the next buttons then get a null
         // pager.
         val viewPager = activity?.findViewById<ViewPager2>(R.id.viewPager)
         val host = requireActivity()
         // The model comes from the activity's store, so every page shares one instance.
-        val provider = ModelStoreProvider(host.modelStore, ModelDefaults.factoryFor(host), ModelDefaults.extrasFor(host))
-        val modelClass = SharedViewModel::class
+        val provider = ViewModelProvider(host)
+        val modelClass = SettingsViewModel::class
         val modelName = modelClass.qualifiedName
         if (modelName == null) {
-            EasingCurve.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             return
         }
         // The key has the same form as ViewModelProvider's default key, so a plain get() for this
         // class returns the same model.
-        val onboardingViewModel = provider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName") as SharedViewModel
+        val onboardingViewModel = provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName", modelClass]
         onboardingViewModel.refresh()
 
         // onCreateView has already failed on a null binding, so one is present here.
@@ -99,7 +84,7 @@ class OnboardingFragment : BaseFragment() {
                 handler.removeCallbacks(pageOneRunnable)
                 handler.removeCallbacks(pageTwoRunnable)
                 handler.removeCallbacks(pageThreeRunnable)
-                binding.startButton.text = StringHelper.localized(R.string.start)
+                binding.startButton.text = ResourceStrings.getString(R.string.start)
                 binding.permissionButton.setOnClickListener(PageClickListener(this, 0))
                 binding.startButton.setOnClickListener(PageClickListener(this, 1))
             }
@@ -108,7 +93,7 @@ class OnboardingFragment : BaseFragment() {
                 handler.removeCallbacks(pageOneRunnable)
                 handler.removeCallbacks(pageTwoRunnable)
                 handler.post(pageThreeRunnable)
-                binding.nextButton.text = StringHelper.localized(R.string.next)
+                binding.nextButton.text = ResourceStrings.getString(R.string.next)
                 binding.nextButton.setOnClickListener(PagerClickListener(viewPager, 0))
                 binding.permissionButton.setOnClickListener(PageClickListener(this, 4))
             }
@@ -117,15 +102,15 @@ class OnboardingFragment : BaseFragment() {
                 handler.removeCallbacks(pageOneRunnable)
                 handler.removeCallbacks(pageThreeRunnable)
                 handler.post(pageTwoRunnable)
-                binding.nextButton.text = StringHelper.localized(R.string.next)
+                binding.nextButton.text = ResourceStrings.getString(R.string.next)
                 binding.nextButton.setOnClickListener(PagerClickListener(viewPager, 2))
                 binding.permissionButton.setOnClickListener(PageClickListener(this, 3))
             }
 
             is PageOneBinding -> {
-                binding.title.text = StringHelper.localized(R.string.welcome_to_launcher, getString(R.string.app_name))
+                binding.title.text = ResourceStrings.getString(R.string.welcome_to_launcher, getString(R.string.app_name))
 
-                val fullText = StringHelper.localized(R.string.continue_by_you_agree, getString(R.string.privacy_policy))
+                val fullText = ResourceStrings.getString(R.string.continue_by_you_agree, getString(R.string.privacy_policy))
                 val privacyLink = getString(R.string.privacy_policy)
                 val spannableString = SpannableString(fullText)
                 // If the link text is absent, startIndex is -1 and no span is set.
@@ -142,15 +127,15 @@ class OnboardingFragment : BaseFragment() {
                 handler.removeCallbacks(pageTwoRunnable)
                 handler.post(pageOneRunnable)
 
-                binding.nextButton.text = StringHelper.localized(R.string.next)
+                binding.nextButton.text = ResourceStrings.getString(R.string.next)
                 binding.nextButton.setOnClickListener(PagerClickListener(viewPager, 1))
-                binding.permissionButton.text = StringHelper.localized(R.string.advanced_settings_set_as_default_launcher)
+                binding.permissionButton.text = ResourceStrings.getString(R.string.advanced_settings_set_as_default_launcher)
                 binding.permissionButton.setOnClickListener(PageClickListener(this, 2))
             }
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         prefs = AppInfo(requireContext())
         // A missing or unknown layout id gives null, and the !! on the return then throws.
         pageBinding = when (arguments?.getInt("layoutResId")) {
@@ -206,7 +191,7 @@ class OnboardingFragment : BaseFragment() {
 
     // Reports a view that the page layout is missing.
     private fun missingId(view: View, id: Int): View? {
-        Callbacks.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
@@ -216,7 +201,7 @@ class OnboardingFragment : BaseFragment() {
      */
     fun finishOnboarding() {
         startActivity(Intent(requireActivity(), MainActivity::class.java))
-        val editor = prefs.sharedPrefs.edit()
+        val editor = prefs.onboardingPrefs.edit()
         editor.putBoolean("ONBOARDING_COMPLETED", true)
         editor.apply()
         requireActivity().finish()

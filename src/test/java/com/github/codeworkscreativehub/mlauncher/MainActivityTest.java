@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ public class MainActivityTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
         }
         return found;
+    }
+
+    @Before
+    public void skipOnboarding() {
+        new AppInfo(RuntimeEnvironment.getApplication()).getOnboardingPrefs().edit().putBoolean("ONBOARDING_COMPLETED", true).commit();
     }
 
     @Test

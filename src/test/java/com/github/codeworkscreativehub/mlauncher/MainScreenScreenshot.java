@@ -3,6 +3,8 @@ package com.github.codeworkscreativehub.mlauncher;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,12 +21,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * The program's start: launches MainActivity as the home screen, prints the texts its window shows
+ * The program's start: launches MainActivity as the home screen (onboarding on a fresh install), prints the texts its window shows
  * and saves a PNG of it. Run: mvn -q test -Pstart   (writes target/screenshots/main.png)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +33,17 @@ import java.util.ArrayList;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MainScreenScreenshot {
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            View root = controller.get().getWindow().getDecorView();
+            Activity shown = controller.get();
+            // A fresh install goes on to onboarding: show the activity MainActivity started instead.
+            Intent next = shadowOf(shown).getNextStartedActivity();
+            if (shown.isFinishing() && next != null) {
+                shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+            View root = shown.getWindow().getDecorView();
             for (TextView text : MainActivityTest.texts(root, new ArrayList<>())) {
                 System.out.println("shows: " + text.getText());
             }
