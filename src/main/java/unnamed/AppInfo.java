@@ -197,4 +197,9 @@ public final class AppInfo {
     public void setAppListIconPack(String packageName) {
         preferences.edit().putString("ICON_PACK_PACKAGE", packageName).apply();
     }
+
+    /** The prefs file "app.mlauncher.prefs.onboarding" (ONBOARDING_COMPLETED); a settings reset keeps it. */
+    public SharedPreferences getOnboardingPrefs() {
+        return context.getSharedPreferences("app.mlauncher.prefs.onboarding", Context.MODE_PRIVATE);
+    }
 }

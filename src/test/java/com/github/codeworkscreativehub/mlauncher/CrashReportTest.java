@@ -39,6 +39,7 @@ public class CrashReportTest {
 
     @Before
     public void forgetFileProviderRoots() throws Exception {
+        MainActivityTest.skipOnboarding();
         // FileProvider caches its roots in a static map, which outlives each test's own files folder
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

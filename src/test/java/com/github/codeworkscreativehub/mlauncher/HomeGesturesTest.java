@@ -41,6 +41,7 @@ public class HomeGesturesTest {
 
     @Before
     public void start() {
+        MainActivityTest.skipOnboarding();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home = activity.findViewById(R.id.homeAppsLayout);

@@ -45,6 +45,7 @@ public class IconPackTest {
 
     @Before
     public void installPackAndStartLauncher() {
+        MainActivityTest.skipOnboarding();
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
         ComponentName themes = new ComponentName(PACK, PACK + ".Themes");
         packages.addActivityIfNotPresent(themes);

@@ -49,6 +49,7 @@ public class WidgetPageTest {
 
     @Before
     public void installProvider() {
+        MainActivityTest.skipOnboarding();
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
         info.configure = CONFIGURE;

@@ -25,8 +25,11 @@ import app.mlauncher.R;
 import com.github.codeworkscreativehub.mlauncher.MainActivity;
 import com.github.codeworkscreativehub.mlauncher.data.Message;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import com.github.codeworkscreativehub.mlauncher.MainActivityTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +44,11 @@ import unnamed.ShareDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesManagerFragmentTest {
+    @Before
+    public void skipOnboarding() {
+        MainActivityTest.skipOnboarding();
+    }
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Starts the program and opens the notes screen as the settings entry does. */
