@@ -14,9 +14,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewParent
 import app.mlauncher.R
-import com.github.codeworkscreativehub.mlauncher.ui.widgets.wordoftheday.WordOfTheDayWorker
 import java.io.IOException
-import java.util.Calendar
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -763,36 +761,4 @@ fun stripPrefixes(value: String, valuePrefix: String, other: String, otherPrefix
     } else {
         return null
     }
-}
-
-fun scheduleWordOfTheDay(context: Context) {
-    val now = Calendar.getInstance()
-    val nextRun = Calendar.getInstance()
-    nextRun.set(Calendar.HOUR_OF_DAY, 0)
-    nextRun.set(Calendar.MINUTE, 0)
-    nextRun.set(Calendar.SECOND, 0)
-    nextRun.set(Calendar.MILLISECOND, 0)
-
-    nextRun.add(Calendar.DAY_OF_YEAR, 1)
-
-    // Milliseconds until the next local midnight. At 22:30 this is 5,400,000.
-    val delayMillis = nextRun.timeInMillis - now.timeInMillis
-
-    val builder: e22 = tq1(WordOfTheDayWorker::class.java, 1)
-    val spec = builder.c as k83
-    // Repeat daily; the flex interval is the full day, kept at least 5 minutes.
-    spec.h = 86400000L
-    spec.i = if (86400000L < 300000L) 300000L else 86400000L
-    (builder.c as k83).g = delayMillis
-
-    // Current time plus initial delay must fit in a Long.
-    if (Long.MAX_VALUE - System.currentTimeMillis() > (builder.c as k83).g) {
-        val request = builder.a() as yv1
-        val workManager = a83.a(context)
-        val executor = workManager.b.s as tw
-        val taskExecutor = workManager.d.n as uf2
-        h41.u(executor, "enqueueUniquePeriodic_WordOfTheDay", taskExecutor, d9(workManager, request, 18))
-        return
-    }
-    l1.g("The given initial delay is too large and will cause an overflow!")
 }

@@ -33,7 +33,7 @@ public class HomeFragment extends Fragment {
         prefs = new AppInfo(requireContext());
         viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         viewModel.homeAppsCount.setValue(prefs.getHomeAppsCount());
-        viewModel.homeAppsCount.observe(getViewLifecycleOwner(), count -> showHomeApps((LinearLayout) view, count));
+        viewModel.homeAppsCount.observe(getViewLifecycleOwner(), count -> showHomeApps(view.findViewById(R.id.homeApps), count));
     }
 
     private void showHomeApps(LinearLayout layout, int count) {
@@ -51,5 +51,17 @@ public class HomeFragment extends Fragment {
             }
             layout.addView(text);
         }
+    }
+
+    // Word of the day: the word WordOfTheDayWorker saved, in the daily-word colour; hidden while there
+    // is none. Read again each time the home screen comes back.
+    @Override
+    public void onResume() {
+        super.onResume();
+        TextView word = requireView().findViewById(R.id.dailyWord);
+        String text = prefs.preferences.getString("DAILY_WORD", "");
+        word.setText(text);
+        word.setTextColor(prefs.preferences.getInt("DAILY_WORD_COLOR", 0xFFFFFFFF));
+        word.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }
