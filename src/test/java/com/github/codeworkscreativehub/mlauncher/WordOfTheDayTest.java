@@ -40,7 +40,7 @@ public class WordOfTheDayTest {
         prefs.edit().putString("WORD_LIST", "[\"amber\",\"brook\",\"cedar\"]").putInt("DAILY_WORD_COLOR", 0xFFFFC107).apply();
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(context);
         driver.setInitialDelayMet(work.getId());
-        home.pause().resume();
+        home.pause().resume(); // the user comes back to the home screen
         TextView word = home.get().findViewById(R.id.dailyWord);
         String[] words = {"amber", "brook", "cedar"};
         assertEquals(words[(int) (LocalDate.now().toEpochDay() % 3)], word.getText().toString());
