@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.mlauncher.R;
 import unnamed.AppInfo;
 import unnamed.OnboardingActivity;
+import unnamed.WordOfTheDayKt;
 
 /** The launcher's only activity: hosts the navigation graph, which starts on the home screen. */
 public class MainActivity extends AppCompatActivity {
@@ -21,5 +22,6 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_main);
+        WordOfTheDayKt.scheduleWordOfTheDay(this);
     }
 }

@@ -74,7 +74,14 @@ public class WidgetPageTest {
         home.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 160, 235, 0));
         idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return page = (WidgetFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        page = (WidgetFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        try {
+            Thread.sleep(300); // lets the page's restore of the saved widgets (on Dispatchers.IO) finish
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        return page;
     }
 
     static void idle() {

@@ -40,7 +40,7 @@ public class HomeFragment extends Fragment {
         prefs = new AppInfo(requireContext());
         viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         viewModel.homeAppsCount.setValue(prefs.getHomeAppsCount());
-        viewModel.homeAppsCount.observe(getViewLifecycleOwner(), count -> showHomeApps((LinearLayout) view, count));
+        viewModel.homeAppsCount.observe(getViewLifecycleOwner(), count -> showHomeApps(view.findViewById(R.id.homeApps), count));
         view.setOnTouchListener(new HomeGestureListener(this));
     }
 
@@ -121,5 +121,17 @@ public class HomeFragment extends Fragment {
         if (!app.activityPackage.isEmpty()) {
             viewModel.launchApp(app, this);
         }
+    }
+
+    // Word of the day: the word WordOfTheDayWorker saved, in the daily-word colour; hidden while there
+    // is none. Read again each time the home screen comes back.
+    @Override
+    public void onResume() {
+        super.onResume();
+        TextView word = requireView().findViewById(R.id.dailyWord);
+        String text = prefs.preferences.getString("DAILY_WORD", "");
+        word.setText(text);
+        word.setTextColor(prefs.preferences.getInt("DAILY_WORD_COLOR", 0xFFFFFFFF));
+        word.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }
