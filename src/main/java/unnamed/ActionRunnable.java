@@ -312,17 +312,6 @@ public final class ActionRunnable implements Runnable {
             case 8:
                 UiUpdates.apply(((UpdateRequest) target).payload);
                 break;
-            case 9:
-                // appsAdapter must be set before this runs; otherwise an uninitialized-property
-                // error is thrown.
-                AppDrawerAdapter appsAdapter = ((AppDrawerFragment) target).appsAdapter;
-                if (appsAdapter != null) {
-                    appsAdapter.refresh();
-                    return;
-                } else {
-                    LateinitChecks.throwUninitialized("appsAdapter");
-                    throw null;
-                }
             case 10:
                 DialogController dialogController = ((DialogHostFragment) target).dialogController;
                 BaseDialog dialog = dialogController.dialog;
@@ -548,11 +537,6 @@ public final class ActionRunnable implements Runnable {
             case 28:
                 int[][] stateSets = TextInputLayout.Q0;
                 ((TextInputLayout) target).r.requestLayout();
-                return;
-            default:
-                View view = (View) target;
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                view.getContext().getSystemService(InputMethodManager.class).showSoftInput(view, 1);
                 return;
         }
     }

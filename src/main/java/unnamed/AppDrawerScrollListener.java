@@ -1,18 +1,24 @@
 package unnamed;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.codeworkscreativehub.mlauncher.ui.AppDrawerFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 /**
- * Variant 0 serves an EntryAdapter of ListEntry and variant 1 an AppAdapter of AppItem. Both
+ * Variant 0 serves a ContactListAdapter of ListEntry and variant 1 an AppDrawerAdapter of AppItem. Both
  * toggle the keyboard and navigation on scroll state changes and update the sidebar letter while
  * scrolling.
  */
-public final class AppDrawerScrollListener extends ScrollListenerBase {
-    public final AdapterBase adapter;
-    public final LetterState letterState;
+public final class AppDrawerScrollListener extends RecyclerView.OnScrollListener {
+    public final RecyclerView.Adapter adapter;
+    public final Ref.ObjectRef<String> letterState;
     public final AppDrawerFragment fragment;
     public final byte variant;
     /**
@@ -20,14 +26,14 @@ public final class AppDrawerScrollListener extends ScrollListenerBase {
      */
     public boolean startedAtTop;
 
-    public AppDrawerScrollListener(EntryAdapter listAdapter, LetterState letterAwareness, AppDrawerFragment fragment) {
+    public AppDrawerScrollListener(ContactListAdapter listAdapter, Ref.ObjectRef<String> letterAwareness, AppDrawerFragment fragment) {
         this.variant = 0;
         this.adapter = listAdapter;
         this.letterState = letterAwareness;
         this.fragment = fragment;
     }
 
-    public AppDrawerScrollListener(AppAdapter appAdapter, AppDrawerFragment fragment, LetterState letterAwareness) {
+    public AppDrawerScrollListener(AppDrawerAdapter appAdapter, AppDrawerFragment fragment, Ref.ObjectRef<String> letterAwareness) {
         this.variant = 1;
         this.adapter = appAdapter;
         this.fragment = fragment;
@@ -49,8 +55,8 @@ public final class AppDrawerScrollListener extends ScrollListenerBase {
                         // leaves the screen. Merely reaching the top shows the keyboard when
                         // auto-show is on.
                         if (this.startedAtTop) {
-                            Empty.navigatorOf(this.fragment).navigateUp();
-                        } else if (KeyboardPrefs.isAutoShow(this.fragment.N())) {
+                            NavHostFragment.findNavController(this.fragment).navigateUp();
+                        } else if (KeyboardPrefs.isAutoShow(this.fragment.requireContext())) {
                             this.fragment.showKeyboard(this.fragment.binding.search);
                         }
                     }
@@ -58,17 +64,17 @@ public final class AppDrawerScrollListener extends ScrollListenerBase {
                     boolean canScrollUp = recyclerView.canScrollVertically(-1);
                     this.startedAtTop = !canScrollUp;
                     // Starting a drag from the top hides the keyboard when auto-show is on.
-                    if (!canScrollUp && KeyboardPrefs.isAutoShow(this.fragment.N())) {
+                    if (!canScrollUp && KeyboardPrefs.isAutoShow(this.fragment.requireContext())) {
                         AppDrawerFragment.hideKeyboard(this.fragment.binding.search);
                     }
                     // If the list can't scroll either way, any drag from the top leaves at once.
                     if (this.startedAtTop && !recyclerView.canScrollVertically(1)) {
-                        Empty.navigatorOf(this.fragment).navigateUp();
+                        NavHostFragment.findNavController(this.fragment).navigateUp();
                     }
                 }
                 return;
             default: {
-                AppAdapter appAdapter = (AppAdapter) this.adapter;
+                AppDrawerAdapter appAdapter = (AppDrawerAdapter) this.adapter;
                 if (newState == 0) {
                     // While a row is selected (selectedPosition != -1), the keyboard is left
                     // alone.
@@ -79,8 +85,8 @@ public final class AppDrawerScrollListener extends ScrollListenerBase {
                         }
                     } else if (!recyclerView.canScrollVertically(-1)) {
                         if (this.startedAtTop) {
-                            Empty.navigatorOf(this.fragment).navigateUp();
-                        } else if (!shouldShowVisibleIndicator && KeyboardPrefs.isAutoShow(this.fragment.N())) {
+                            NavHostFragment.findNavController(this.fragment).navigateUp();
+                        } else if (!shouldShowVisibleIndicator && KeyboardPrefs.isAutoShow(this.fragment.requireContext())) {
                             this.fragment.showKeyboard(this.fragment.binding.search);
                         }
                     }
@@ -91,11 +97,11 @@ public final class AppDrawerScrollListener extends ScrollListenerBase {
                     }
                     boolean canScrollUp = recyclerView.canScrollVertically(-1);
                     this.startedAtTop = !canScrollUp;
-                    if (!canScrollUp && KeyboardPrefs.isAutoShow(this.fragment.N())) {
+                    if (!canScrollUp && KeyboardPrefs.isAutoShow(this.fragment.requireContext())) {
                         AppDrawerFragment.hideKeyboard(this.fragment.binding.search);
                     }
                     if (this.startedAtTop && !recyclerView.canScrollVertically(1)) {
-                        Empty.navigatorOf(this.fragment).navigateUp();
+                        NavHostFragment.findNavController(this.fragment).navigateUp();
                     }
                 }
                 return;
@@ -112,10 +118,10 @@ public final class AppDrawerScrollListener extends ScrollListenerBase {
                 if (linearLayoutManager == null) {
                     return;
                 }
-                int itemCount = linearLayoutManager.F();
+                int itemCount = linearLayoutManager.getItemCount();
                 if (itemCount != 0) {
-                    int firstVisiblePosition = linearLayoutManager.S0();
-                    int lastVisiblePosition = linearLayoutManager.T0();
+                    int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                     // -1 means no visible item, so there is nothing to label.
                     if (firstVisiblePosition != -1 && lastVisiblePosition != -1) {
                         // Near the top (first <= 1) the first visible item is used, and near the
@@ -125,8 +131,8 @@ public final class AppDrawerScrollListener extends ScrollListenerBase {
                         int middlePosition = firstVisiblePosition > 1 ? lastVisiblePosition >= itemCount - 2 ? lastVisiblePosition : (firstVisiblePosition + lastVisiblePosition) / 2 : firstVisiblePosition;
                         // Adapter contents can differ from itemCount, so the index is
                         // bounds-checked again below.
-                        int safeIndex = GeometryUtils.clamp(middlePosition, 0, itemCount - 1);
-                        EntryAdapter adapter = (EntryAdapter) this.adapter;
+                        int safeIndex = RangesKt.coerceIn(middlePosition, 0, itemCount - 1);
+                        ContactListAdapter adapter = (ContactListAdapter) this.adapter;
                         if (adapter == null) {
                             return;
                         }
@@ -134,14 +140,14 @@ public final class AppDrawerScrollListener extends ScrollListenerBase {
                         if (item == null) {
                             return;
                         }
-                        Character firstChar = StringUtils.firstCharOrNull(item.name);
+                        Character firstChar = StringsKt.firstOrNull(item.name);
                         if (firstChar == null) {
                             return;
                         }
                         String letter = String.valueOf(Character.toUpperCase(firstChar.charValue()));
                         // The sidebar is touched only when the letter changes.
-                        if (letter != null && !letter.equals(this.letterState.letter)) {
-                            this.letterState.letter = letter;
+                        if (letter != null && !letter.equals(this.letterState.element)) {
+                            this.letterState.element = letter;
                             DrawerBinding bindings = this.fragment.binding;
                             bindings.getClass();
                             bindings.sidebar.setSelectedLetter(letter);
@@ -156,14 +162,14 @@ public final class AppDrawerScrollListener extends ScrollListenerBase {
                 if (linearLayoutManager == null) {
                     return;
                 }
-                int itemCount = linearLayoutManager.F();
+                int itemCount = linearLayoutManager.getItemCount();
                 if (itemCount != 0) {
-                    int firstVisiblePosition = linearLayoutManager.S0();
-                    int lastVisiblePosition = linearLayoutManager.T0();
+                    int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                     if (firstVisiblePosition != -1 && lastVisiblePosition != -1) {
                         int middlePosition = firstVisiblePosition > 1 ? lastVisiblePosition >= itemCount - 2 ? lastVisiblePosition : (firstVisiblePosition + lastVisiblePosition) / 2 : firstVisiblePosition;
-                        int safeIndex = GeometryUtils.clamp(middlePosition, 0, itemCount - 1);
-                        AppAdapter adapter = (AppAdapter) this.adapter;
+                        int safeIndex = RangesKt.coerceIn(middlePosition, 0, itemCount - 1);
+                        AppDrawerAdapter adapter = (AppDrawerAdapter) this.adapter;
                         if (adapter == null) {
                             return;
                         }
@@ -171,32 +177,32 @@ public final class AppDrawerScrollListener extends ScrollListenerBase {
                         if (item == null) {
                             return;
                         }
-                        String appName = item.name;
+                        String appName = item.label;
                         String label = null;
                         AppCategory appType = item.category;
                         if (appType == AppCategory.FAVORITE) {
                             // Favorites show a star instead of a letter.
                             label = "\u2605";
                         } else {
-                            Prefs prefs = this.fragment.prefs;
+                            AppInfo prefs = this.fragment.prefs;
                             if (prefs == null) {
                                 // Missing prefs throw. The throw null is never reached.
-                                RuntimeChecks.throwUninitialized("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             }
                             // If the label mode gives no label, the upper-cased first character is
                             // used. An empty name leaves the sidebar unchanged.
                             label = AppHelpers.sectionLabelOf(appName, prefs.labelMode());
                             if (label == null) {
-                                Character firstChar = StringUtils.firstCharOrNull(appName);
+                                Character firstChar = StringsKt.firstOrNull(appName);
                                 if (firstChar == null) {
                                     return;
                                 }
                                 label = String.valueOf(Character.toUpperCase(firstChar.charValue()));
                             }
                         }
-                        if (!label.equals(this.letterState.letter)) {
-                            this.letterState.letter = label;
+                        if (!label.equals(this.letterState.element)) {
+                            this.letterState.element = label;
                             DrawerBinding bindings = this.fragment.binding;
                             bindings.getClass();
                             bindings.sidebar.setSelectedLetter(label);

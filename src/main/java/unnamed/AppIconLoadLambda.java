@@ -3,8 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
-public final class AppIconLoadLambda extends SuspendLambda implements BinaryOperation {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class AppIconLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppItem appItem;
     public final View view;
     public final String packageName;
@@ -19,7 +27,7 @@ public final class AppIconLoadLambda extends SuspendLambda implements BinaryOper
     }
 
     @Override
-    public Continuation create(Continuation continuation, Object value) {
+    public Continuation create(Object value, Continuation continuation) {
         return new AppIconLoadLambda(appItem, view, packageName, appInfo, continuation);
     }
 
@@ -39,20 +47,22 @@ public final class AppIconLoadLambda extends SuspendLambda implements BinaryOper
             Context context = view.getContext();
             // The custom icon pack is used only when a pack package is set and its type is Custom.
             boolean useCustomIconPack = appInfo.getIconPackPackage().length() > 0
-                    && appInfo.getIconPackType() == IconPackType.Custom;
+                    && appInfo.getIconPackType() == IconSource.Custom;
             icon = IconCache.loadAppInfoIcon(context, packageName, useCustomIconPack, IconType.APP_LIST);
         }
 
         Context context = view.getContext();
         Drawable overlaid = IconOverlay.apply(context, appInfo, IconType.APP_LIST, icon);
-        // When no overlay is produced, the plain icon is returned.
-        return overlaid != null ? overlaid : icon;
+        // When no overlay is produced, the plain icon is shown.
+        Drawable shown = overlaid != null ? overlaid : icon;
+        ((ImageView) view).setImageDrawable(shown);
+        return shown;
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation, then starts it with
         // Unit.
-        return ((AppIconLoadLambda) create((Continuation) continuation, (Object) ((CoroutineScope) scope))).invokeSuspend(Unit.INSTANCE);
+        return ((AppIconLoadLambda) create((Object) ((CoroutineScope) scope), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -43,4 +43,15 @@ public final class AppItem {
     public int hashCode() {
         return Objects.hash(label, activityPackage, activityClass, user, profileType, tag, category);
     }
+
+    // App drawer (issue 4)
+
+    /** A pinned shortcut's item has "shortcut:" and the shortcut's id as its class. */
+    public boolean isShortcut() {
+        return activityClass.startsWith("shortcut:");
+    }
+
+    public String shortcutId() {
+        return activityClass.substring("shortcut:".length());
+    }
 }

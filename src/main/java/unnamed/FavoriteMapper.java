@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Variants 0 to 3 return whether the item's key is in keys: 0 and 1 take AppItem, 2 and 3 take
  * ResolvedApp. Any other variant builds a ListEntry marked FAVORITE or REGULAR.
  */
-public final class FavoriteMapper implements StateListener {
+public final class FavoriteMapper implements Function1 {
     public final byte variant;
     public final Set keys;
 
@@ -16,7 +18,7 @@ public final class FavoriteMapper implements StateListener {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         switch (this.variant) {
             case 0:
                 return Boolean.valueOf(this.keys.contains(((AppItem) value).key()));
@@ -28,7 +30,7 @@ public final class FavoriteMapper implements StateListener {
                 return Boolean.valueOf(this.keys.contains(((ResolvedApp) value).key));
             default: {
                 ResolvedApp resolvedApp = (ResolvedApp) value;
-                return new ListEntry(resolvedApp.title, resolvedApp.detail, resolvedApp.extra, this.keys.contains(resolvedApp.key) ? EntryKind.FAVORITE : EntryKind.REGULAR);
+                return new ListEntry(resolvedApp.title, resolvedApp.detail, resolvedApp.extra, this.keys.contains(resolvedApp.key) ? AppCategory.FAVORITE : AppCategory.REGULAR);
             }
         }
     }

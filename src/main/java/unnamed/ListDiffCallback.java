@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * variant decides which casts and comparisons apply. Elements must be AppItem or ListEntry as each
  * branch expects, otherwise the casts throw.
  */
-public final class ListDiffCallback extends Empty {
+public final class ListDiffCallback extends DiffUtil.Callback {
     public final byte variant;
     public final ArrayList arrayItems;
     public final List listItems;
@@ -26,15 +29,15 @@ public final class ListDiffCallback extends Empty {
     public final boolean areItemsTheSame(int index, int newItemPosition) {
         switch (this.variant) {
             case 0:
-                return RuntimeChecks.areEqual(this.arrayItems.get(index), this.listItems.get(newItemPosition));
+                return Objects.equals(this.arrayItems.get(index), this.listItems.get(newItemPosition));
             case 1:
-                return RuntimeChecks.areEqual(this.listItems.get(index), this.arrayItems.get(newItemPosition));
+                return Objects.equals(this.listItems.get(index), this.arrayItems.get(newItemPosition));
             case 2:
-                return RuntimeChecks.areEqual(this.listItems.get(index), this.arrayItems.get(newItemPosition));
+                return Objects.equals(this.listItems.get(index), this.arrayItems.get(newItemPosition));
             case 3:
-                return RuntimeChecks.areEqual(this.listItems.get(index), this.arrayItems.get(newItemPosition));
+                return Objects.equals(this.listItems.get(index), this.arrayItems.get(newItemPosition));
             default:
-                return RuntimeChecks.areEqual(this.listItems.get(index), this.arrayItems.get(newItemPosition));
+                return Objects.equals(this.listItems.get(index), this.arrayItems.get(newItemPosition));
         }
     }
 
@@ -46,11 +49,11 @@ public final class ListDiffCallback extends Empty {
             case 1:
                 return ((AppItem) this.listItems.get(oldItemPosition)).key().equals(((AppItem) this.arrayItems.get(newItemPosition)).key());
             case 2:
-                return RuntimeChecks.areEqual(((ListEntry) this.listItems.get(oldItemPosition)).name, ((ListEntry) this.arrayItems.get(newItemPosition)).name);
+                return Objects.equals(((ListEntry) this.listItems.get(oldItemPosition)).name, ((ListEntry) this.arrayItems.get(newItemPosition)).name);
             case 3:
                 return ((AppItem) this.listItems.get(oldItemPosition)).key().equals(((AppItem) this.arrayItems.get(newItemPosition)).key());
             default:
-                return RuntimeChecks.areEqual(((ListEntry) this.listItems.get(oldItemPosition)).name, ((ListEntry) this.arrayItems.get(newItemPosition)).name);
+                return Objects.equals(((ListEntry) this.listItems.get(oldItemPosition)).name, ((ListEntry) this.arrayItems.get(newItemPosition)).name);
         }
     }
 
@@ -58,15 +61,15 @@ public final class ListDiffCallback extends Empty {
     public final int getOldListSize() {
         switch (this.variant) {
             case 0:
-                return this.listItems.size();
+                return this.arrayItems.size();
             case 1:
-                return this.arrayItems.size();
+                return this.listItems.size();
             case 2:
-                return this.arrayItems.size();
+                return this.listItems.size();
             case 3:
-                return this.arrayItems.size();
+                return this.listItems.size();
             default:
-                return this.arrayItems.size();
+                return this.listItems.size();
         }
     }
 
@@ -74,15 +77,15 @@ public final class ListDiffCallback extends Empty {
     public final int getNewListSize() {
         switch (this.variant) {
             case 0:
-                return this.arrayItems.size();
+                return this.listItems.size();
             case 1:
-                return this.listItems.size();
+                return this.arrayItems.size();
             case 2:
-                return this.listItems.size();
+                return this.arrayItems.size();
             case 3:
-                return this.listItems.size();
+                return this.arrayItems.size();
             default:
-                return this.listItems.size();
+                return this.arrayItems.size();
         }
     }
 

@@ -64,7 +64,6 @@ public final class  MultiTask implements Task {
                 case 26 -> setVideoSize();
                 case 27 -> invalidateStyleNode();
                 case 28 -> newTask();
-                case 1 -> setMultiBoolean1();
                 case 2 -> getCollection();
                 case 3 -> getDisposable();
                 case 4 -> getMutableIterator();
@@ -89,19 +88,6 @@ public final class  MultiTask implements Task {
         return flag != DrawerFlag.HiddenApps;
     }
 
-    private Object setMultiBoolean1() {
-        AppDrawerFragment fragment = (AppDrawerFragment) target;
-        // Always true when the overlay is off. Otherwise true only while the flipper is not
-        // showing its first child.
-        if (IconOverlay.isEnabled(fragment.requireContext())) {
-            DrawerBinding binding = fragment.binding;
-            // getClass() serves as a null check and throws NullPointerException when binding is
-            // null.
-            binding.getClass();
-            return binding.viewFlipper.getDisplayedChild() != 0;
-        }
-        return true;
-    }
 
     private Object getCollection() {
         return ArrayUtils.asList((Object[]) target);

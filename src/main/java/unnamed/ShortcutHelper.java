@@ -10,7 +10,13 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ShortcutHelper {
     /**
@@ -23,7 +29,7 @@ public abstract class ShortcutHelper {
      * Identifier plus user hash, so identifier "a" with user hash 10 gives "a|10".
      */
     public static String shortcutKey(AppItem appItem) {
-        String key = appItem.identifier();
+        String key = appItem.key();
         int userHash = appItem.user.hashCode();
         StringBuilder sb = new StringBuilder(key);
         sb.append("|");
@@ -40,9 +46,9 @@ public abstract class ShortcutHelper {
         try {
             result = getLauncherApps(context).hasShortcutHostPermission();
         } catch (Throwable e) {
-            result = new FailureResult(e);
+            result = ResultKt.createFailure(e);
         }
-        Boolean bool = (Boolean) (result instanceof FailureResult ? fallback : result);
+        Boolean bool = (Boolean) (result instanceof Result.Failure ? fallback : result);
         return bool;
     }
 
@@ -64,13 +70,13 @@ public abstract class ShortcutHelper {
         try {
             result = getLauncherApps(context).getShortcuts(queryFlags, userHandle);
         } catch (Throwable e) {
-            result = new FailureResult(e);
+            result = ResultKt.createFailure(e);
         }
-        Throwable error = ResultUtils.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             Log.e("ShortcutHelper", "Failed to get pinned shortcuts for " + userHandle + ": " + error.getMessage(), error);
         }
-        if (result instanceof FailureResult) {
+        if (result instanceof Result.Failure) {
             return null;
         }
         return (List) result;
@@ -84,36 +90,35 @@ public abstract class ShortcutHelper {
         Object systemService = context.getSystemService(Context.USER_SERVICE);
         UserManager userManager = (UserManager) systemService;
         UserHandle user = appItem.user;
-        List ownProfile = ListFactory.listOf(user);
+        List ownProfile = CollectionsKt.listOf(user);
         List<UserHandle> userProfiles = userManager.getUserProfiles();
         ArrayList<UserHandle> otherProfiles = new ArrayList<>();
         for (UserHandle profile : userProfiles) {
-            if (!Equality.areEqual(profile, user)) {
+            if (!Objects.equals(profile, user)) {
                 otherProfiles.add(profile);
             }
         }
         // the item's own profile is tried first, then the remaining ones
-        ArrayList<UserHandle> handles = CollectionExt.plus(ownProfile, otherProfiles);
+        List<UserHandle> handles = CollectionsKt.plus(ownProfile, otherProfiles);
         if (handles.isEmpty()) {
             return false;
         }
         for (UserHandle userHandle : handles) {
             Object result;
             try {
-                // The id gets the same "shortcut:" prefix as the query in getShortcutIcon; both
-                // must stay in step.
-                getLauncherApps(context).startShortcut(appItem.packageName, StringExt.concat("shortcut:", appItem.shortcutId), null, null, userHandle);
-                result = sy2.a;
+                // The id is the one the publishing app gave, as in the query in getShortcutIcon.
+                getLauncherApps(context).startShortcut(appItem.activityPackage, appItem.shortcutId(), null, null, userHandle);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = new FailureResult(e);
+                result = ResultKt.createFailure(e);
             }
-            Throwable error = ResultUtils.exceptionOrNull(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             // Each failing profile is logged, even when a later profile succeeds.
             if (error != null) {
-                String key = appItem.identifier();
+                String key = appItem.key();
                 Log.e("ShortcutHelper", "Failed to start shortcut " + key + " for " + userHandle + ": " + error.getMessage(), error);
             }
-            if (!(result instanceof FailureResult)) {
+            if (!(result instanceof Result.Failure)) {
                 return true;
             }
         }
@@ -130,17 +135,17 @@ public abstract class ShortcutHelper {
         if (drawable == null) {
             ShortcutInfo shortcutInfo = null;
             if (hasHostPermission(context)) {
-                LauncherApps.ShortcutQuery queryFlags = new LauncherApps.ShortcutQuery().setPackage(appItem.packageName).setShortcutIds(ListFactory.listOf(StringExt.concat("shortcut:", appItem.shortcutId))).setQueryFlags(2);
+                LauncherApps.ShortcutQuery queryFlags = new LauncherApps.ShortcutQuery().setPackage(appItem.activityPackage).setShortcutIds(CollectionsKt.listOf(appItem.shortcutId())).setQueryFlags(2);
                 Object result;
                 try {
                     result = getLauncherApps(context).getShortcuts(queryFlags, appItem.user);
                 } catch (Throwable e) {
-                    result = new FailureResult(e);
+                    result = ResultKt.createFailure(e);
                 }
-                List list = result instanceof FailureResult ? null : (List) result;
+                List list = result instanceof Result.Failure ? null : (List) result;
                 if (list != null) {
                     // Only the first matching shortcut is used.
-                    shortcutInfo = (ShortcutInfo) CollectionExt.firstOrNull(list);
+                    shortcutInfo = (ShortcutInfo) CollectionsKt.firstOrNull(list);
                 }
             }
             if (shortcutInfo == null) {
@@ -150,9 +155,9 @@ public abstract class ShortcutHelper {
             try {
                 iconResult = getLauncherApps(context).getShortcutIconDrawable(shortcutInfo, context.getResources().getDisplayMetrics().densityDpi);
             } catch (Throwable e) {
-                iconResult = new FailureResult(e);
+                iconResult = ResultKt.createFailure(e);
             }
-            drawable = (Drawable) (iconResult instanceof FailureResult ? null : iconResult);
+            drawable = (Drawable) (iconResult instanceof Result.Failure ? null : iconResult);
             if (drawable == null) {
                 return null;
             }

@@ -89,14 +89,6 @@ public final class StateMachineLambda implements StateListener {
                 NavLookup.controllerOf(appDrawerFragment).popBack();
                 return Unit.INSTANCE;
             }
-            case 2: {
-                AppDrawerFragment fragment1 = (AppDrawerFragment) first;
-                AppListAdapter adapter = (AppListAdapter) second;
-                List list2 = (List) p1;
-                Objects.requireNonNull(list2);
-                fragment1.updateAppList(list2, adapter);
-                return Unit.INSTANCE;
-            }
             case 3: {
                 AppDrawerFragment fragment2 = (AppDrawerFragment) first;
                 ContactListAdapter adapter = (ContactListAdapter) second;

@@ -84,7 +84,6 @@ import org.xmlpull.v1.XmlPullParserException;
  * of the role it serves, so calling it on an instance built for another kind fails at the cast.
  */
 public class TaggedHolder implements ProgressListener, AnnotationConstantLoader, EmojiSpanVisitor, ViewBindingRoot {
-    public static TaggedHolder instance;
     /**
      * loadFromAttributes reads index 0 as the indeterminate drawable and index 1 as the progress
      * drawable, so this order must stay.
@@ -320,83 +319,6 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         return listener;
     }
 
-    /**
-     * Returns launchable apps used in the last day, at most RECENT_COUNTER of them (10 when
-     * unset). The list comes back empty when the usage stats service is missing or returns null.
-     */
-    public final List getRecentApps(Context context) {
-        ArrayList apps = new ArrayList<>();
-        Set packageNames = new LinkedHashSet<>();
-        Object systemService = context.getSystemService("usagestats");
-        UsageStatsManager usm;
-        if (systemService instanceof UsageStatsManager) {
-            usm = (UsageStatsManager) systemService;
-        } else {
-            usm = null;
-        }
-        long timeNow = System.currentTimeMillis();
-        // usage of the last 24 hours
-        long since = timeNow - 86400000L;
-        ArrayList excludedApps = AppLists.excludedPackages(context);
-        Moshi moshi = new Moshi.Builder().build();
-        ParameterizedType messageType = Types.newParameterizedType(List.class, Message.class);
-        SharedUtils.adapterFor(messageType, moshi, messageType);
-        ParameterizedType messageWrongType = Types.newParameterizedType(List.class, MessageWrong.class);
-        SharedUtils.adapterFor(messageWrongType, moshi, messageWrongType);
-        SharedPreferences prefs = context.getSharedPreferences("app.mlauncher.prefs", 0);
-        context.getSharedPreferences("app.mlauncher.prefs.onboarding", 0);
-        if (usm != null) {
-            // Interval 0 is UsageStatsManager.INTERVAL_DAILY.
-            Iterable stats = usm.queryUsageStats(0, since, timeNow);
-            if (stats != null) {
-                ArrayList allowedStats = new ArrayList<>();
-                for (Object it : stats) {
-                    String packageName = ((UsageStats) it).getPackageName();
-                    // Excluded packages and packages with no launch intent are dropped before
-                    // sorting.
-                    if (!excludedApps.contains(packageName)
-                            && context.getPackageManager().getLaunchIntentForPackage(packageName) != null) {
-                        allowedStats.add(it);
-                    }
-                }
-                Iterator iterator = CollectionOps.sortedWith(allowedStats, new KindComparator((byte) 9)).iterator();
-                while (iterator.hasNext()) {
-                    String pkg = ((UsageStats) iterator.next()).getPackageName();
-                    // This app itself is skipped. The set keeps a package that appears in several
-                    // stats entries from being listed twice.
-                    if (!Equality.areEqual(pkg, context.getPackageName()) && !packageNames.contains(pkg)) {
-                        // The Context constructor stores the PackageManager in secondary.
-                        PackageManager packageManager = (PackageManager) this.secondary;
-                        String label = null;
-                        try {
-                            ApplicationInfo app = packageManager.getApplicationInfo(pkg, 0);
-                            label = packageManager.getApplicationLabel(app).toString();
-                        } catch (PackageManager.NameNotFoundException e) {}
-                        Intent launchIntent = context.getPackageManager()
-                                .getLaunchIntentForPackage(pkg);
-                        ComponentName cn;
-                        String className;
-                        if (launchIntent != null
-                                && (cn = launchIntent.getComponent()) != null) {
-                            className = cn.getClassName();
-                        } else {
-                            className = null;
-                        }
-                        // String.valueOf turns a missing class name into the text "null", not a
-                        // null reference.
-                        String activityName = String.valueOf(className);
-                        // Apps whose label cannot be found are left out and not marked as seen, so
-                        // a later entry for the same package is tried again.
-                        if (label != null) {
-                            packageNames.add(pkg);
-                            apps.add(new RecentApp(pkg, label, activityName));
-                        }
-                    }
-                }
-            }
-        }
-        return CollectionOps.take(apps, prefs.getInt("RECENT_COUNTER", 10));
-    }
 
     public final void clearCounts() {
         ((SparseIntArray) primary).clear();
@@ -1442,16 +1364,6 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         this.kind = kind;
         primary = first;
         secondary = second;
-    }
-
-    /**
-     * getRecentApps reads the PackageManager from secondary.
-     */
-    public TaggedHolder(Context context) {
-        kind = 1;
-        primary = new ConcurrentHashMap<>();
-        PackageManager packageManager = context.getPackageManager();
-        secondary = packageManager;
     }
 
     public TaggedHolder(CacheSource source) {

@@ -2,7 +2,9 @@ package com.github.codeworkscreativehub.mlauncher.ui;
 
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.mlauncher.R;
 import unnamed.AppInfo;
@@ -34,6 +37,7 @@ public class HomeFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         viewModel.homeAppsCount.setValue(prefs.getHomeAppsCount());
         viewModel.homeAppsCount.observe(getViewLifecycleOwner(), count -> showHomeApps((LinearLayout) view, count));
+        openAppListOnSwipeUp(view);
     }
 
     private void showHomeApps(LinearLayout layout, int count) {
@@ -51,5 +55,30 @@ public class HomeFragment extends Fragment {
             }
             layout.addView(text);
         }
+    }
+
+    // App drawer (issue 4)
+
+    /** Opens the app drawer to launch an app. */
+    public void showAppList() {
+        NavHostFragment.findNavController(this).navigate(R.id.appListFragment);
+    }
+
+    /** A fling up on the home screen opens the app drawer (until the home gestures join). */
+    private void openAppListOnSwipeUp(View view) {
+        GestureDetector detector = new GestureDetector(requireContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(@NonNull MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onFling(@Nullable MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
+                if (velocityY >= 0 || Math.abs(velocityY) < Math.abs(velocityX)) return false;
+                showAppList();
+                return true;
+            }
+        });
+        view.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
     }
 }

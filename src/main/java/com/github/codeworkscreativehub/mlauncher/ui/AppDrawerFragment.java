@@ -1,0 +1,172 @@
+package com.github.codeworkscreativehub.mlauncher.ui;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Process;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import unnamed.AppDrawerAdapter;
+import unnamed.AppDrawerFlag;
+import unnamed.AppDrawerScrollListener;
+import unnamed.AppInfo;
+import unnamed.AppItem;
+import unnamed.DeferredTask;
+import unnamed.DrawerBinding;
+import unnamed.IconOverlay;
+import unnamed.KeyboardPrefs;
+import unnamed.ListDiffCallback;
+import unnamed.SettingsViewModel;
+
+/**
+ * The app drawer (navigation destination appListFragment): every app of every profile, searched by
+ * the field on top and opened on tap. Arguments: flag (an AppDrawerFlag name), n (the home slot a
+ * pick is for) and profileType.
+ */
+public class AppDrawerFragment extends Fragment {
+    public DrawerBinding binding;
+    public AppInfo prefs;
+    public SettingsViewModel viewModel;
+    public AppDrawerAdapter appsAdapter;
+    public AppDrawerFlag flag;
+    public int n;
+    public String profileType;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        prefs = new AppInfo(requireContext());
+        binding = DrawerBinding.inflate(inflater, container);
+        return binding.root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        flag = AppDrawerFlag.valueOf(args.getString("flag", "LaunchApp"));
+        n = args.getInt("n", 0);
+        profileType = args.getString("profileType", "SYSTEM");
+        viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
+
+        appsAdapter = new AppDrawerAdapter(this, prefs);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recyclerView.setAdapter(appsAdapter);
+        binding.recyclerView.addOnScrollListener(new AppDrawerScrollListener(appsAdapter, this, new Ref.ObjectRef<>()));
+        binding.search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateAppList(appsAdapter.allApps, appsAdapter);
+            }
+        });
+        viewModel.appList.observe(getViewLifecycleOwner(), list2 -> {
+            Objects.requireNonNull(list2);
+            updateAppList(list2, appsAdapter);
+        });
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (isBackAllowed()) NavHostFragment.findNavController(AppDrawerFragment.this).popBackStack();
+            }
+        });
+
+        boolean withRecent = flag == AppDrawerFlag.LaunchApp;
+        viewModel.getAppList(requireContext(), withRecent, flag == AppDrawerFlag.HiddenApps);
+        if (withRecent && prefs.showsRecent() && !hasUsageAccess(requireContext())) {
+            new DeferredTask(requireContext(), (byte) 3).run();
+        } else if (KeyboardPrefs.isAutoShow(requireContext())) {
+            showKeyboard(binding.search);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Aliases may have changed while away: the rows are redrawn once the list is laid out.
+        binding.recyclerView.post(this::refreshApps);
+    }
+
+    /** Shows the apps of the list that match the search field, moving only the rows that changed. */
+    public void updateAppList(List list, AppDrawerAdapter adapter) {
+        adapter.allApps = list;
+        List<AppItem> shown = adapter.filtered(binding.search.getText().toString());
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ListDiffCallback(new ArrayList(adapter.apps), shown));
+        adapter.apps = shown;
+        diff.dispatchUpdatesTo(adapter);
+    }
+
+    public static void hideKeyboard(View view) {
+        view.getContext().getSystemService(InputMethodManager.class).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void showKeyboard(View view) {
+        view.requestFocus();
+        view.post(() -> showSoftInput(view));
+    }
+
+    private static boolean hasUsageAccess(Context context) {
+        AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
+        return appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName())
+                == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Redraws the rows (posted from onResume). */
+    private void refreshApps() {
+        // appsAdapter must be set before this runs; otherwise an uninitialized-property
+        // error is thrown.
+        AppDrawerAdapter appsAdapter = this.appsAdapter;
+        if (appsAdapter != null) {
+            appsAdapter.refresh();
+            return;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("appsAdapter");
+            throw null;
+        }
+    }
+
+    private static void showSoftInput(View view) {
+        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+        view.getContext().getSystemService(InputMethodManager.class).showSoftInput(view, 1);
+    }
+
+    /** Whether back closes the drawer. */
+    private boolean isBackAllowed() {
+        AppDrawerFragment fragment = this;
+        // Always true when the overlay is off. Otherwise true only while the flipper is not
+        // showing its first child.
+        if (IconOverlay.isEnabled(fragment.requireContext())) {
+            DrawerBinding binding = fragment.binding;
+            // getClass() serves as a null check and throws NullPointerException when binding is
+            // null.
+            binding.getClass();
+            return binding.viewFlipper.getDisplayedChild() != 0;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Where an icon is shown. */
+public enum IconType {
+    APP_LIST,
+    HOME
+}
