@@ -23,6 +23,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.os.UserHandle;
+import android.os.UserManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -59,7 +61,7 @@ public class AppDrawerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppInfo prefs = new AppInfo(context);
 
-    private void install(String pkg, String label) {
+    private void install(String pkg, String label, UserHandle user) {
         ActivityInfo activity = shadowOf(context.getPackageManager()).addActivityIfNotPresent(new ComponentName(pkg, pkg + ".Main"));
         activity.nonLocalizedLabel = label;
         activity.applicationInfo.nonLocalizedLabel = label;
@@ -68,16 +70,15 @@ public class AppDrawerTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, activity.name), filter);
         LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class, from(Context.class, context),
-                from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity, null, Process.myUserHandle())));
-        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherInfo);
+                from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity, null, user)));
+        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(user, launcherInfo);
     }
 
     @Before
     public void installApps() {
-        install("com.example.mail", "Mail");
-        install("com.example.camera", "Camera");
-        install("org.sample.zebra", "Zebra");
-        install("com.example.atlas", "Atlas");
+        for (String app : new String[]{"com.example.mail/Mail", "com.example.camera/Camera", "org.sample.zebra/Zebra", "com.example.atlas/Atlas"}) {
+            install(app.split("/")[0], app.split("/")[1], Process.myUserHandle());
+        }
     }
 
     private MainActivity openDrawer() {
@@ -123,9 +124,11 @@ public class AppDrawerTest {
     }
 
     @Test
-    public void drawerListsAppsSortedWithIconsAndOpensOneOnTap() {
+    public void drawerListsEveryProfilesAppsSortedWithIconsAndOpensOneOnTap() {
+        shadowOf(context.getSystemService(UserManager.class)).addProfile(0, 10, "Work", 0);
+        install("com.example.bank", "Bank", UserHandle.of(10));
         MainActivity activity = openDrawer();
-        assertEquals(List.of("Atlas", "Camera", "Mail", "Zebra"), rows(activity));
+        assertEquals(List.of("Atlas", "Bank", "Camera", "Mail", "Zebra"), rows(activity));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(((ImageView) list.getChildAt(0).findViewById(R.id.appIcon)).getDrawable() instanceof ColorDrawable);
         assertEquals("A", ((TextView) activity.findViewById(R.id.sidebar)).getText().toString());
@@ -133,7 +136,7 @@ public class AppDrawerTest {
         assertTrue(search.hasFocus());
         assertTrue(shadowOf(context.getSystemService(InputMethodManager.class)).isSoftInputVisible());
 
-        list.getChildAt(2).performClick();
+        list.getChildAt(3).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.mail", "com.example.mail.Main"), started.getComponent());
     }
