@@ -3,9 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.mlauncher.R;
+
 /**
- * Work chosen by kind and run on the caller's thread: 1 and 2 tell that the device admin was
- * disabled or enabled.
+ * Work chosen by kind and run on the caller's thread: 1 and 2 tell that device admin was turned
+ * off or on, 3 asks for usage access.
  */
 public final class DeferredTask implements Runnable {
     public final byte kind;
@@ -30,6 +34,16 @@ public final class DeferredTask implements Runnable {
                 Toast.makeText(context, "Device Admin Enabled", 0).show();
                 return;
             }
+            case 3:
+                DebugLog.log("Show Usage Permission Dialog");
+                AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+                String s = context.getString(R.string.permission_required);
+                dialog.setTitle(s);
+                dialog.setMessage(context.getString(R.string.access_usage_data_permission));
+                dialog.setPositiveButton(context.getString(R.string.goto_settings), new ClickAction(context, (byte) 4));
+                dialog.setNegativeButton(context.getString(R.string.cancel), new DismissClickListener());
+                dialog.create().show();
+                return;
         }
     }
 }

@@ -3,5 +3,6 @@ package unnamed;
 /** What a home-screen gesture does, stored in the prefs by name. */
 public enum vx {
     OpenApp,
-    LockScreen
+    LockScreen,
+    ShowAppList
 }

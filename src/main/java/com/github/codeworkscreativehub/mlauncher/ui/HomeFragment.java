@@ -71,7 +71,9 @@ public class HomeFragment extends Fragment {
 
     /** Runs a gesture's action: LockScreen locks the device, once the launcher is a device admin. */
     public void T(vx action) {
-        if (action == vx.LockScreen) {
+        if (action == vx.ShowAppList) {
+            showAppList();
+        } else if (action == vx.LockScreen) {
             DevicePolicyManager policyManager = requireContext().getSystemService(DevicePolicyManager.class);
             ComponentName admin = new ComponentName(requireContext(), DeviceAdmin.class);
             if (policyManager.isAdminActive(admin)) {
@@ -133,5 +135,10 @@ public class HomeFragment extends Fragment {
         word.setText(text);
         word.setTextColor(prefs.preferences.getInt("DAILY_WORD_COLOR", 0xFFFFFFFF));
         word.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** Opens the app drawer to launch an app. */
+    public void showAppList() {
+        NavHostFragment.findNavController(this).navigate(R.id.appListFragment);
     }
 }
