@@ -456,20 +456,6 @@ public final class ActionRunnable implements Runnable {
                     ((RefreshableController) controller).refresh();
                 }
                 return;
-            case 21:
-                LauncherPrefs prefs = (LauncherPrefs) target;
-                FontMode homeFontMode = prefs.getHomeFontMode();
-                FontMode customMode = FontMode.Custom;
-                if (homeFontMode == customMode) {
-                    Context context = Mlauncher.appContext;
-                    FontLoader.apply(context, prefs.getHomeFont(), FontTarget.HOME);
-                }
-                if (prefs.getAppListFontMode() == customMode) {
-                    Context context = Mlauncher.appContext;
-                    FontLoader.apply(context, prefs.getAppListFont(), FontTarget.APP_LIST);
-                    return;
-                }
-                return;
             case 22:
                 LayoutBinding binding = (LayoutBinding) target;
                 // Both fields get half the input's width, for example 600 px gives 300 each.

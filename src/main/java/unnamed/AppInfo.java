@@ -53,4 +53,29 @@ public final class AppInfo {
     public String getAppAlias(String appKey) {
         return preferences.getString(appKey.concat("_ALIAS"), "");
     }
+
+    // Settings screen (pickers, fonts)
+    public void setIconPackPackage(String packageName) {
+        preferences.edit().putString("ICON_PACK_PACKAGE", packageName).apply();
+    }
+
+    public void setIconSource(IconSource source) {
+        preferences.edit().putString("ICON_SOURCE", source.name()).apply();
+    }
+
+    public FontMode getHomeFontMode() {
+        return FontMode.valueOf(preferences.getString("HOME_FONT_MODE", FontMode.System.name()));
+    }
+
+    public String getHomeFont() {
+        return preferences.getString("HOME_FONT", "");
+    }
+
+    public FontMode getAppListFontMode() {
+        return FontMode.valueOf(preferences.getString("APP_LIST_FONT_MODE", FontMode.System.name()));
+    }
+
+    public String getAppListFont() {
+        return preferences.getString("APP_LIST_FONT", "");
+    }
 }

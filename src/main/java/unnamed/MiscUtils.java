@@ -444,53 +444,6 @@ public abstract class MiscUtils {
 		}
 		Check.throwIllegalArgument("The PointerEvent receiver cannot have a null MotionEvent.");
 	}
-	public static Context applyLocale(Context context) {
-		Moshi moshi = new Moshi.Builder().build();
-		ParameterizedType messageListType = Types.newParameterizedType(List.class, Message.class);
-		Outlines.moshiAdapter(messageListType, moshi, messageListType);
-		ParameterizedType messageWrongListType = Types.newParameterizedType(List.class, MessageWrong.class);
-		Outlines.moshiAdapter(messageWrongListType, moshi, messageWrongListType);
-		String prefs = "app.mlauncher.prefs";
-		SharedPreferences preferences = context.getSharedPreferences(prefs, Context.MODE_PRIVATE);
-		context.getSharedPreferences(prefs + ".onboarding", Context.MODE_PRIVATE);
-
-		String language = preferences.getString("APP_LANGUAGE", Language.System.name());
-
-		// valueOf throws IllegalArgumentException on unknown names
-		Language languageEnum;
-		try {
-			// Unknown stored names fall back to System instead of throwing.
-			languageEnum = Language.valueOf(language !=
-				null ? language : Language.System.name());
-		} catch (IllegalArgumentException e) {
-			languageEnum = Language.System;
-		}
-		// For System the context is returned unchanged, and the default locale is not touched.
-		if (languageEnum == Language.System) {
-			return context;
-		}
-		String saved = preferences.getString("APP_LANGUAGE",
-			Language.System.name());
-
-		// valueOf throws IllegalArgumentException on unknown names
-		Language savedLanguage;
-		try {
-			savedLanguage = Language.valueOf(saved != null ? saved : Language.System.name());
-		} catch (IllegalArgumentException e) {
-			savedLanguage = Language.System;
-		}
-
-		Locale locale = savedLanguage.toLocale();
-
-		// Locale.setDefault changes the locale for the whole process, not just the returned
-		// context.
-		Locale.setDefault(locale);
-		Configuration configuration = context.getResources().getConfiguration();
-		configuration.setLocale(locale);
-		configuration.setLayoutDirection(locale);
-		context = context.createConfigurationContext(configuration);
-		return context;
-	}
 	public static float polygonArea(float[] verticesInPx) {
 		// Fewer than three vertices have no area.
 		if (verticesInPx.length < 6) {

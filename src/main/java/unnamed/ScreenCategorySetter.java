@@ -1,19 +1,24 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
 
-public final class ScreenCategorySetter implements Task {
-    public final byte mode;
-    public final ScreenSelection selection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public ScreenCategorySetter(ScreenSelection provider, byte type) {
+public final class ScreenCategorySetter implements Function0<Object> {
+    public final byte mode;
+    public final MutableState selection;
+
+    public ScreenCategorySetter(MutableState provider, byte type) {
         this.mode = type;
         this.selection = provider;
     }
 
     // Mode 0 reads the current list; every other mode selects a settings screen.
     @Override
-    public Object resolve() {
+    public Object invoke() {
         
         // Screens: 1 gestures, 3 notes, 8 advanced, 10 expert, 15 about, 18 features; other listed
         // modes go to main.

@@ -6,36 +6,44 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.github.codeworkscreativehub.mlauncher.MainActivity;
-import com.github.codeworkscreativehub.mlauncher.data.Message;
-import com.github.codeworkscreativehub.mlauncher.data.MessageWrong;
 import com.github.codeworkscreativehub.mlauncher.ui.SettingsFragment;
 import com.github.codeworkscreativehub.mlauncher.ui.iconpack.CustomIconSelectionActivity;
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Types;
 
-import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener serves five settings pickers, chosen by kind. options and values are parallel
  * lists: the label at index i in options stands for the value at index i in values.
  */
-public final class SettingsOptionHandler implements StateListener {
+public final class SettingsOptionHandler implements Function1<Object, Object> {
 	public final byte kind;
 	public final ArrayList options;
-	public final ValueList values;
+	public final List values;
 	public final SettingsFragment fragment;
-	public final ValueState state;
+	public final MutableState state;
 
 	public SettingsOptionHandler(ArrayList options,
-								 ValueList values,
+								 List values,
 								 SettingsFragment fragment,
-								 ValueState state,
+								 MutableState state,
 								 byte kind) {
 		this.kind = kind;
 		this.options = options;
@@ -62,7 +70,7 @@ public final class SettingsOptionHandler implements StateListener {
 		}
 	}
 
-	private sy2 selectSearchEngine(String title) {
+	private Unit selectSearchEngine(String title) {
 		title.getClass();
 		// Linear search for the first label equal to the title, so with duplicate labels the first
 		// one wins. When nothing matches, i ends as -1 and nothing is saved.
@@ -72,7 +80,7 @@ public final class SettingsOptionHandler implements StateListener {
 			if (!iterator.hasNext()) {
 				i = -1;
 				break;
-			} else if (NullSafe.equalsValue(iterator.next(), title)) {
+			} else if (Intrinsics.areEqual(iterator.next(), title)) {
 				break;
 			} else {
 				i++;
@@ -81,9 +89,9 @@ public final class SettingsOptionHandler implements StateListener {
 		if (i != -1) {
 			SearchEngine value = (SearchEngine) values.get(i);
 			state.setValue(value);
-			Prefs ref = fragment.prefs;
+			AppInfo ref = fragment.prefs;
 			if (ref == null) {
-				NullSafe.throwUninitialized("prefs");
+				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;
 			}
 			value.getClass();
@@ -93,10 +101,10 @@ public final class SettingsOptionHandler implements StateListener {
 			edit.putString("SEARCH_ENGINE", value.name());
 			edit.apply();
 		}
-		return sy2.a;
+		return Unit.INSTANCE;
 	}
 
-	private sy2 selectIconSource(String optionKey) {
+	private Unit selectIconSource(String optionKey) {
 		optionKey.getClass();
 		Iterator<String> iterator = options.iterator();
 		int i = 0;
@@ -104,7 +112,7 @@ public final class SettingsOptionHandler implements StateListener {
 			if (!iterator.hasNext()) {
 				i = -1;
 				break;
-			} else if (NullSafe.equalsValue(iterator.next(), optionKey)) {
+			} else if (Intrinsics.areEqual(iterator.next(), optionKey)) {
 				break;
 			} else {
 				i++;
@@ -116,40 +124,39 @@ public final class SettingsOptionHandler implements StateListener {
 			// model are left unchanged here.
 			if (source == IconSource.Custom) {
 				IconType type = IconType.APP_LIST;
-				Intent intent = new Intent(fragment.M(),
+				Intent intent = new Intent(fragment.requireContext(),
 										   CustomIconSelectionActivity.class);
 				intent.putExtra("IconCacheTarget", String.valueOf(type));
-				fragment.R(intent);
+				fragment.startActivity(intent);
 			} else {
-				Prefs ref = fragment.prefs;
+				AppInfo ref = fragment.prefs;
 				if (ref == null) {
-					NullSafe.throwUninitialized("prefs");
+					Intrinsics.throwUninitializedPropertyAccessException("prefs");
 					throw null;
 				}
-				List configs = IconOverlay.overlays;
 				// The icon pack package is cleared before the new source goes into state, prefs
 				// and the view model.
 				ref.setIconPackPackage("");
 				state.setValue(source);
-				Prefs ref2 = fragment.prefs;
+				AppInfo ref2 = fragment.prefs;
 				if (ref2 == null) {
-					NullSafe.throwUninitialized("prefs");
+					Intrinsics.throwUninitializedPropertyAccessException("prefs");
 					throw null;
 				}
 				ref2.setIconSource(source);
 				SettingsViewModel viewModel = fragment.viewModel;
 				if (viewModel != null) {
-					viewModel.iconSource.j(source);
+					viewModel.iconSource.setValue(source);
 				} else {
-					NullSafe.throwUninitialized("viewModel");
+					Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 					throw null;
 				}
 			}
 		}
-		return sy2.a;
+		return Unit.INSTANCE;
 	}
 
-	private sy2 selectLanguage(String selectionKey) {
+	private Unit selectLanguage(String selectionKey) {
 		selectionKey.getClass();
 		Iterator<String> iterator = options.iterator();
 		int i = 0;
@@ -157,7 +164,7 @@ public final class SettingsOptionHandler implements StateListener {
 			if (!iterator.hasNext()) {
 				i = -1;
 				break;
-			} else if (NullSafe.equalsValue(iterator.next(), selectionKey)) {
+			} else if (Intrinsics.areEqual(iterator.next(), selectionKey)) {
 				break;
 			} else {
 				i++;
@@ -166,9 +173,9 @@ public final class SettingsOptionHandler implements StateListener {
 		if (i != -1) {
 			AppLanguage lang = (AppLanguage) values.get(i);
 			state.setValue(lang);
-			Prefs ref = fragment.prefs;
+			AppInfo ref = fragment.prefs;
 			if (ref == null) {
-				NullSafe.throwUninitialized("prefs");
+				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;
 			}
 			lang.getClass();
@@ -176,37 +183,24 @@ public final class SettingsOptionHandler implements StateListener {
 			edit.getClass();
 			edit.putString("APP_LANGUAGE", lang.name());
 			edit.apply();
-			Context context = fragment.N();
-			Moshi moshi = new Moshi.Builder().build();
-			moshi.getClass();
-			ParameterizedType messageListType =
-					Types.newParameterizedType(List.class, Message.class);
-			Wrong.registerAdapter(messageListType, moshi, messageListType);
-			ParameterizedType wrongListType =
-					Types.newParameterizedType(List.class,
-											   MessageWrong.class);
-			Wrong.registerAdapter(wrongListType, moshi, wrongListType);
+			Context context = fragment.requireContext();
 			// The language is written a second time, straight into the "app.mlauncher.prefs" file
 			// taken from the context, besides the fragment's Prefs.
-			SharedPreferences prefs = context.getSharedPreferences(
-					"app.mlauncher.prefs", 0);
+			SharedPreferences prefs = new AppInfo(context).preferences;
 			prefs.getClass();
-			context.getSharedPreferences("app.mlauncher.prefs.onboarding", 0)
-					.getClass();
 			SharedPreferences.Editor prefEdit = prefs.edit();
 			prefEdit.getClass();
 			prefEdit.putString("APP_LANGUAGE", lang.name());
 			prefEdit.apply();
 			AppState.pendingIcons = null;
-			List configs = IconOverlay.overlays;
 			// The reload runs on the main looper 100 ms later, after both apply() calls have been
 			// queued and pendingIcons has been cleared.
 			new Handler(Looper.getMainLooper()).postDelayed(new ReloadTask((byte) 1), 100L);
 		}
-		return sy2.a;
+		return Unit.INSTANCE;
 	}
 
-	private sy2 selectTheme(String themeName) {
+	private Unit selectTheme(String themeName) {
 		themeName.getClass();
 		Iterator<String> iterator = options.iterator();
 		int i = 0;
@@ -214,7 +208,7 @@ public final class SettingsOptionHandler implements StateListener {
 			if (!iterator.hasNext()) {
 				i = -1;
 				break;
-			} else if (NullSafe.equalsValue(iterator.next(), themeName)) {
+			} else if (Intrinsics.areEqual(iterator.next(), themeName)) {
 				break;
 			} else {
 				i++;
@@ -223,9 +217,9 @@ public final class SettingsOptionHandler implements StateListener {
 		if (i != -1) {
 			AppTheme chosen = (AppTheme) values.get(i);
 			state.setValue(chosen);
-			Prefs ref = fragment.prefs;
+			AppInfo ref = fragment.prefs;
 			if (ref == null) {
-				NullSafe.throwUninitialized("prefs");
+				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;
 			}
 			chosen.getClass();
@@ -235,18 +229,18 @@ public final class SettingsOptionHandler implements StateListener {
 			edit.apply();
 			// After the theme is saved, the holder's secondary ComposeView gets its content set
 			// again.
-			TaggedHolder h =
+			BindingHolder h =
 					fragment.holder;
 			h.getClass();
 			((ComposeView) h.secondary).setContent(
-					new sv(497859932, true,
+					(Function2) ComposableLambdaKt.composableLambdaInstance(497859932, true,
 						   new ComposeContentFactory(
 								   fragment, (byte) 0)));
 		}
-		return sy2.a;
+		return Unit.INSTANCE;
 	}
 
-	private sy2 selectFont(String fontOption) {
+	private Unit selectFont(String fontOption) {
 		fontOption.getClass();
 		Iterator<String> iterator = options.iterator();
 		int i = 0;
@@ -254,7 +248,7 @@ public final class SettingsOptionHandler implements StateListener {
 			if (!iterator.hasNext()) {
 				i = -1;
 				break;
-			} else if (NullSafe.equalsValue(iterator.next(), fontOption)) {
+			} else if (Intrinsics.areEqual(iterator.next(), fontOption)) {
 				break;
 			} else {
 				i++;
@@ -265,23 +259,23 @@ public final class SettingsOptionHandler implements StateListener {
 			// Custom opens the font file picker for any MIME type. State and prefs are not touched
 			// until a file comes back elsewhere.
 			if (fontValue == LauncherFont.Custom) {
-				jb activity = fragment.i();
+				FragmentActivity activity = fragment.getActivity();
 				activity.getClass();
-				FilePicker picker =
+				ActivityResultLauncher<String[]> picker =
 						((MainActivity) activity).pickCustomFont;
 				if (picker != null) {
 					picker.launch(new String[]{"*/*"});
 				} else {
 					// pickCustomFont must be set on MainActivity before a custom font can be
 					// chosen; otherwise this throws.
-					NullSafe.throwUninitialized("pickCustomFont");
+					Intrinsics.throwUninitializedPropertyAccessException("pickCustomFont");
 					throw null;
 				}
 			} else {
 				state.setValue(fontValue);
-				Prefs ref = fragment.prefs;
+				AppInfo ref = fragment.prefs;
 				if (ref == null) {
-					NullSafe.throwUninitialized("prefs");
+					Intrinsics.throwUninitializedPropertyAccessException("prefs");
 					throw null;
 				}
 				fontValue.getClass();
@@ -289,7 +283,7 @@ public final class SettingsOptionHandler implements StateListener {
 				edit.getClass();
 				edit.putString("LAUNCHER_FONT", fontValue.name());
 				edit.apply();
-				Context ctx = fragment.N();
+				Context ctx = fragment.requireContext();
 				Intent launchIntentForPackage =
 						ctx.getPackageManager()
 								.getLaunchIntentForPackage(ctx.getPackageName());
@@ -298,13 +292,12 @@ public final class SettingsOptionHandler implements StateListener {
 				Intent restartIntent = Intent.makeRestartActivityTask(
 						launchIntentForPackage != null
 								? launchIntentForPackage.getComponent() : null);
-				j40 ioDispatcher = CoroutineDispatchers.IO;
-				Utils.launch(Scopes.create(dz1.v),
-							 od1.a, null,
+				BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+							 Dispatchers.getMain(), CoroutineStart.DEFAULT,
 							 new CoroutineBlock(ctx, restartIntent, null,
-												(byte) 2), 2);
+												(byte) 2));
 			}
 		}
-		return sy2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1086,17 +1086,6 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
     }
 
     @Override
-    public final View getRoot() {
-        // Kind 24 holds a ConstraintLayout; every other kind is cast to ComposeView.
-        switch (kind) {
-            case 24:
-                return (ConstraintLayout) primary;
-            default:
-                return (ComposeView) primary;
-        }
-    }
-
-    @Override
     public final ArrayList loadClassAnnotations(ClassProto proto, StringTable nameResolver) {
         Iterable annotations = (List) proto.getExtension(((ExtensionRegistry) primary).classAnnotation);
         if (annotations == null) {
@@ -1436,12 +1425,6 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
     public TaggedHolder(Object value, byte kind) {
         this.kind = kind;
         secondary = value;
-    }
-
-    public TaggedHolder(Object first, Object second, byte kind) {
-        this.kind = kind;
-        primary = first;
-        secondary = second;
     }
 
     /**

@@ -1,20 +1,29 @@
 package unnamed;
 
-public final class ThrottledAction implements Task {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+public final class ThrottledAction implements Function0<Object> {
     public final boolean enabled;
-    public final Task action;
-    public final ThrottleState state;
+    public final Function0 action;
+    public final TapCounter state;
     public final short windowMillis;
     public final byte maxAttempts;
-    public final StateListener scheduler;
+    public final Function1 scheduler;
     public final CoroutineScope scope;
 
     public ThrottledAction(boolean enabled,
-                           Task action,
-                           ThrottleState state,
+                           Function0 action,
+                           TapCounter state,
                            long windowMillis,
                            int maxAttempts,
-                           StateListener scheduler,
+                           Function1 scheduler,
                            CoroutineScope scope) {
         this.enabled = enabled;
         this.action = action;
@@ -28,12 +37,12 @@ public final class ThrottledAction implements Task {
     }
 
     @Override
-    public Object resolve() {
+    public Object invoke() {
         long window = (long) this.windowMillis;
 
         // When disabled the action runs at once with no counting or scheduling.
         if (!this.enabled) {
-            this.action.resolve();
+            this.action.invoke();
             return Unit.INSTANCE;
         }
         long now = System.currentTimeMillis();
@@ -46,27 +55,27 @@ public final class ThrottledAction implements Task {
         this.state.last = now;
 
         // Cancel any previously scheduled action
-        Cancellable pending = this.state.pending;
+        Job pending = this.state.pending;
         if (pending != null) {
             pending.cancel(null);
         }
 
         int attempt = this.state.count;
         byte maxVal = this.maxAttempts;
-        StateListener sched = this.scheduler;
+        Function1 sched = this.scheduler;
         // Reaching the limit resets the count and launches nothing, and the pending task was
         // already cancelled; with maxAttempts 3 the third close attempt notifies 3 and stops.
         if (attempt >= maxVal) {
             // We've reached the limit; reset counter and notify at maximum attempt value
             this.state.count = 0;
-            sched.notifyAttempt((int) maxVal);
+            sched.invoke((int) maxVal);
             return Unit.INSTANCE;
         }
-        sched.notifyAttempt(attempt);
+        sched.invoke(attempt);
 
         // Launch the follow-up task and keep its handle so a later attempt can cancel it
         ThrottleRunnable task = new ThrottleRunnable(window, this.state, this.action, null);
-        this.state.pending = Coroutines.launch(this.scope, null, null, task, 3);
+        this.state.pending = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 }

@@ -1,47 +1,29 @@
 package unnamed;
 
-import java.util.List;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.TextLayoutResult;
 
-public final class ValueTransform implements StateListener {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ValueTransform implements Function1<Object, Object> {
     public final byte mode;
 
-    public final MutableValue target;
+    public final MutableState target;
 
-    public ValueTransform(MutableValue target, byte mode) {
+    public ValueTransform(MutableState target, byte mode) {
         this.mode = mode;
         this.target = target;
     }
 
     @Override
-    public Object accept(Object value) {
+    public Object invoke(Object value) {
         byte currentMode = mode;
-        sy2 result = sy2.a;
-        MutableValue holder = target;
-        // Mode 0 expects a Choice, mode 1 a List, and any other mode a Payload. A value of another
-        // type throws ClassCastException.
-        switch(currentMode) {
-            case 0:
-                Choice choice = (Choice)value;
-                // A selected choice stores selectedValue. Otherwise defaultValue is stored.
-                if (choice.selected) {
-                    holder.setValue(choice.selectedValue);
-                } else {
-                    holder.setValue(choice.defaultValue);
-                }
-                break;
-            case 1:
-                List list = (List)value;
-                // Only mode 1 tolerates a null target. The other modes call it directly.
-                if (holder != null) {
-                    holder.setValue(list);
-                    break;
-                } else {
-                    break;
-                }
-            default:
-                Payload payload = (Payload)value;
-                holder.setValue(payload);
-        }
+        Unit result = Unit.INSTANCE;
+        MutableState holder = target;
+        // Mode 2 keeps the text layout of the last layout pass.
+        TextLayoutResult payload = (TextLayoutResult)value;
+        holder.setValue(payload);
 
         return result;
     }

@@ -1,5 +1,6 @@
 package com.github.codeworkscreativehub.mlauncher.ui;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -12,10 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.mlauncher.R;
 import unnamed.AppInfo;
 import unnamed.AppItem;
+import unnamed.FontLoader;
+import unnamed.FontTarget;
 import unnamed.SettingsViewModel;
 
 /** The home screen: the apps saved in the home slots, each opened on tap. */
@@ -34,6 +38,7 @@ public class HomeFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         viewModel.homeAppsCount.setValue(prefs.getHomeAppsCount());
         viewModel.homeAppsCount.observe(getViewLifecycleOwner(), count -> showHomeApps((LinearLayout) view, count));
+        view.setOnLongClickListener(v -> openSettings());
     }
 
     private void showHomeApps(LinearLayout layout, int count) {
@@ -46,10 +51,19 @@ public class HomeFragment extends Fragment {
             text.setTextColor(0xFFFFFFFF);
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             text.setPadding(0, 16, 0, 16);
+            Typeface typeface = FontLoader.typefaces.get(FontTarget.HOME);
+            if (typeface != null) text.setTypeface(typeface);
             if (!app.activityPackage.isEmpty()) {
                 text.setOnClickListener(v -> viewModel.launchApp(app, this));
             }
             layout.addView(text);
         }
+    }
+
+    // Settings
+    /** A long press on the home screen opens Settings. */
+    public boolean openSettings() {
+        NavHostFragment.findNavController(this).navigate(R.id.settingsFragment);
+        return true;
     }
 }

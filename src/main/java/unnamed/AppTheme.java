@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The settings theme, stored by name() under APP_THEME. */
+public enum AppTheme { System, Dark, Light }

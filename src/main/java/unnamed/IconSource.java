@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Where app icons come from, stored by name(); Custom is an icon pack. */
+public enum IconSource { System, Custom }

@@ -1,0 +1,194 @@
+package com.github.codeworkscreativehub.mlauncher.ui
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.os.Process
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.mlauncher.R
+import com.github.codeworkscreativehub.mlauncher.MainActivity
+import com.github.codeworkscreativehub.mlauncher.ui.iconpack.CustomIconSelectionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
+import unnamed.AppCategory
+import unnamed.AppInfo
+import unnamed.AppItem
+import unnamed.FontLoader
+import unnamed.FontTarget
+import unnamed.IconSource
+import unnamed.SettingsViewModel
+import java.io.File
+import java.time.Duration
+
+/** Settings, opened from the home screen by a long press, through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppInfo(app).preferences
+
+    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun openSettings(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.homeAppsLayout)!!.performLongClick()
+        idle()
+        return activity
+    }
+
+    private fun composeView(activity: MainActivity): ComposeView {
+        fun find(v: View): ComposeView? = v as? ComposeView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.window.decorView)!!
+    }
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all((composeView(activity).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun texts(activity: MainActivity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun node(activity: MainActivity, label: String) = nodes(activity).first { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
+    }
+
+    /** Taps the row (or icon) showing label: the nearest clickable node at or above it. */
+    private fun tap(activity: MainActivity, label: String) {
+        var n: SemanticsNode? = node(activity, label)
+        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Taps a picker row, then the value in its dialog. */
+    private fun pick(activity: MainActivity, row: String, value: String) {
+        tap(activity, row)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = dialog.listView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == value }
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        idle()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pagesOpenAndReturn_expertAfterFiveTaps_linkOpens() {
+        val activity = openSettings()
+        assertTrue(texts(activity).toString(), texts(activity).contains("Settings"))
+        for (page in listOf("Features", "Look & feel", "Gestures", "Notes", "Advanced", "About")) {
+            tap(activity, page)
+            assertTrue(page, !texts(activity).contains("Settings"))
+            tap(activity, page) // the header's back icon carries the page title
+            assertTrue(page, texts(activity).contains("Settings"))
+        }
+        tap(activity, "About")
+        repeat(5) { tap(activity, "Version") }
+        assertTrue(texts(activity).toString(), texts(activity).contains("Expert"))
+        tap(activity, "Expert")
+        assertTrue(texts(activity).contains("Settings"))
+
+        tap(activity, "About")
+        val view = composeView(activity).getChildAt(0)
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, view.width, view.height)
+        val link = node(activity, "A minimal home screen. Website").boundsInRoot
+        println("link bounds $link cv=${composeView(activity).width}x${composeView(activity).height} nodes=" + nodes(activity).map { it.boundsInRoot.toString() + it.config.getOrNull(SemanticsProperties.Text) })
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, link.right - 2, link.center.y, 0))
+        }
+        idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.org/", opened.dataString)
+    }
+
+    @Test
+    fun languageIsSavedAndTheUiReloadsInIt() {
+        pick(openSettings(), "Language", "German")
+        idle(150)
+        assertEquals("German", prefs.getString("APP_LANGUAGE", null))
+        assertTrue(shadowOf(app).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val reloaded = openSettings()
+        assertTrue(texts(reloaded).toString(), texts(reloaded).containsAll(listOf("Einstellungen", "Sprache")))
+    }
+
+    @Test
+    fun iconSourceCustomOpensTheChooser_otherIsSaved() {
+        val activity = openSettings()
+        tap(activity, "Look & feel")
+        pick(activity, "Icon source", "Custom")
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(CustomIconSelectionActivity::class.java.name, chooser.component!!.className)
+        assertEquals("APP_LIST", chooser.getStringExtra("IconCacheTarget"))
+        pick(activity, "Icon source", "System")
+        assertEquals("System", prefs.getString("ICON_SOURCE", null))
+        assertEquals(IconSource.System, ViewModelProvider(activity)[SettingsViewModel::class.java].iconSource.value)
+    }
+
+    @Test
+    fun themeIsSavedAndSettingsRedrawInIt() {
+        val activity = openSettings()
+        assertEquals(0xFF000000.toInt(), (composeView(activity).background as ColorDrawable).color)
+        tap(activity, "Look & feel")
+        pick(activity, "Theme", "Light")
+        assertEquals("Light", prefs.getString("APP_THEME", null))
+        assertEquals(0xFFFFFFFF.toInt(), (composeView(activity).background as ColorDrawable).color)
+    }
+
+    @Test
+    fun fontCustomOpensAFilePicker_otherIsSavedAndRestarts() {
+        val activity = openSettings()
+        tap(activity, "Look & feel")
+        pick(activity, "Font", "Custom")
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).nextStartedActivity.action)
+        pick(activity, "Font", "Serif")
+        assertEquals("Serif", prefs.getString("LAUNCHER_FONT", null))
+        assertTrue(shadowOf(app).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        ShadowProcess.clearKilledProcesses()
+    }
+
+    @Test
+    fun searchEngineIsSaved() {
+        val activity = openSettings()
+        tap(activity, "Features")
+        pick(activity, "Search engine", "DuckDuckGo")
+        assertEquals("DuckDuckGo", prefs.getString("SEARCH_ENGINE", null))
+    }
+
+    @Test
+    fun customHomeFontAppliesAtStart() {
+        val font = File(app.filesDir, "home.ttf").apply { writeBytes(ByteArray(16)) }
+        AppInfo(app).apply {
+            setHomeAppsCount(1)
+            setHomeApp(0, AppItem("Clock", "com.example.clock", "com.example.clock.Main", Process.myUserHandle(), "SYSTEM", "", AppCategory.REGULAR))
+        }
+        prefs.edit().putString("HOME_FONT_MODE", "Custom").putString("HOME_FONT", font.path).apply()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val home = activity.findViewById<ViewGroup>(R.id.homeAppsLayout)!!.getChildAt(0) as TextView
+        assertSame(FontLoader.typefaces[FontTarget.HOME], home.typeface)
+    }
+}
