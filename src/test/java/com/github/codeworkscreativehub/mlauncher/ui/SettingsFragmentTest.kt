@@ -1,6 +1,8 @@
 package com.github.codeworkscreativehub.mlauncher.ui
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.Process
@@ -111,14 +113,12 @@ class SettingsFragmentTest {
 
         tap(activity, "About")
         val view = composeView(activity).getChildAt(0)
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, view.width, view.height)
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
         val link = node(activity, "A minimal home screen. Website").boundsInRoot
-        println("link bounds $link cv=${composeView(activity).width}x${composeView(activity).height} nodes=" + nodes(activity).map { it.boundsInRoot.toString() + it.config.getOrNull(SemanticsProperties.Text) })
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, link.right - 2, link.center.y, 0))
+        for ((time, action) in listOf(100L to MotionEvent.ACTION_DOWN, 150L to MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(100, time, action, link.right - 8, link.center.y, 0))
+            idle()
         }
-        idle()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.org/", opened.dataString)
