@@ -1,14 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Writes a fixed property setting into the target whenever it is invoked.
  */
-public final class PropertySetAction implements BinaryOperation {
+public final class PropertySetAction implements Function2<Object, Object, Object> {
     public final PropertyTarget target;
 
     public final String name;
 
-    public final eo0 option;
+    public final Function0 option;
 
     public final float scale;
 
@@ -16,7 +23,7 @@ public final class PropertySetAction implements BinaryOperation {
 
     public final long duration;
 
-    public PropertySetAction(PropertyTarget target, String name, eo0 option, float scale, long startTime, long duration, int flags) {
+    public PropertySetAction(PropertyTarget target, String name, Function0 option, float scale, long startTime, long duration, int flags) {
         this.target = target;
         this.name = name;
         this.option = option;
@@ -27,10 +34,10 @@ public final class PropertySetAction implements BinaryOperation {
 
     @Override
     public Object invoke(Object context, Object changed) {
-        PropertyContext propertyContext = (PropertyContext)context;
+        Composer propertyContext = (Composer)context;
         // The changed argument is ignored. Every call writes the same stored values with the same
         // fixed flag encoding.
-        target.setProperty(name, option, scale, startTime, duration, propertyContext, Flags.encode(1573249));
-        return sy2.a;
+        target.setProperty(name, option, scale, startTime, duration, propertyContext, RecomposeScopeImplKt.updateChangedFlags(1573249));
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -202,8 +204,22 @@ fun titleSubtitle(
     }
 }
 
+/** What a back header's restart (PropertySetAction) calls again: backHeader with its colour and size packed in longs. */
+interface PropertyTarget {
+    @Composable
+    fun setProperty(name: String, option: () -> Unit, scale: Float, startTime: Long, duration: Long)
+}
+
+object BackHeaderTarget : PropertyTarget {
+    @Composable
+    @NonRestartableComposable
+    override fun setProperty(name: String, option: () -> Unit, scale: Float, startTime: Long, duration: Long) =
+        backHeader(name, option, scale.dp, Color(startTime.toULong()), Float.fromBits(duration.toInt()).sp)
+}
+
 /** A page header: a back icon (tap = onBack) and a SemiBold title. */
 @Composable
+@NonRestartableComposable
 fun backHeader(
     title: String,
     onBack: () -> Unit,
@@ -211,6 +227,7 @@ fun backHeader(
     color: Color = ThemeLocals.LOCAL_PALETTE.current.primaryText,
     fontSize: TextUnit = 18.sp,
 ) {
+    currentComposer.startRestartGroup(-1512958870)
     Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
         Image(
             painterResource(R.drawable.ic_back), title, Modifier.size(iconSize).clickable(onClick = onBack),
@@ -219,6 +236,10 @@ fun backHeader(
         Spacer(Modifier.width(12.dp))
         fontText(title, Modifier.weight(1f), fontSize, color, FontWeight.SemiBold)
     }
+    // Recomposed alone through PropertySetAction (sp packed as 0x1_0000_0000 | float bits).
+    val restart = PropertySetAction(BackHeaderTarget, title, onBack, iconSize.value, color.value.toLong(),
+        0x1_0000_0000L or (fontSize.value.toRawBits().toLong() and 0xFFFFFFFFL), 0)
+    currentComposer.endRestartGroup()?.updateScope { composer, changed -> restart.invoke(composer, changed) }
 }
 
 /** A section label in the accent colour. */
