@@ -13,8 +13,8 @@ public final class ThrottledAction implements Function0<Object> {
     public final boolean enabled;
     public final Function0 action;
     public final TapCounter state;
-    public final short windowMillis;
-    public final byte maxAttempts;
+    public final long windowMillis;
+    public final int maxAttempts;
     public final Function1 scheduler;
     public final CoroutineScope scope;
 
@@ -28,10 +28,8 @@ public final class ThrottledAction implements Function0<Object> {
         this.enabled = enabled;
         this.action = action;
         this.state = state;
-        // Narrowing casts keep only the low bits: a window above 32767 wraps (40000 becomes
-        // -25536) and maxAttempts above 127 wraps too.
-        this.windowMillis = (short) windowMillis;
-        this.maxAttempts = (byte) maxAttempts;
+        this.windowMillis = windowMillis;
+        this.maxAttempts = maxAttempts;
         this.scheduler = scheduler;
         this.scope = scope;
     }
@@ -61,7 +59,7 @@ public final class ThrottledAction implements Function0<Object> {
         }
 
         int attempt = this.state.count;
-        byte maxVal = this.maxAttempts;
+        int maxVal = this.maxAttempts;
         Function1 sched = this.scheduler;
         // Reaching the limit resets the count and launches nothing, and the pending task was
         // already cancelled; with maxAttempts 3 the third close attempt notifies 3 and stops.
