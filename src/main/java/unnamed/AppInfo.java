@@ -56,7 +56,8 @@ public final class AppInfo {
     }
 
     // Home-screen gestures: the action saved for each gesture, by vx name (an unset or unknown
-    // name is OpenApp), the app a gesture opens, and the swipe lengths as fractions of the screen.
+    // name is OpenApp; an unset short swipe up shows the app list, an unset short swipe right the
+    // widget page), the app a gesture opens, and the swipe lengths as fractions of the screen.
 
     public vx k0() {
         return gestureAction("LONG_SWIPE_DOWN_ACTION");
@@ -83,7 +84,7 @@ public final class AppInfo {
     }
 
     public vx A0() {
-        return gestureAction("SWIPE_RIGHT_ACTION");
+        return gestureAction("SWIPE_RIGHT_ACTION", "ShowWidgets");
     }
 
     public vx C0() {
@@ -259,5 +260,30 @@ public final class AppInfo {
 
     public IconSource getIconPackType() {
         return IconSource.valueOf(preferences.getString("ICON_PACK_TYPE", IconSource.System.name()));
+    }
+
+    // Settings screen (pickers, fonts)
+    public void setIconPackPackage(String packageName) {
+        preferences.edit().putString("ICON_PACK_PACKAGE", packageName).apply();
+    }
+
+    public void setIconSource(IconSource source) {
+        preferences.edit().putString("ICON_SOURCE", source.name()).apply();
+    }
+
+    public FontMode getHomeFontMode() {
+        return FontMode.valueOf(preferences.getString("HOME_FONT_MODE", FontMode.System.name()));
+    }
+
+    public String getHomeFont() {
+        return preferences.getString("HOME_FONT", "");
+    }
+
+    public FontMode getAppListFontMode() {
+        return FontMode.valueOf(preferences.getString("APP_LIST_FONT_MODE", FontMode.System.name()));
+    }
+
+    public String getAppListFont() {
+        return preferences.getString("APP_LIST_FONT", "");
     }
 }

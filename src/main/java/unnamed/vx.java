@@ -4,5 +4,6 @@ package unnamed;
 public enum vx {
     OpenApp,
     LockScreen,
-    ShowAppList
+    ShowAppList,
+    ShowWidgets
 }

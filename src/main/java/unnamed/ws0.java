@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** The home screen's long-press block (kind 0): opens the widget page. */
+/** The home screen's long-press block (kind 0): opens Settings. */
 public final class ws0 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final HomeFragment fragment;
 
@@ -17,7 +17,7 @@ public final class ws0 implements Function2<CoroutineScope, Continuation<? super
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        fragment.openWidgets();
+        fragment.openSettings();
         return Unit.INSTANCE;
     }
 }

@@ -63,15 +63,15 @@ public class WidgetPageTest {
         shadowOf(manager).setAllowedToBindAppWidgets(true);
     }
 
-    /** Starts the program and opens the widget page with a long press on the home screen. */
+    /** Starts the program and opens the widget page with a short swipe right on the home screen. */
     WidgetFragment openWidgetPage() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         View home = activity.findViewById(R.id.homeAppsLayout);
         long down = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, 235, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        home.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 160, 235, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 235, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 150, 235, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 200, 235, 0));
         idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         page = (WidgetFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -3,6 +3,7 @@ package com.github.codeworkscreativehub.mlauncher.ui;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -22,6 +23,8 @@ import com.github.codeworkscreativehub.mlauncher.helper.receivers.DeviceAdmin;
 import unnamed.AppInfo;
 import unnamed.AppItem;
 import unnamed.HomeGestureListener;
+import unnamed.FontLoader;
+import unnamed.FontTarget;
 import unnamed.SettingsViewModel;
 import unnamed.vx;
 
@@ -54,6 +57,8 @@ public class HomeFragment extends Fragment {
             text.setTextColor(0xFFFFFFFF);
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             text.setPadding(0, 16, 0, 16);
+            Typeface typeface = FontLoader.typefaces.get(FontTarget.HOME);
+            if (typeface != null) text.setTypeface(typeface);
             if (!app.activityPackage.isEmpty()) {
                 text.setOnClickListener(v -> viewModel.launchApp(app, this));
             }
@@ -61,7 +66,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    /** A long press on the home screen (ws0) opens the widget page. */
+    /** A short swipe right (vx.ShowWidgets) opens the widget page. */
     public boolean openWidgets() {
         NavHostFragment.findNavController(this).navigate(R.id.widgetFragment);
         return true;
@@ -73,6 +78,8 @@ public class HomeFragment extends Fragment {
     public void T(vx action) {
         if (action == vx.ShowAppList) {
             showAppList();
+        } else if (action == vx.ShowWidgets) {
+            openWidgets();
         } else if (action == vx.LockScreen) {
             DevicePolicyManager policyManager = requireContext().getSystemService(DevicePolicyManager.class);
             ComponentName admin = new ComponentName(requireContext(), DeviceAdmin.class);
@@ -140,5 +147,11 @@ public class HomeFragment extends Fragment {
     /** Opens the app drawer to launch an app. */
     public void showAppList() {
         NavHostFragment.findNavController(this).navigate(R.id.appListFragment);
+    }
+
+    /** A long press on the home screen (ws0) opens Settings. */
+    public boolean openSettings() {
+        NavHostFragment.findNavController(this).navigate(R.id.settingsFragment);
+        return true;
     }
 }
