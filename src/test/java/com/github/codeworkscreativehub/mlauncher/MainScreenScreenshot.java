@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -24,9 +26,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import unnamed.AppCategory;
+import unnamed.AppInfo;
+import unnamed.AppItem;
+
 /**
  * The program's start: launches MainActivity as the home screen (onboarding on a fresh install), prints the texts its window shows
  * and saves a PNG of it. Run: mvn -q test -Pstart   (writes target/screenshots/main.png)
+ * With -Dstart.apps=Label=package/Class,... onboarding counts as done and those apps are saved in the home slots first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +41,17 @@ import java.util.ArrayList;
 public class MainScreenScreenshot {
     @Test
     public void start() throws Exception {
+        String apps = System.getProperty("start.apps", "");
+        if (!apps.isEmpty()) {
+            MainActivityTest.skipOnboarding();
+            AppInfo prefs = new AppInfo(RuntimeEnvironment.getApplication());
+            String[] slots = apps.split(",");
+            prefs.setHomeAppsCount(slots.length);
+            for (int i = 0; i < slots.length; i++) {
+                String[] app = slots[i].split("[=/]");
+                prefs.setHomeApp(i, new AppItem(app[0], app[1], app[2], Process.myUserHandle(), "SYSTEM", "", AppCategory.REGULAR));
+            }
+        }
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Activity shown = controller.get();
