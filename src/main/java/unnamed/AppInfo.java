@@ -208,7 +208,7 @@ public final class AppInfo {
         return context.getSharedPreferences("app.mlauncher.prefs.onboarding", Context.MODE_PRIVATE);
     }
 
-    // App drawer (issue 4)
+    // App drawer
 
     /** The hidden apps, each as "pkg", "pkg|userHash" or "pkg|class|userHash" (HIDDEN_APPS). */
     public java.util.Set<String> primaryKeys() {

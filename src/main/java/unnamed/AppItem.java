@@ -44,7 +44,7 @@ public final class AppItem {
         return Objects.hash(label, activityPackage, activityClass, user, profileType, tag, category);
     }
 
-    // App drawer (issue 4)
+    // App drawer
 
     /** A pinned shortcut's item has "shortcut:" and the shortcut's id as its class. */
     public boolean isShortcut() {
