@@ -441,44 +441,6 @@ public final class ActionRunnable implements Runnable {
                     ((RefreshableController) controller).refresh();
                 }
                 return;
-            case 22:
-                LayoutBinding binding = (LayoutBinding) target;
-                // Both fields get half the input's width, for example 600 px gives 300 each.
-                int width = ((FontEditText) binding.input).getWidth() / 2;
-                FontAutoCompleteTextView fontAutoCompleteTextView = (FontAutoCompleteTextView) binding.firstAutoComplete;
-                ViewGroup.LayoutParams layoutParams = fontAutoCompleteTextView.getLayoutParams();
-                layoutParams.width = width;
-                fontAutoCompleteTextView.setLayoutParams(layoutParams);
-                FontAutoCompleteTextView fontAutoCompleteTextView2 = (FontAutoCompleteTextView) binding.secondAutoComplete;
-                ViewGroup.LayoutParams layoutParams2 = fontAutoCompleteTextView2.getLayoutParams();
-                layoutParams2.width = width;
-                fontAutoCompleteTextView2.setLayoutParams(layoutParams2);
-                return;
-            case 23:
-                NotesManagerFragment notesManagerFragment = (NotesManagerFragment) target;
-                RecyclerLayoutManager layoutManager = ((FontRecyclerView) notesManagerFragment.binding.list).getLayoutManager();
-                LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-                if (linearLayoutManager == null) {
-                    return;
-                }
-                int first = linearLayoutManager.S0();
-                int last = linearLayoutManager.T0();
-                // An empty visible range leaves nothing to hide.
-                if (first > last) {
-                    return;
-                }
-                // Hide the actions of every visible note
-                while (true) {
-                    RecyclerItemHolder itemHolder = ((FontRecyclerView) notesManagerFragment.binding.list).I(first);
-                    if (itemHolder instanceof NoteHolder) {
-                        ((NoteHolder) itemHolder).actionsView.setVisibility(8);
-                    }
-                    if (first == last) {
-                        return;
-                    } else {
-                        first++;
-                    }
-                }
             case 24:
                 ProcessLifecycleTracker lifecycleTracker = (ProcessLifecycleTracker) target;
                 LifecycleDispatcher registry = lifecycleTracker.registry;
