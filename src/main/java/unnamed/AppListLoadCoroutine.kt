@@ -149,7 +149,7 @@ class AppListLoadCoroutine(
     }
 
     val appItems = appList1.map { entry ->
-      val baseKey = entry.packageName + "/" + entry.className
+      val baseKey = KeyBuilder.buildKey(entry.packageName, entry.className)
       val user = entry.user
       val tagKey = baseKey + "_TAG"
       // Per-user key. If baseKey is "k" and user.hashCode() is 10, the key is "k_TAG_10".

@@ -10,14 +10,9 @@ import android.widget.Toast;
 
 import app.mlauncher.R;
 
-import com.github.codeworkscreativehub.mlauncher.data.Message;
-import com.github.codeworkscreativehub.mlauncher.data.MessageWrong;
 import com.github.codeworkscreativehub.mlauncher.ui.shortcuts.PinShortcutActivity;
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Types;
 
-import java.lang.reflect.ParameterizedType;
-import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Confirm handler for a pin request: accepts it, may store a custom label, then closes the
@@ -40,31 +35,24 @@ public final class PinShortcutClickListener implements DialogInterface.OnClickLi
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      int initMarker = PinShortcutActivity.INIT_MARKER;
       // accept is attempted only on a valid request. If either call fails, the outcome is just
       // logged.
       if (this.request.isValid() && this.request.accept()) {
-         String label = TextHelpers.trim(this.input.getText().toString()).toString();
+         String label = StringsKt.trim((CharSequence) this.input.getText().toString()).toString();
          // The trimmed label is stored only if non-empty and different from the original.
          // Otherwise the original label stands.
          if (label.length() > 0 && !label.equals(this.originalLabel)) {
             String packageName = this.shortcutInfo.getPackage();
             // The alias is stored under this key plus "_ALIAS", e.g. key K becomes "K_ALIAS".
             String key = KeyBuilder.buildKey(packageName, "shortcut:" + this.shortcutInfo.getId());
-            Moshi moshi = new Moshi.Builder().build();
-            ParameterizedType messageType = Types.newParameterizedType(List.class, Message.class);
-            SharedHelpers.requireAdapter(messageType, moshi, messageType);
-            ParameterizedType wrongMessageType = Types.newParameterizedType(List.class, MessageWrong.class);
-            SharedHelpers.requireAdapter(wrongMessageType, moshi, wrongMessageType);
-            SharedPreferences prefs = this.activity.getSharedPreferences("app.mlauncher.prefs", 0);
-            this.activity.getSharedPreferences("app.mlauncher.prefs.onboarding", 0);
+            SharedPreferences prefs = new AppInfo(this.activity).preferences;
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(key.concat("_ALIAS"), label);
             editor.apply();
          }
 
          // Shown for every accepted request, with or without an alias. 0 is LENGTH_SHORT.
-         Toast.makeText(this.activity, TextResources.get(R.string.shortcut_added), 0).show();
+         Toast.makeText(this.activity, ResourceStrings.getString(R.string.shortcut_added), 0).show();
       } else {
          Log.e("PinShortcutActivity", "Pin request could not be accepted", null);
       }

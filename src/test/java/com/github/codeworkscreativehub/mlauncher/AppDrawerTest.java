@@ -82,7 +82,7 @@ public class AppDrawerTest {
         }
     }
 
-    private MainActivity openDrawer() {
+    static MainActivity openDrawer() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         drag(activity.findViewById(R.id.homeAppsLayout), 300, 200);
@@ -108,7 +108,7 @@ public class AppDrawerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> rows(MainActivity activity) {
+    static List<String> rows(MainActivity activity) {
         List<String> names = new ArrayList<>();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         if (list == null) return names;
