@@ -49,7 +49,18 @@ fun SettingsScreen(fragment: SettingsFragment, theme: AppTheme) {
                 "main" -> mainPage(fragment, screen)
                 "gestures" -> backHeader(stringResource(R.string.settings_gestures), ScreenCategorySetter(screen, 2)::invoke)
                 "notes" -> backHeader(stringResource(R.string.settings_notes), ScreenCategorySetter(screen, 4)::invoke)
-                "advanced" -> backHeader(stringResource(R.string.settings_advanced), ScreenCategorySetter(screen, 9)::invoke)
+                "advanced" -> {
+                    backHeader(stringResource(R.string.settings_advanced), ScreenCategorySetter(screen, 9)::invoke)
+                    // Each row runs DeferredSettingsAction(host, code): theme 2-4 and 1, all settings 5-7, word list 9, 0 and 8.
+                    val host = AdvancedSettingsHost(fragment.requireContext(), fragment.requireActivity())
+                    for ((title, code) in listOf(
+                        R.string.advanced_theme_backup to 2, R.string.advanced_theme_restore to 3,
+                        R.string.advanced_settings_theme_clear_title to 4, R.string.advanced_themes_help to 1,
+                        R.string.advanced_full_backup to 5, R.string.advanced_full_restore to 6,
+                        R.string.advanced_settings_backup_restore_clear_title to 7, R.string.advanced_words_restore to 9,
+                        R.string.advanced_settings_wotd_clear_title to 0, R.string.advanced_words_help to 8,
+                    )) settingsItem(stringResource(title), iconRes = R.drawable.ic_settings, onClick = DeferredSettingsAction(host, code.toByte())::invoke)
+                }
                 "expert" -> backHeader(stringResource(R.string.settings_expert), ScreenCategorySetter(screen, 11)::invoke)
                 "about" -> aboutPage(screen)
                 "features" -> {

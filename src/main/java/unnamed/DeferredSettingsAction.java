@@ -4,21 +4,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+
 import app.mlauncher.R;
 
 import com.github.codeworkscreativehub.mlauncher.MainActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Runs one settings action chosen by the action code and always returns UnitValue.INSTANCE. Codes
+ * Runs one settings action chosen by the action code and always returns Unit.INSTANCE. Codes
  * 0, 4 and 7 only ask for confirmation before a reset. Codes 1 and 8 open a help page. Codes 2, 3,
  * 5 and 6 start a document picker, and any other code starts the words restore picker.
  */
-public final class DeferredSettingsAction implements Task {
+public final class DeferredSettingsAction implements Function0<Object> {
     public final byte action;
     public final AdvancedSettingsHost settings;
 
@@ -27,27 +33,25 @@ public final class DeferredSettingsAction implements Task {
         this.settings = settings;
     }
 
-    @Override // unnamed.Task
+    @Override
     public final Object invoke() {
         byte action = this.action;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         AdvancedSettingsHost settings = this.settings;
         switch (action) {
             case 0:
                 // Nothing is cleared here. Only the positive button runs PreferenceResetListener,
                 // with reset code 2, and the negative button is given no listener.
-                DialogBuilder wotdDialog = new DialogBuilder(settings.context);
-                String wotdTitle = AppStrings.get(R.string.advanced_settings_wotd_clear_title);
-                DialogParams wotdParams = (DialogParams) wotdDialog.params;
-                wotdParams.title = wotdTitle;
-                wotdParams.message = AppStrings.get(R.string.advanced_settings_wotd_clear_description);
-                wotdDialog.setPositiveButton(AppStrings.get(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 2));
-                wotdDialog.setNegativeButton(AppStrings.get(R.string.advanced_settings_clear_no), null);
+                AlertDialog.Builder wotdDialog = new AlertDialog.Builder(settings.context);
+                String wotdTitle = ResourceStrings.getString(R.string.advanced_settings_wotd_clear_title);
+                wotdDialog.setTitle(wotdTitle);
+                wotdDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_wotd_clear_description));
+                wotdDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 2));
+                wotdDialog.setNegativeButton(ResourceStrings.getString(R.string.advanced_settings_clear_no), null);
                 wotdDialog.show();
                 break;
             case 1:
                 Context themesContext = settings.context;
-                List themeCachedItems = AppUtils.cachedItems;
                 Uri themesUri = Uri.parse("https://docs.example/themes.html#themes");
                 // If no app handles the VIEW intent, startActivity throws and the exception leaves
                 // invoke.
@@ -58,21 +62,21 @@ public final class DeferredSettingsAction implements Task {
                 final MainActivity themeBackupActivity = (MainActivity) settings.activity;
                 // yyyyMMdd gives eight digits, so the suggested name is "theme_", eight digits,
                 // then ".mtheme". Two backups on the same day suggest the same name.
-                String themeFileName = StringConcat.join("theme_", new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()), ".mtheme");
+                String themeFileName = "theme_" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()) + ".mtheme";
                 // CREATE_DOCUMENT lets the user choose where to save. EXTRA_TITLE is only the
                 // suggested file name.
                 Intent themeBackupIntent = new Intent("android.intent.action.CREATE_DOCUMENT");
                 themeBackupIntent.addCategory("android.intent.category.OPENABLE");
                 themeBackupIntent.setType("application/octet-stream");
                 themeBackupIntent.putExtra("android.intent.extra.TITLE", themeFileName);
-                ResultLauncher themeBackupLauncher = themeBackupActivity.performThemeBackup;
+                ActivityResultLauncher<Intent> themeBackupLauncher = themeBackupActivity.performThemeBackup;
                 // The launcher must be registered on the activity before this runs. If it is null,
                 // throwUninitialized reports it by field name.
                 if (themeBackupLauncher != null) {
                     themeBackupLauncher.launch(themeBackupIntent);
                     break;
                 } else {
-                    NullChecks.throwUninitialized("performThemeBackup");
+                    Intrinsics.throwUninitializedPropertyAccessException("performThemeBackup");
                     throw null;
                 }
             case 3:
@@ -82,40 +86,39 @@ public final class DeferredSettingsAction implements Task {
                 // The picker offers only documents of this MIME type, which matches the type the
                 // theme backup is written with.
                 themeRestoreIntent.setType("application/octet-stream");
-                ResultLauncher themeRestoreLauncher = themeRestoreActivity.performThemeRestore;
+                ActivityResultLauncher<Intent> themeRestoreLauncher = themeRestoreActivity.performThemeRestore;
                 if (themeRestoreLauncher != null) {
                     themeRestoreLauncher.launch(themeRestoreIntent);
                     break;
                 } else {
-                    NullChecks.throwUninitialized("performThemeRestore");
+                    Intrinsics.throwUninitializedPropertyAccessException("performThemeRestore");
                     throw null;
                 }
             case 4:
-                DialogBuilder themeDialog = new DialogBuilder(settings.context);
-                String themeTitle = AppStrings.get(R.string.advanced_settings_theme_clear_title);
-                DialogParams themeParams = (DialogParams) themeDialog.params;
-                themeParams.title = themeTitle;
-                themeParams.message = AppStrings.get(R.string.advanced_settings_theme_clear_description);
+                AlertDialog.Builder themeDialog = new AlertDialog.Builder(settings.context);
+                String themeTitle = ResourceStrings.getString(R.string.advanced_settings_theme_clear_title);
+                themeDialog.setTitle(themeTitle);
+                themeDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_theme_clear_description));
                 // Reset code 0 runs only if the user confirms.
-                themeDialog.setPositiveButton(AppStrings.get(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 0));
-                themeDialog.setNegativeButton(AppStrings.get(R.string.advanced_settings_clear_no), null);
+                themeDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 0));
+                themeDialog.setNegativeButton(ResourceStrings.getString(R.string.advanced_settings_clear_no), null);
                 themeDialog.show();
                 break;
             case 5:
                 final MainActivity fullBackupActivity = (MainActivity) settings.activity;
                 // Adding HHmmss makes the stamp 15 characters, so full backups get distinct
                 // suggested names unless two are made within the same second.
-                String backupFileName = StringConcat.join("backup_", new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()), ".json");
+                String backupFileName = "backup_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".json";
                 Intent fullBackupIntent = new Intent("android.intent.action.CREATE_DOCUMENT");
                 fullBackupIntent.addCategory("android.intent.category.OPENABLE");
                 fullBackupIntent.setType("application/json");
                 fullBackupIntent.putExtra("android.intent.extra.TITLE", backupFileName);
-                ResultLauncher fullBackupLauncher = fullBackupActivity.performFullBackup;
+                ActivityResultLauncher<Intent> fullBackupLauncher = fullBackupActivity.performFullBackup;
                 if (fullBackupLauncher != null) {
                     fullBackupLauncher.launch(fullBackupIntent);
                     break;
                 } else {
-                    NullChecks.throwUninitialized("performFullBackup");
+                    Intrinsics.throwUninitializedPropertyAccessException("performFullBackup");
                     throw null;
                 }
             case 6:
@@ -125,28 +128,26 @@ public final class DeferredSettingsAction implements Task {
                 // Restore filters on application/json, the same type the full backup is created
                 // with.
                 fullRestoreIntent.setType("application/json");
-                ResultLauncher fullRestoreLauncher = fullRestoreActivity.performFullRestore;
+                ActivityResultLauncher<Intent> fullRestoreLauncher = fullRestoreActivity.performFullRestore;
                 if (fullRestoreLauncher != null) {
                     fullRestoreLauncher.launch(fullRestoreIntent);
                     break;
                 } else {
-                    NullChecks.throwUninitialized("performFullRestore");
+                    Intrinsics.throwUninitializedPropertyAccessException("performFullRestore");
                     throw null;
                 }
             case 7:
-                DialogBuilder backupDialog = new DialogBuilder(settings.context);
-                String backupTitle = AppStrings.get(R.string.advanced_settings_backup_restore_clear_title);
-                DialogParams backupParams = (DialogParams) backupDialog.params;
-                backupParams.title = backupTitle;
-                backupParams.message = AppStrings.get(R.string.advanced_settings_backup_restore_clear_description);
+                AlertDialog.Builder backupDialog = new AlertDialog.Builder(settings.context);
+                String backupTitle = ResourceStrings.getString(R.string.advanced_settings_backup_restore_clear_title);
+                backupDialog.setTitle(backupTitle);
+                backupDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_backup_restore_clear_description));
                 // Reset code 1 runs only if the user confirms.
-                backupDialog.setPositiveButton(AppStrings.get(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 1));
-                backupDialog.setNegativeButton(AppStrings.get(R.string.advanced_settings_clear_no), null);
+                backupDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 1));
+                backupDialog.setNegativeButton(ResourceStrings.getString(R.string.advanced_settings_clear_no), null);
                 backupDialog.show();
                 break;
             case 8:
                 Context wordsContext = settings.context;
-                List wordCachedItems = AppUtils.cachedItems;
                 Uri wordOfTheDayUri = Uri.parse("https://docs.example/themes.html#word-of-the-day");
                 wordsContext.startActivity(new Intent("android.intent.action.VIEW", wordOfTheDayUri));
                 break;
@@ -157,12 +158,12 @@ public final class DeferredSettingsAction implements Task {
                 Intent wordsRestoreIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 wordsRestoreIntent.addCategory("android.intent.category.OPENABLE");
                 wordsRestoreIntent.setType("application/json");
-                ResultLauncher wordsRestoreLauncher = wordsRestoreActivity.performWordsRestore;
+                ActivityResultLauncher<Intent> wordsRestoreLauncher = wordsRestoreActivity.performWordsRestore;
                 if (wordsRestoreLauncher != null) {
                     wordsRestoreLauncher.launch(wordsRestoreIntent);
                     break;
                 } else {
-                    NullChecks.throwUninitialized("performWordsRestore");
+                    Intrinsics.throwUninitializedPropertyAccessException("performWordsRestore");
                     throw null;
                 }
         }

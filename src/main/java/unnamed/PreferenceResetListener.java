@@ -6,23 +6,24 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.github.codeworkscreativehub.mlauncher.data.Message;
-import com.github.codeworkscreativehub.mlauncher.data.MessageWrong;
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Types;
-
-import java.lang.reflect.ParameterizedType;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * kind selects the reset: 0 removes the color keys, 1 clears all main preferences and restarts,
  * and any other value removes the word list.
  */
 public final class PreferenceResetListener implements DialogInterface.OnClickListener {
-    public final DialogHost context;
+    public final AdvancedSettingsHost context;
     public final byte kind;
 
-    public PreferenceResetListener(DialogHost _ctx, byte _k) {
+    public PreferenceResetListener(AdvancedSettingsHost _ctx, byte _k) {
         kind = _k;
         context = _ctx;
     }
@@ -31,21 +32,12 @@ public final class PreferenceResetListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (kind) {
             case 0: { // resetCustomColor
-                DialogHost _ctx = context;
+                AdvancedSettingsHost _ctx = context;
                 Context _c = _ctx.context;
-                Moshi moshi = new Moshi.Builder().build();
-                ParameterizedType messageType = Types.newParameterizedType(List.class, Message.class);
-                JsonAdapters.create(messageType, moshi, messageType);
-
-                ParameterizedType wrongType = Types.newParameterizedType(List.class, MessageWrong.class);
-                JsonAdapters.create(wrongType, moshi, wrongType);
-
-                // Mode 0 is MODE_PRIVATE. Only the main file is edited, and the onboarding file is
-                // left untouched in every branch.
-                SharedPreferences _prefs = _c.getSharedPreferences("app.mlauncher.prefs", 0);
+                // Only the main file is edited, and the onboarding file is left untouched in every
+                // branch.
+                SharedPreferences _prefs = new AppInfo(_c).preferences;
                 _prefs.getClass();
-                SharedPreferences onboardingPrefs = _c.getSharedPreferences("app.mlauncher.prefs.onboarding", 0);
-                onboardingPrefs.getClass();
 
                 String[] colorKeys = new String[]{
                         "BACKGROUND_COLOR",
@@ -63,7 +55,7 @@ public final class PreferenceResetListener implements DialogInterface.OnClickLis
                         "INPUT_MESSAGE_COLOR",
                         "INPUT_MESSAGEHINT_COLOR"
                 };
-                List<String> keys = (List<String>) SharedHelpers.listOf(colorKeys);
+                List<String> keys = (List<String>) CollectionsKt.listOf(colorKeys);
 
                 // Each key gets its own editor and apply() call. Since apply() writes
                 // asynchronously, the removals may still be pending when recreate() runs.
@@ -84,19 +76,10 @@ public final class PreferenceResetListener implements DialogInterface.OnClickLis
                 return;
             }
             case 1: { // resetFullApp
-                DialogHost _ctx = context;
+                AdvancedSettingsHost _ctx = context;
                 Context _c = _ctx.context;
-                Moshi moshi = new Moshi.Builder().build();
-                ParameterizedType messageType = Types.newParameterizedType(List.class, Message.class);
-                JsonAdapters.create(messageType, moshi, messageType);
-
-                ParameterizedType wrongType = Types.newParameterizedType(List.class, MessageWrong.class);
-                JsonAdapters.create(wrongType, moshi, wrongType);
-
-                SharedPreferences _prefs = _c.getSharedPreferences("app.mlauncher.prefs", 0);
+                SharedPreferences _prefs = new AppInfo(_c).preferences;
                 _prefs.getClass();
-                SharedPreferences onboardingPrefs = _c.getSharedPreferences("app.mlauncher.prefs.onboarding", 0);
-                onboardingPrefs.getClass();
                 SharedPreferences.Editor editor = _prefs.edit();
                 editor.getClass();
                 // clear() empties only "app.mlauncher.prefs". The onboarding preferences survive
@@ -114,38 +97,22 @@ public final class PreferenceResetListener implements DialogInterface.OnClickLis
                         launchIntent != null ? launchIntent.getComponent() : null
                 );
 
-                TaskScope scope = CommonHelpers.newScope(ScopeElements.DEFAULT_ELEMENT);
-                TaskDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
                 // The restart block is launched on the UI dispatcher in a new scope.
-                SharedHelpers.launch(
+                BuildersKt.launch(
                         scope,
-                        UiDispatcher.INSTANCE,
-                        null,
-                        new CoroutineBlock(_c, restartIntent, null, (byte) 2),
-                        2
+                        Dispatchers.getMain(),
+                        CoroutineStart.DEFAULT,
+                        new CoroutineBlock(_c, restartIntent, null, (byte) 2)
                 );
 
                 return;
             }
             default: { // resetWordList
-                DialogHost _wlct = context;
+                AdvancedSettingsHost _wlct = context;
                 final Context _wc = _wlct.context;
-                final Moshi moshi = new Moshi.Builder().build();
-
-                ParameterizedType messageType = Types.newParameterizedType(List.class, Message.class);
-                JsonAdapters.create(messageType, moshi, messageType);
-                ParameterizedType wrongType = Types.newParameterizedType(List.class, MessageWrong.class);
-                JsonAdapters.create(wrongType, moshi, wrongType);
-                SharedPreferences _prefsList = _wc.getSharedPreferences(
-                        "app.mlauncher.prefs",
-                        0
-                );
+                SharedPreferences _prefsList = new AppInfo(_wc).preferences;
                 _prefsList.getClass();
-                SharedPreferences onboardingPrefs = _wc.getSharedPreferences(
-                        "app.mlauncher.prefs.onboarding",
-                        0
-                );
-                onboardingPrefs.getClass();
                 SharedPreferences.Editor editor = _prefsList.edit();
                 editor.getClass();
                 // Only WORD_LIST is removed. The activity is then recreated so the list is

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.mlauncher.R;
 import unnamed.AppInfo;
+import unnamed.DebugLog;
 import unnamed.OnboardingActivity;
 import unnamed.WordOfTheDayKt;
 import unnamed.AppLanguage;
@@ -26,7 +27,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** The launcher's only activity: hosts the navigation graph, which starts on the home screen. */
 public class MainActivity extends AppCompatActivity {
@@ -121,5 +131,82 @@ public class MainActivity extends AppCompatActivity {
         configuration.setLayoutDirection(locale);
         context = context.createConfigurationContext(configuration);
         return context;
+    }
+
+    // Advanced settings: backup and restore (DeferredSettingsAction 2, 3, 5, 6 and 9 start these pickers)
+    public ActivityResultLauncher<Intent> performThemeBackup = documentLauncher(uri -> writeDocument(uri, backupJson(true)));
+    public ActivityResultLauncher<Intent> performThemeRestore = documentLauncher(uri -> restoreJson(readDocument(uri), false));
+    public ActivityResultLauncher<Intent> performFullBackup = documentLauncher(uri -> writeDocument(uri, backupJson(false)));
+    public ActivityResultLauncher<Intent> performFullRestore = documentLauncher(uri -> restoreJson(readDocument(uri), true));
+    /** The words file is a JSON array of words; WORD_LIST keeps its text (WordOfTheDayWorker). */
+    public ActivityResultLauncher<Intent> performWordsRestore = documentLauncher(uri -> {
+        new AppInfo(this).preferences.edit().putString("WORD_LIST", new JSONArray(readDocument(uri)).toString()).apply();
+        recreate();
+    });
+
+    private interface DocumentAction {
+        void run(Uri uri) throws IOException, JSONException;
+    }
+
+    /** Runs action on the document the user picked; nothing happens when the picker is cancelled. */
+    private ActivityResultLauncher<Intent> documentLauncher(DocumentAction action) {
+        return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            Uri uri = result.getData() != null ? result.getData().getData() : null;
+            if (result.getResultCode() != RESULT_OK || uri == null) return;
+            try {
+                action.run(uri);
+            } catch (IOException | JSONException e) {
+                DebugLog.log("Backup/restore failed: " + e);
+            }
+        });
+    }
+
+    private String readDocument(Uri uri) throws IOException {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private void writeDocument(Uri uri, String text) throws IOException {
+        try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The settings as JSON: key -> [type, value]; the theme is the *_COLOR keys. */
+    private String backupJson(boolean themeOnly) throws JSONException {
+        JSONObject json = new JSONObject();
+        for (Map.Entry<String, ?> entry : new AppInfo(this).preferences.getAll().entrySet()) {
+            Object value = entry.getValue();
+            if (themeOnly && !entry.getKey().endsWith("_COLOR")) continue;
+            json.put(entry.getKey(), new JSONArray().put(value.getClass().getSimpleName())
+                    .put(value instanceof Set ? new JSONArray((Set<?>) value) : value));
+        }
+        return json.toString();
+    }
+
+    /** Writes back what backupJson wrote (a full restore replaces all settings), then reloads. */
+    private void restoreJson(String text, boolean replaceAll) throws JSONException {
+        JSONObject json = new JSONObject(text);
+        SharedPreferences.Editor editor = new AppInfo(this).preferences.edit();
+        if (replaceAll) editor.clear();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            JSONArray entry = json.getJSONArray(key);
+            switch (entry.getString(0)) {
+                case "Boolean": editor.putBoolean(key, entry.getBoolean(1)); break;
+                case "Integer": editor.putInt(key, entry.getInt(1)); break;
+                case "Long": editor.putLong(key, entry.getLong(1)); break;
+                case "Float": editor.putFloat(key, (float) entry.getDouble(1)); break;
+                case "String": editor.putString(key, entry.getString(1)); break;
+                default:
+                    Set<String> set = new HashSet<>();
+                    JSONArray items = entry.getJSONArray(1);
+                    for (int i = 0; i < items.length(); i++) set.add(items.getString(i));
+                    editor.putStringSet(key, set);
+            }
+        }
+        editor.apply();
+        recreate();
     }
 }

@@ -1,0 +1,147 @@
+package com.github.codeworkscreativehub.mlauncher.ui
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.Process
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.mlauncher.R
+import com.github.codeworkscreativehub.mlauncher.MainActivity
+import com.github.codeworkscreativehub.mlauncher.MainActivityTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
+import unnamed.AppInfo
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+
+/** Settings -> Advanced, reached from the home screen (long press) of the started program. */
+@RunWith(RobolectricTestRunner::class)
+class AdvancedSettingsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppInfo(app).preferences
+    private val colours = listOf("BACKGROUND_COLOR", "APP_COLOR", "DATE_COLOR", "ALARM_CLOCK_COLOR", "CLOCK_COLOR", "BATTERY_COLOR",
+        "DAILY_WORD_COLOR", "NOTES_BACKGROUND_COLOR", "BUBBLE_BACKGROUND_COLOR", "BUBBLE_MESSAGE_COLOR", "BUBBLE_TIMEDATE_COLOR",
+        "BUBBLE_CATEGORY_COLOR", "INPUT_MESSAGE_COLOR", "INPUT_MESSAGEHINT_COLOR")
+
+    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Starts the program, long-presses the home screen (Settings) and opens Advanced. */
+    private fun openAdvanced(): MainActivity {
+        MainActivityTest.skipOnboarding()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val home = activity.findViewById<View>(R.id.homeAppsLayout)!!
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160f, 235f, 0))
+        idle(1000)
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 160f, 235f, 0))
+        idle()
+        tap(activity, "Advanced")
+        return activity
+    }
+
+    /** Taps the settings row showing label. */
+    private fun tap(activity: MainActivity, label: String) {
+        fun find(v: View): ComposeView? = v as? ComposeView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val root = (find(activity.window.decorView)!!.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        var n: SemanticsNode? = all(root).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
+        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Taps a backup/restore row and answers its picker (action) with a document: given text to read, or null to write; returns what was written. */
+    private fun pickDocument(row: String, action: String, text: String? = null): String {
+        val activity = openAdvanced()
+        tap(activity, row)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(action, started.intent.action)
+        val uri = Uri.parse("content://test/document")
+        val written = ByteArrayOutputStream()
+        if (text == null) shadowOf(activity.contentResolver).registerOutputStream(uri, written)
+        else shadowOf(activity.contentResolver).registerInputStream(uri, text.byteInputStream())
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+        idle()
+        return written.toString()
+    }
+
+    private fun confirm(activity: MainActivity, row: String) {
+        tap(activity, row)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(150)
+    }
+
+    @Test
+    fun fullBackupRestoresIntoClearedPrefs_themeBackupRoundTripsTheColours() {
+        prefs.edit().putInt("HOME_APPS_NUM", 3).putString("APP_THEME", "Light").putBoolean("B", true).putFloat("F", 1f)
+            .putLong("L", 5L).putStringSet("S", setOf("a", "b")).apply()
+        val backup = pickDocument("Back up all settings", Intent.ACTION_CREATE_DOCUMENT)
+        val saved = prefs.all.toMap()
+        prefs.edit().clear().apply()
+        pickDocument("Restore all settings", Intent.ACTION_OPEN_DOCUMENT, backup)
+        assertEquals(saved, prefs.all)
+
+        prefs.edit().clear().apply { colours.forEach { putInt(it, 0xFF123456.toInt()) } }.apply()
+        val theme = pickDocument("Back up theme", Intent.ACTION_CREATE_DOCUMENT)
+        prefs.edit().clear().putString("APP_THEME", "Dark").apply()
+        pickDocument("Restore theme", Intent.ACTION_OPEN_DOCUMENT, theme)
+        assertEquals(colours.associateWith { 0xFF123456.toInt() } + ("APP_THEME" to "Dark"), prefs.all)
+    }
+
+    @Test
+    fun colourResetRemovesTheListedKeys_fullResetClearsAndRestarts() {
+        prefs.edit().apply { colours.forEach { putInt(it, 1) } }.putInt("SHORTCUT_ICONS_COLOR", 2).putString("APP_THEME", "Light").apply()
+        confirm(openAdvanced(), "Reset colours")
+        assertEquals(mapOf("SHORTCUT_ICONS_COLOR" to 2, "APP_THEME" to "Light"), prefs.all)
+
+        confirm(openAdvanced(), "Reset the launcher")
+        assertTrue(prefs.all.isEmpty())
+        assertTrue(AppInfo(app).onboardingPrefs.getBoolean("ONBOARDING_COMPLETED", false))
+        val restart = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        ShadowProcess.clearKilledProcesses()
+    }
+
+    @Test
+    fun wordListIsClearedAndRestoredFromAJsonFile() {
+        prefs.edit().putString("WORD_LIST", "[\"old\"]").apply()
+        confirm(openAdvanced(), "Clear the word list")
+        assertFalse(prefs.contains("WORD_LIST"))
+        pickDocument("Restore word list", Intent.ACTION_OPEN_DOCUMENT, "[\"amber\", \"brook\"]")
+        assertEquals("[\"amber\",\"brook\"]", prefs.getString("WORD_LIST", null))
+    }
+
+    @Test
+    fun helpLinksOpenTheirPages() {
+        val activity = openAdvanced()
+        for ((row, url) in listOf("Themes help" to "https://docs.example/themes.html#themes",
+                "Word of the day help" to "https://docs.example/themes.html#word-of-the-day")) {
+            tap(activity, row)
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(url, opened.dataString)
+        }
+    }
+}
