@@ -76,7 +76,7 @@ public final class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapte
         holder.icon.setImageDrawable(null);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), Dispatchers.getMain(),
                 CoroutineStart.DEFAULT, new AppIconLoadLambda(app, holder.icon, app.activityPackage, prefs, null));
-        holder.itemView.setOnClickListener(v -> fragment.viewModel.launchApp(app, fragment));
+        holder.itemView.setOnClickListener(v -> fragment.appClicked(app));
     }
 
     @Override

@@ -72,6 +72,8 @@ fun SettingsScreen(fragment: SettingsFragment, theme: AppTheme) {
 private fun mainPage(fragment: SettingsFragment, screen: MutableState<Any>) {
     fontText(stringResource(R.string.settings_title), Modifier.padding(16.dp), 24.sp)
     picker(fragment, stringResource(R.string.settings_language), "APP_LANGUAGE", AppLanguage.System, 0)
+    settingsItem(stringResource(R.string.favorite_apps), iconRes = R.drawable.ic_settings, onClick = {
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.favoriteFragment) })
     page(stringResource(R.string.settings_features), ScreenCategorySetter(screen, 18))
     page(stringResource(R.string.settings_look_feel), ScreenCategorySetter(screen, 21))
     page(stringResource(R.string.settings_gestures), ScreenCategorySetter(screen, 1))

@@ -169,4 +169,16 @@ public class AppDrawerFragment extends Fragment {
         }
         return true;
     }
+
+    // Home-screen slots (issue 5)
+
+    /** A tapped row: with SetHomeApp the app goes into home slot n and the drawer returns; otherwise it opens. */
+    public void appClicked(AppItem app) {
+        if (flag == AppDrawerFlag.SetHomeApp) {
+            prefs.setHomeApp(n, app);
+            NavHostFragment.findNavController(this).popBackStack();
+        } else {
+            viewModel.launchApp(app, this);
+        }
+    }
 }
