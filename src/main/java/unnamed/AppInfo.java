@@ -286,4 +286,9 @@ public final class AppInfo {
     public String getAppListFont() {
         return preferences.getString("APP_LIST_FONT", "");
     }
+
+    // Settings values
+    public boolean getGpsLocation() {
+        return preferences.getBoolean("GPS_LOCATION", false);
+    }
 }

@@ -2,22 +2,28 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableIntState;
+
 import com.github.codeworkscreativehub.mlauncher.ui.SettingsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a picked bedtime in the picker states and the shared preferences. Mode 0 writes the end
  * time, and any other mode writes the start time.
  */
-public final class BedtimePickerAction implements BinaryOperation {
+public final class BedtimePickerAction implements Function2<Object, Object, Object> {
     public final byte mode;
 
     public final SettingsFragment fragment;
 
-    public final ju1 hourPicker;
+    public final MutableIntState hourPicker;
 
-    public final ju1 minutePicker;
+    public final MutableIntState minutePicker;
 
-    public BedtimePickerAction(SettingsFragment $fragment, ju1 $hourPicker, ju1 $minutePicker, byte mode) {
+    public BedtimePickerAction(SettingsFragment $fragment, MutableIntState $hourPicker, MutableIntState $minutePicker, byte mode) {
         this.mode = mode;
         this.fragment = $fragment;
         this.hourPicker = $hourPicker;
@@ -31,9 +37,9 @@ public final class BedtimePickerAction implements BinaryOperation {
         int hour = (Integer)hourValue;
         int minute = (Integer)minuteValue;
         byte currentMode = mode;
-        sy2 result = sy2.a;
-        ju1 minuteState = minutePicker;
-        ju1 hourState = hourPicker;
+        Unit result = Unit.INSTANCE;
+        MutableIntState minuteState = minutePicker;
+        MutableIntState hourState = hourPicker;
         SettingsFragment owner = fragment;
         SharedPreferences minutePreferences;
         String minuteKey;
@@ -41,45 +47,45 @@ public final class BedtimePickerAction implements BinaryOperation {
             case 0:
                 // The picker states are updated before the preferences are touched, so they change
                 // even when appInfo is null and the call throws.
-                hourState.g(hour);
-                minuteState.g(minute);
-                AppInfo info = owner.appInfo;
+                hourState.setIntValue(hour);
+                minuteState.setIntValue(minute);
+                AppInfo info = owner.prefs;
                 if (info != null) {
-                    SharedPreferences preferences = info.prefs;
+                    SharedPreferences preferences = info.preferences;
                     PrefWriter.putInt(preferences, "BEDTIME_END_HOUR", hour);
                     // appInfo is read again before the minute write. If it is null here, only the
                     // hour key has been stored.
-                    info = owner.appInfo;
+                    info = owner.prefs;
                     if (info != null) {
-                        minutePreferences = info.prefs;
+                        minutePreferences = info.preferences;
                         minuteKey = "BEDTIME_END_MINUTE";
                         break;
                     } else {
-                        NullSafe.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                 } else {
-                    NullSafe.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
             default:
-                hourState.g(hour);
-                minuteState.g(minute);
-                info = owner.appInfo;
+                hourState.setIntValue(hour);
+                minuteState.setIntValue(minute);
+                info = owner.prefs;
                 if (info != null) {
-                    SharedPreferences prefs = info.prefs;
+                    SharedPreferences prefs = info.preferences;
                     PrefWriter.putInt(prefs, "BEDTIME_START_HOUR", hour);
-                    info = owner.appInfo;
+                    info = owner.prefs;
                     if (info != null) {
-                        minutePreferences = info.prefs;
+                        minutePreferences = info.preferences;
                         minuteKey = "BEDTIME_START_MINUTE";
                         break;
                     } else {
-                        NullSafe.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                 } else {
-                    NullSafe.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
         }

@@ -48,13 +48,20 @@ fun SettingsScreen(fragment: SettingsFragment, theme: AppTheme) {
             when (screen.value) {
                 "main" -> mainPage(fragment, screen)
                 "gestures" -> backHeader(stringResource(R.string.settings_gestures), ScreenCategorySetter(screen, 2)::invoke)
-                "notes" -> backHeader(stringResource(R.string.settings_notes), ScreenCategorySetter(screen, 4)::invoke)
+                "notes" -> {
+                    backHeader(stringResource(R.string.settings_notes), ScreenCategorySetter(screen, 4)::invoke)
+                    notesValues(fragment)
+                }
                 "advanced" -> backHeader(stringResource(R.string.settings_advanced), ScreenCategorySetter(screen, 9)::invoke)
                 "expert" -> backHeader(stringResource(R.string.settings_expert), ScreenCategorySetter(screen, 11)::invoke)
-                "about" -> aboutPage(screen)
+                "about" -> {
+                    aboutPage(screen)
+                    deviceInfoRow(fragment)
+                }
                 "features" -> {
                     backHeader(stringResource(R.string.settings_features), ScreenCategorySetter(screen, 19)::invoke)
                     picker(fragment, stringResource(R.string.settings_search_engine), "SEARCH_ENGINE", SearchEngine.Google, 4)
+                    featureValues(fragment)
                 }
                 else -> {
                     backHeader(stringResource(R.string.settings_look_feel), ScreenCategorySetter(screen, 20)::invoke)
@@ -62,6 +69,7 @@ fun SettingsScreen(fragment: SettingsFragment, theme: AppTheme) {
                     picker(fragment, stringResource(R.string.settings_theme), "APP_THEME", AppTheme.System, 2)
                     picker(fragment, stringResource(R.string.settings_font), "LAUNCHER_FONT", LauncherFont.System, 3)
                     picker(fragment, stringResource(R.string.settings_icon_source), "ICON_SOURCE", IconSource.System, 1)
+                    lookFeelValues(fragment)
                 }
             }
         }

@@ -17,4 +17,13 @@ public final class IconOverlay {
     public static boolean isEnabled(Context context) {
         return false;
     }
+
+    /** Redraws the icons after an icon setting changed (no overlay is joined yet, so nothing to redraw). */
+    public static void refresh(Context context) {
+    }
+
+    /** The device's maker and model, with the Android version. */
+    public static String describeDevice(Context context) {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + "\nAndroid " + android.os.Build.VERSION.RELEASE;
+    }
 }

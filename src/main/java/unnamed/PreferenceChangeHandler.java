@@ -1,21 +1,27 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableIntState;
+
 import com.github.codeworkscreativehub.mlauncher.ui.SettingsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One handler type serves many settings. kind picks the preference key; every branch applies the
  * value to viewState first, then stores it, then returns Unit.
  */
-public final class PreferenceChangeHandler implements StateListener {
+public final class PreferenceChangeHandler implements Function1<Object, Object> {
     public final byte kind;
     public final SettingsFragment fragment;
-    public final ViewState viewState;
+    public final MutableIntState viewState;
 
     /**
      * kind is fixed here. 0 to 24 select a named case; any other byte, negative ones included,
      * falls to the default, which writes TEXT_SIZE_SETTINGS.
      */
-    public PreferenceChangeHandler(SettingsFragment settingsFragment, ViewState viewState, byte b) {
+    public PreferenceChangeHandler(SettingsFragment settingsFragment, MutableIntState viewState, byte b) {
         this.kind = b;
         this.fragment = settingsFragment;
         this.viewState = viewState;
@@ -25,7 +31,7 @@ public final class PreferenceChangeHandler implements StateListener {
     public final Object invoke(Object obj) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        ViewState viewState = this.viewState;
+        MutableIntState viewState = this.viewState;
         SettingsFragment settingsFragment = this.fragment;
         // Integer cases are 0-3, 5, 7, 8, 11, 13, 17-19, 21 and 22. Number cases are 4, 6, 9, 10,
         // 12, 14-16, 20, 23, 24 and the default.
@@ -36,10 +42,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 int intValue = (Integer) obj;
                 // The view is updated before prefs is checked, so with prefs unset the view shows
                 // the value while the throw below leaves it unsaved.
-                viewState.apply(intValue);
-                AppInfo appInfo2 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue);
+                AppInfo appInfo2 = settingsFragment.prefs;
                 if (appInfo2 != null) {
-                    PrefsUtils.putInt(appInfo2.preferences, "ALARM_CLOCK_COLOR", intValue);
+                    PrefWriter.putInt(appInfo2.preferences, "ALARM_CLOCK_COLOR", intValue);
                 } else {
                     // appInfo is the fragment's late-initialised prefs; reaching here means it was
                     // read before being set. This call always throws, so throw null is never
@@ -50,10 +56,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 1:
                 int intValue2 = (Integer) obj;
-                viewState.apply(intValue2);
-                AppInfo appInfo3 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue2);
+                AppInfo appInfo3 = settingsFragment.prefs;
                 if (appInfo3 != null) {
-                    PrefsUtils.putInt(appInfo3.preferences, "DATE_COLOR", intValue2);
+                    PrefWriter.putInt(appInfo3.preferences, "DATE_COLOR", intValue2);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -61,10 +67,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 2:
                 int intValue3 = (Integer) obj;
-                viewState.apply(intValue3);
-                AppInfo appInfo4 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue3);
+                AppInfo appInfo4 = settingsFragment.prefs;
                 if (appInfo4 != null) {
-                    PrefsUtils.putInt(appInfo4.preferences, "SHORTCUT_ICONS_COLOR", intValue3);
+                    PrefWriter.putInt(appInfo4.preferences, "SHORTCUT_ICONS_COLOR", intValue3);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -72,10 +78,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 3:
                 int intValue4 = (Integer) obj;
-                viewState.apply(intValue4);
-                AppInfo appInfo5 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue4);
+                AppInfo appInfo5 = settingsFragment.prefs;
                 if (appInfo5 != null) {
-                    PrefsUtils.putInt(appInfo5.preferences, "BUBBLE_MESSAGE_COLOR", intValue4);
+                    PrefWriter.putInt(appInfo5.preferences, "BUBBLE_MESSAGE_COLOR", intValue4);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -85,10 +91,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 // Number cases accept any numeric type and narrow it with intValue, so a Float of
                 // 12.7 is stored and applied as 12.
                 Number number = (Number) obj;
-                viewState.apply(number.intValue());
-                AppInfo appInfo6 = settingsFragment.appInfo;
+                viewState.setIntValue(number.intValue());
+                AppInfo appInfo6 = settingsFragment.prefs;
                 if (appInfo6 != null) {
-                    PrefsUtils.putInt(appInfo6.preferences, "CLOCK_SIZE_TEXT", number.intValue());
+                    PrefWriter.putInt(appInfo6.preferences, "CLOCK_SIZE_TEXT", number.intValue());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -96,10 +102,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 5:
                 int intValue5 = (Integer) obj;
-                viewState.apply(intValue5);
-                AppInfo appInfo7 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue5);
+                AppInfo appInfo7 = settingsFragment.prefs;
                 if (appInfo7 != null) {
-                    PrefsUtils.putInt(appInfo7.preferences, "BUBBLE_TIMEDATE_COLOR", intValue5);
+                    PrefWriter.putInt(appInfo7.preferences, "BUBBLE_TIMEDATE_COLOR", intValue5);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -107,10 +113,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 6:
                 Number number2 = (Number) obj;
-                viewState.apply(number2.intValue());
-                AppInfo appInfo8 = settingsFragment.appInfo;
+                viewState.setIntValue(number2.intValue());
+                AppInfo appInfo8 = settingsFragment.prefs;
                 if (appInfo8 != null) {
-                    PrefsUtils.putInt(appInfo8.preferences, "DATE_SIZE_TEXT", number2.intValue());
+                    PrefWriter.putInt(appInfo8.preferences, "DATE_SIZE_TEXT", number2.intValue());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -118,10 +124,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 7:
                 int intValue6 = (Integer) obj;
-                viewState.apply(intValue6);
-                AppInfo appInfo9 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue6);
+                AppInfo appInfo9 = settingsFragment.prefs;
                 if (appInfo9 != null) {
-                    PrefsUtils.putInt(appInfo9.preferences, "BATTERY_COLOR", intValue6);
+                    PrefWriter.putInt(appInfo9.preferences, "BATTERY_COLOR", intValue6);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -129,10 +135,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 8:
                 int intValue7 = (Integer) obj;
-                viewState.apply(intValue7);
-                AppInfo appInfo10 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue7);
+                AppInfo appInfo10 = settingsFragment.prefs;
                 if (appInfo10 != null) {
-                    PrefsUtils.putInt(appInfo10.preferences, "INPUT_MESSAGE_COLOR", intValue7);
+                    PrefWriter.putInt(appInfo10.preferences, "INPUT_MESSAGE_COLOR", intValue7);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -140,10 +146,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 9:
                 Number number3 = (Number) obj;
-                viewState.apply(number3.intValue());
-                AppInfo appInfo11 = settingsFragment.appInfo;
+                viewState.setIntValue(number3.intValue());
+                AppInfo appInfo11 = settingsFragment.prefs;
                 if (appInfo11 != null) {
-                    PrefsUtils.putInt(appInfo11.preferences, "TEXT_PADDING_SIZE", number3.intValue());
+                    PrefWriter.putInt(appInfo11.preferences, "TEXT_PADDING_SIZE", number3.intValue());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -151,10 +157,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 10:
                 Number number4 = (Number) obj;
-                viewState.apply(number4.intValue());
-                AppInfo appInfo12 = settingsFragment.appInfo;
+                viewState.setIntValue(number4.intValue());
+                AppInfo appInfo12 = settingsFragment.prefs;
                 if (appInfo12 != null) {
-                    PrefsUtils.putInt(appInfo12.preferences, "ALARM_SIZE_TEXT", number4.intValue());
+                    PrefWriter.putInt(appInfo12.preferences, "ALARM_SIZE_TEXT", number4.intValue());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -162,10 +168,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 11:
                 int intValue8 = (Integer) obj;
-                viewState.apply(intValue8);
-                AppInfo appInfo13 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue8);
+                AppInfo appInfo13 = settingsFragment.prefs;
                 if (appInfo13 != null) {
-                    PrefsUtils.putInt(appInfo13.preferences, "INPUT_MESSAGEHINT_COLOR", intValue8);
+                    PrefWriter.putInt(appInfo13.preferences, "INPUT_MESSAGEHINT_COLOR", intValue8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -173,10 +179,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 12:
                 Number number5 = (Number) obj;
-                viewState.apply(number5.intValue());
-                AppInfo appInfo14 = settingsFragment.appInfo;
+                viewState.setIntValue(number5.intValue());
+                AppInfo appInfo14 = settingsFragment.prefs;
                 if (appInfo14 != null) {
-                    PrefsUtils.putInt(appInfo14.preferences, "DAILY_WORD_SIZE_TEXT", number5.intValue());
+                    PrefWriter.putInt(appInfo14.preferences, "DAILY_WORD_SIZE_TEXT", number5.intValue());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -184,10 +190,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 13:
                 int intValue9 = (Integer) obj;
-                viewState.apply(intValue9);
-                AppInfo appInfo15 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue9);
+                AppInfo appInfo15 = settingsFragment.prefs;
                 if (appInfo15 != null) {
-                    PrefsUtils.putInt(appInfo15.preferences, "BACKGROUND_COLOR", intValue9);
+                    PrefWriter.putInt(appInfo15.preferences, "BACKGROUND_COLOR", intValue9);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -195,12 +201,12 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 14:
                 Number number6 = (Number) obj;
-                viewState.apply(number6.intValue());
-                AppInfo appInfo16 = settingsFragment.appInfo;
+                viewState.setIntValue(number6.intValue());
+                AppInfo appInfo16 = settingsFragment.prefs;
                 if (appInfo16 != null) {
                     // Kinds 14, 16, 20 and 24 also push the value into the fragment's
                     // SettingsViewModel, after the preference write.
-                    PrefsUtils.putInt(appInfo16.preferences, "RECENT_COUNTER", number6.intValue());
+                    PrefWriter.putInt(appInfo16.preferences, "RECENT_COUNTER", number6.intValue());
                     // If viewModel is unset, the value is already saved and applied to the view
                     // when the throw below happens.
                     SettingsViewModel settingsViewModel = settingsFragment.viewModel;
@@ -215,10 +221,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 throw null;
             case 15:
                 Number number7 = (Number) obj;
-                viewState.apply(number7.intValue());
-                AppInfo appInfo17 = settingsFragment.appInfo;
+                viewState.setIntValue(number7.intValue());
+                AppInfo appInfo17 = settingsFragment.prefs;
                 if (appInfo17 != null) {
-                    PrefsUtils.putInt(appInfo17.preferences, "APP_SIZE_TEXT", number7.intValue());
+                    PrefWriter.putInt(appInfo17.preferences, "APP_SIZE_TEXT", number7.intValue());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -226,10 +232,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 16:
                 Number number8 = (Number) obj;
-                viewState.apply(number8.intValue());
-                AppInfo appInfo18 = settingsFragment.appInfo;
+                viewState.setIntValue(number8.intValue());
+                AppInfo appInfo18 = settingsFragment.prefs;
                 if (appInfo18 != null) {
-                    PrefsUtils.putInt(appInfo18.preferences, "HOME_PAGES_NUM", number8.intValue());
+                    PrefWriter.putInt(appInfo18.preferences, "HOME_PAGES_NUM", number8.intValue());
                     // Same order as kind 14: preference written first, then the view model, whose
                     // absence throws after the save.
                     SettingsViewModel settingsViewModel2 = settingsFragment.viewModel;
@@ -244,10 +250,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 throw null;
             case 17:
                 int intValue10 = (Integer) obj;
-                viewState.apply(intValue10);
-                AppInfo appInfo19 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue10);
+                AppInfo appInfo19 = settingsFragment.prefs;
                 if (appInfo19 != null) {
-                    PrefsUtils.putInt(appInfo19.preferences, "BUBBLE_BACKGROUND_COLOR", intValue10);
+                    PrefWriter.putInt(appInfo19.preferences, "BUBBLE_BACKGROUND_COLOR", intValue10);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -255,10 +261,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 18:
                 int intValue11 = (Integer) obj;
-                viewState.apply(intValue11);
-                AppInfo appInfo20 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue11);
+                AppInfo appInfo20 = settingsFragment.prefs;
                 if (appInfo20 != null) {
-                    PrefsUtils.putInt(appInfo20.preferences, "DAILY_WORD_COLOR", intValue11);
+                    PrefWriter.putInt(appInfo20.preferences, "DAILY_WORD_COLOR", intValue11);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -266,10 +272,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 19:
                 int intValue12 = (Integer) obj;
-                viewState.apply(intValue12);
-                AppInfo appInfo21 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue12);
+                AppInfo appInfo21 = settingsFragment.prefs;
                 if (appInfo21 != null) {
-                    PrefsUtils.putInt(appInfo21.preferences, "NOTES_BACKGROUND_COLOR", intValue12);
+                    PrefWriter.putInt(appInfo21.preferences, "NOTES_BACKGROUND_COLOR", intValue12);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -277,10 +283,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 20:
                 Number number9 = (Number) obj;
-                viewState.apply(number9.intValue());
-                AppInfo appInfo22 = settingsFragment.appInfo;
+                viewState.setIntValue(number9.intValue());
+                AppInfo appInfo22 = settingsFragment.prefs;
                 if (appInfo22 != null) {
-                    PrefsUtils.putInt(appInfo22.preferences, "FILTER_STRENGTH", number9.intValue());
+                    PrefWriter.putInt(appInfo22.preferences, "FILTER_STRENGTH", number9.intValue());
                     // Same order as kind 14; the filter strength is saved even when viewModel
                     // turns out to be unset.
                     SettingsViewModel settingsViewModel3 = settingsFragment.viewModel;
@@ -295,10 +301,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 throw null;
             case 21:
                 int intValue13 = (Integer) obj;
-                viewState.apply(intValue13);
-                AppInfo appInfo23 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue13);
+                AppInfo appInfo23 = settingsFragment.prefs;
                 if (appInfo23 != null) {
-                    PrefsUtils.putInt(appInfo23.preferences, "BUBBLE_CATEGORY_COLOR", intValue13);
+                    PrefWriter.putInt(appInfo23.preferences, "BUBBLE_CATEGORY_COLOR", intValue13);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -306,10 +312,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 22:
                 int intValue14 = (Integer) obj;
-                viewState.apply(intValue14);
-                AppInfo appInfo24 = settingsFragment.appInfo;
+                viewState.setIntValue(intValue14);
+                AppInfo appInfo24 = settingsFragment.prefs;
                 if (appInfo24 != null) {
-                    PrefsUtils.putInt(appInfo24.preferences, "CLOCK_COLOR", intValue14);
+                    PrefWriter.putInt(appInfo24.preferences, "CLOCK_COLOR", intValue14);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -317,10 +323,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 23:
                 Number number10 = (Number) obj;
-                viewState.apply(number10.intValue());
-                AppInfo appInfo25 = settingsFragment.appInfo;
+                viewState.setIntValue(number10.intValue());
+                AppInfo appInfo25 = settingsFragment.prefs;
                 if (appInfo25 != null) {
-                    PrefsUtils.putInt(appInfo25.preferences, "BATTERY_SIZE_TEXT", number10.intValue());
+                    PrefWriter.putInt(appInfo25.preferences, "BATTERY_SIZE_TEXT", number10.intValue());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -328,10 +334,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 return unit;
             case 24:
                 Number number11 = (Number) obj;
-                viewState.apply(number11.intValue());
-                AppInfo appInfo26 = settingsFragment.appInfo;
+                viewState.setIntValue(number11.intValue());
+                AppInfo appInfo26 = settingsFragment.prefs;
                 if (appInfo26 != null) {
-                    PrefsUtils.putInt(appInfo26.preferences, "APP_OPACITY", number11.intValue());
+                    PrefWriter.putInt(appInfo26.preferences, "APP_OPACITY", number11.intValue());
                     // Same order as kind 14; the opacity is saved even when viewModel turns out to
                     // be unset.
                     SettingsViewModel settingsViewModel4 = settingsFragment.viewModel;
@@ -346,10 +352,10 @@ public final class PreferenceChangeHandler implements StateListener {
                 throw null;
             default:
                 Number number12 = (Number) obj;
-                viewState.apply(number12.intValue());
-                AppInfo appInfo27 = settingsFragment.appInfo;
+                viewState.setIntValue(number12.intValue());
+                AppInfo appInfo27 = settingsFragment.prefs;
                 if (appInfo27 != null) {
-                    PrefsUtils.putInt(appInfo27.preferences, "TEXT_SIZE_SETTINGS", number12.intValue());
+                    PrefWriter.putInt(appInfo27.preferences, "TEXT_SIZE_SETTINGS", number12.intValue());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;

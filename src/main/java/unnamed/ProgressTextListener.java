@@ -4,15 +4,18 @@ import android.content.Context;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 public final class ProgressTextListener implements SeekBar.OnSeekBarChangeListener {
-    public final IntReference holder;
+    public final Ref.IntRef holder;
     public final boolean isFloat;
     public final byte scale;
     public final TextView valueText;
     public final Context context;
-    public final StateListener settings;
+    public final Function1<Object, Object> settings;
 
-    public ProgressTextListener(IntReference holder, boolean isFloat, int scale, TextView valueText, Context context, StateListener settings) {
+    public ProgressTextListener(Ref.IntRef holder, boolean isFloat, int scale, TextView valueText, Context context, Function1<Object, Object> settings) {
         this.holder = holder;
         this.isFloat = isFloat;
         // Stored as a byte, so scale must be within 1 to 127 for the division to be meaningful.
@@ -24,7 +27,7 @@ public final class ProgressTextListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        holder.value = progress;
+        holder.element = progress;
         // In float mode, progress is divided by scale. For example, 25 with scale 10 shows 2.5.
         Object shown = this.isFloat ? (Number) Float.valueOf(((float) progress) / ((float) this.scale)) : Integer.valueOf(progress);
         valueText.setText(shown.toString());

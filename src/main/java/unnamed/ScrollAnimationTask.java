@@ -2,18 +2,24 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextLayoutResult;
+import androidx.core.content.ContextCompat;
+
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsFragment;
 
 import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several callbacks. kind selects the branch in invoke and decides what
@@ -59,6 +65,65 @@ public final class ScrollAnimationTask implements Function1<Object, Object> {
                     }
                 }
 
+                return _r;
+            }
+            case 5: {
+                SettingsFragment _tmp = (SettingsFragment)first;
+                Context _ctx = (Context)second;
+                MutableIntState _sta = (MutableIntState)third;
+                int _color = (Integer)_arg1;
+                // The UI state is updated before the preference is written and the overlay is
+                // refreshed.
+                _sta.setIntValue(_color);
+                AppInfo prefs = _tmp.prefs;
+                if (prefs == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+
+                SharedPreferences.Editor editor = prefs.preferences.edit();
+                editor.putInt("APP_COLOR", _color);
+                editor.apply();
+                IconOverlay.refresh(_ctx);
+                return _r;
+            }
+            case 6: {
+                SettingsFragment fragment = (SettingsFragment)first;
+                Context _ct = (Context)second;
+                MutableState _mst = (MutableState)third;
+                AppInfo prefs = fragment.prefs;
+                if (prefs == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+
+                // Toggles the stored GPS setting. The new value is then read back from the state
+                // and persisted.
+                _mst.setValue(!prefs.getGpsLocation());
+                AppInfo currentPrefs = fragment.prefs;
+                if (currentPrefs == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+
+                boolean enabled = (Boolean)_mst.getValue();
+                SharedPreferences.Editor editor = currentPrefs.preferences.edit();
+                editor.putBoolean("GPS_LOCATION", enabled);
+                editor.apply();
+                if ((Boolean)_mst.getValue()) {
+                    int _perm = ContextCompat.checkSelfPermission(_ct, "android.permission.ACCESS_FINE_LOCATION");
+                    int coarsePerm = ContextCompat.checkSelfPermission(_ct, "android.permission.ACCESS_COARSE_LOCATION");
+
+                    // Permissions are requested only when both the fine and the coarse check
+                    // return nonzero.
+                    if (_perm != 0 && coarsePerm != 0) {
+                        PermissionHelper.requestPermissions(_ct,
+                                new String[]{
+                                        "android.permission.ACCESS_FINE_LOCATION",
+                                        "android.permission.ACCESS_COARSE_LOCATION"
+                                }, 666, "Location");
+                    }
+                }
                 return _r;
             }
         }

@@ -4,15 +4,19 @@ import android.content.Context;
 import android.os.UserHandle;
 import android.os.UserManager;
 
+import androidx.compose.runtime.MutableIntState;
+
 import com.github.codeworkscreativehub.mlauncher.ui.SettingsFragment;
 
-import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener with two modes. Mode 0 places items in a row and mode 1 applies a new value from
- * settings, so each field means something different per mode.
+ * Mode 1 applies a new number of home apps from settings (mode 0, a Compose layout internal, is
+ * left out).
  */
-public final class SettingsLambda implements StateListener {
+public final class SettingsLambda implements Function1<Object, Object> {
    public final byte mode;
    public final Object source;
    public final int count;
@@ -20,7 +24,7 @@ public final class SettingsLambda implements StateListener {
    public final Object payload2;
    public final Object payload3;
 
-   public SettingsLambda(SettingsFragment fragment, int maxPages, Context ctx, IntSetting home, IntSetting drawer) {
+   public SettingsLambda(SettingsFragment fragment, int maxPages, Context ctx, MutableIntState home, MutableIntState drawer) {
       this.mode = 1;
       this.source = fragment;
       this.count = maxPages;
@@ -31,96 +35,63 @@ public final class SettingsLambda implements StateListener {
 
    @Override
    public final Object invoke(Object value) {
-      UnitValue unit = UnitValue.INSTANCE;
-      int index = 0;
+      Unit unit = Unit.INSTANCE;
       switch (this.mode) {
-         case 0:
-            {
-               PlaceableItem[] items = (PlaceableItem[]) this.source;
-               LayoutConfig config = (LayoutConfig) this.payload;
-               LayoutNodeWrapper node = (LayoutNodeWrapper) this.payload2;
-               int[] offsets = (int[]) this.payload3;
-               PlacementArea area = (PlacementArea) value;
-               int length = items.length;
-               int position = 0;
-               while (index < length) {
-                  PlaceableItem item = items[index];
-                  int next = position + 1;
-                  item.measure();
-                  LayoutDirectionKind layoutDirection = node.getLayoutDirection();
-                  HorizontalBias alignment = config.alignment;
-                  // x = round((1 + bias) * half). With count 100 and width 40, half is 30, so bias
-                  // -1, 0 and 1 give 0, 30 and 60.
-                  float half = (this.count - item.width) / 2.0F;
-                  float bias = alignment.bias;
-                  // bias is mirrored for right-to-left layouts
-                  if (layoutDirection != LayoutDirectionKind.Ltr) {
-                     bias *= -1.0F;
-                  }
-                  // offsets needs at least items.length entries, because position and index
-                  // advance together.
-                  PlacementArea.place(area, item, Math.round((1.0F + bias) * half), offsets[position]);
-                  index++;
-                  position = next;
-               }
-               return unit;
-            }
          default:
             {
                SettingsFragment fragment = (SettingsFragment) this.source;
                Context ctx = (Context) this.payload;
-               IntSetting home = (IntSetting) this.payload2;
-               IntSetting drawer = (IntSetting) this.payload3;
+               MutableIntState home = (MutableIntState) this.payload2;
+               MutableIntState drawer = (MutableIntState) this.payload3;
                Number number = (Number) value;
                home.setValue(number.intValue());
-               Prefs prefs = fragment.prefs;
+               AppInfo prefs = fragment.prefs;
                // An uninitialised prefs or viewModel throws here, after home has already been
                // updated. Each later read checks again.
                if (prefs == null) {
-                  RuntimeChecks.throwUninitialized("prefs");
+                  Intrinsics.throwUninitializedPropertyAccessException("prefs");
                   throw null;
                }
-               prefs.setColumns(number.intValue());
+               prefs.setHomeAppsCount(number.intValue());
                SettingsViewModel viewModel = fragment.viewModel;
                if (viewModel == null) {
-                  RuntimeChecks.throwUninitialized("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
-               viewModel.columns.setValue(number.intValue());
+               viewModel.homeAppsCount.setValue(number.intValue());
                // Drawer and HOME_PAGES_NUM change only when the value lies in the range from 1 to
                // drawer's current value.
-               if (Ranges.contains(Intervals.of(1, drawer.getValue()), number)) {
+               if (1 <= number.intValue() && number.intValue() <= drawer.getIntValue()) {
                   drawer.setValue(number.intValue());
-                  Prefs pagePrefs = fragment.prefs;
+                  AppInfo pagePrefs = fragment.prefs;
                   if (pagePrefs == null) {
-                     RuntimeChecks.throwUninitialized("prefs");
+                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                      throw null;
                   }
                   int pages = number.intValue();
-                  CommonHelpers.putInt(pagePrefs.preferences, "HOME_PAGES_NUM", pages);
+                  PrefWriter.putInt(pagePrefs.preferences, "HOME_PAGES_NUM", pages);
                   SettingsViewModel pageViewModel = fragment.viewModel;
                   if (pageViewModel == null) {
-                     RuntimeChecks.throwUninitialized("viewModel");
+                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                      throw null;
                   }
-                  pageViewModel.homePages.setValue(number.intValue());
+                  pageViewModel.homePagesNum.setValue(number.intValue());
                }
-               Object systemService = fragment.N().getSystemService("user");
+               Object systemService = fragment.requireContext().getSystemService("user");
                UserManager manager = (UserManager) systemService;
-               List overlayItems = IconOverlay.items;
                // Uses the first profile from getUserProfiles, and an empty list throws.
                UserHandle handle = (UserHandle) manager.getUserProfiles().get(0);
-               AppItem clearItem = new AppItem("Clear", "", "", handle, "SYSTEM", "", ItemType.REGULAR);
+               AppItem clearItem = new AppItem("Clear", "", "", handle, "SYSTEM", "", AppCategory.REGULAR);
                // clear every slot from the new value up to the maximum
                int slot = number.intValue();
                if (slot <= this.count) {
                   while (true) {
-                     Prefs itemPrefs = fragment.prefs;
+                     AppInfo itemPrefs = fragment.prefs;
                      if (itemPrefs == null) {
-                        RuntimeChecks.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                      }
-                     itemPrefs.setItem(slot, clearItem);
+                     itemPrefs.setHomeApp(slot, clearItem);
                      if (slot != this.count) {
                         slot++;
                         continue;
@@ -135,12 +106,4 @@ public final class SettingsLambda implements StateListener {
       }
    }
 
-   public SettingsLambda(PlaceableItem[] items, LayoutConfig config, int width, LayoutNodeWrapper node, int[] offsets) {
-      this.mode = 0;
-      this.source = items;
-      this.payload = config;
-      this.count = width;
-      this.payload2 = node;
-      this.payload3 = offsets;
-   }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The kinds of haptic feedback. */
+public enum FeedbackType {
+    DEFAULT,
+    SELECT
+}
