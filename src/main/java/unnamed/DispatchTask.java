@@ -302,19 +302,6 @@ public final class DispatchTask implements Task {
                 }
                 return Unit.INSTANCE;
             }
-            case 12: {
-                Context context = (Context) targetObj;
-                MutableValue enabledHolder = (MutableValue) argumentObj;
-                ContextCommand launcher = new ContextCommand(context, (byte) 3);
-                // The stored flag flips only when the command could run and has executed.
-                if (launcher.canRun()) {
-                    ContextCommand reverse = new ContextCommand(context, (byte) 3);
-                    reverse.execute();
-                    boolean flipped = !(Boolean) enabledHolder.getValue();
-                    enabledHolder.setValue(Boolean.valueOf(flipped));
-                }
-                return Unit.INSTANCE;
-            }
             case 13: {
                 ScaleDensity metrics = (ScaleDensity) targetObj;
                 long rawColor = MiscUtils.normalize(((StyleSource) argumentObj).fontSize());

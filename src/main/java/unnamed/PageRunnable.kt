@@ -27,15 +27,16 @@ class PageRunnable(private val fragment: OnboardingFragment, private val kind: I
         fragment.handler.postDelayed(this, 1000)
     }
 
-    private fun isDefaultHome(context: Context): Boolean {
-        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-        return context.packageManager.resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.packageName == context.packageName
-    }
-
     private fun show(button: Button, reviewText: TextView, context: Context) {
         val permission = if (kind == 2) Manifest.permission.READ_CONTACTS else Manifest.permission.ACCESS_FINE_LOCATION
         val granted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         button.isEnabled = !granted
         reviewText.visibility = if (granted) View.VISIBLE else View.GONE
     }
+}
+
+/** Whether this launcher is the default home app. */
+fun isDefaultHome(context: Context): Boolean {
+    val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+    return context.packageManager.resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.packageName == context.packageName
 }

@@ -39,6 +39,7 @@ import unnamed.AppInfo;
 import unnamed.AppUtils;
 import unnamed.BindingHolder;
 import unnamed.ComposeContentFactory;
+import unnamed.ContextCommand;
 import unnamed.DialogBuilder;
 import unnamed.FeedbackType;
 import unnamed.IconOverlay;
@@ -306,5 +307,17 @@ public class SettingsFragment extends Fragment {
         dialog.show();
         // Remembered so the next call can dismiss it.
         dialogBuilder.activeDialog = dialog;
+    }
+
+    // The "set as default launcher" switch (moved from DispatchTask kind 12)
+    public void toggleDefaultLauncher(Context context, MutableState<Object> enabledHolder) {
+        ContextCommand launcher = new ContextCommand(context, (byte) 3);
+        // The stored flag flips only when the command could run and has executed.
+        if (launcher.canRun()) {
+            ContextCommand reverse = new ContextCommand(context, (byte) 3);
+            reverse.execute();
+            boolean flipped = !(Boolean) enabledHolder.getValue();
+            enabledHolder.setValue(Boolean.valueOf(flipped));
+        }
     }
 }

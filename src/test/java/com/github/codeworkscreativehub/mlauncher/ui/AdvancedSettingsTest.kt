@@ -1,11 +1,14 @@
 package com.github.codeworkscreativehub.mlauncher.ui
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.os.Process
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -143,5 +146,17 @@ class AdvancedSettingsTest {
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals(url, opened.dataString)
         }
+    }
+
+    @Test
+    fun defaultLauncherSwitchOpensTheHomeAppChoiceOnlyWhereThereIsOne() {
+        val activity = openAdvanced()
+        tap(activity, "Set as default launcher")
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        val chooser = ComponentName("android", "HomeSettings")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Settings.ACTION_HOME_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        tap(activity, "Set as default launcher")
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
 }
