@@ -3,17 +3,25 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.codeworkscreativehub.mlauncher.ui.AppDrawerFragment;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executor;
 
 import app.mlauncher.R;
 import kotlinx.coroutines.BuildersKt;
@@ -76,12 +84,85 @@ public final class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapte
         holder.icon.setImageDrawable(null);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), Dispatchers.getMain(),
                 CoroutineStart.DEFAULT, new AppIconLoadLambda(app, holder.icon, app.activityPackage, prefs, null));
-        holder.itemView.setOnClickListener(v -> fragment.viewModel.launchApp(app, fragment));
+        holder.itemView.setOnClickListener(v -> {
+            if (!fragment.isNotHiddenAppsView()) hideOrUnhide(app);
+            else if (isLocked(app)) authenticateBiometric(app, item -> fragment.viewModel.launchApp(item, fragment));
+            else fragment.viewModel.launchApp(app, fragment);
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            showActions(app);
+            return true;
+        });
     }
 
     @Override
     public int getItemCount() {
         return apps.size();
+    }
+
+    // Row actions and the app lock (issue 6)
+
+    /** A locked app's package (or class) is in LOCKED_APPS. */
+    public boolean isLocked(AppItem app) {
+        return AppListLoadCoroutine.containsAppKey(prefs.secondaryKeys(), app.activityPackage, app.activityClass);
+    }
+
+    /** A long press on a row: rename, hide (unhide in the hidden-apps view, where a tap unhides too), lock or unlock. */
+    public void showActions(AppItem app) {
+        boolean locked = isLocked(app);
+        String[] actions = {ResourceStrings.getString(R.string.app_action_rename),
+                ResourceStrings.getString(fragment.isNotHiddenAppsView() ? R.string.app_action_hide : R.string.app_action_unhide),
+                ResourceStrings.getString(locked ? R.string.app_action_unlock : R.string.app_action_lock)};
+        new AlertDialog.Builder(fragment.requireContext()).setTitle(app.label).setItems(actions, (dialog, which) -> {
+            if (which == 0) {
+                rename(app);
+            } else if (which == 1) {
+                hideOrUnhide(app);
+            } else {
+                Set<String> lockedApps = new LinkedHashSet<>(prefs.secondaryKeys());
+                if (locked) lockedApps.removeAll(List.of(app.activityPackage, app.activityClass, app.activityPackage + "|" + app.activityClass.hashCode()));
+                else lockedApps.add(app.activityPackage);
+                prefs.preferences.edit().putStringSet("LOCKED_APPS", lockedApps).apply();
+            }
+        }).show();
+    }
+
+    /** Hides the app, or in the hidden-apps view unhides it, and loads the list again. */
+    private void hideOrUnhide(AppItem app) {
+        new PrefsEditAction(fragment, (byte) 1).invoke(fragment.flag, app);
+        if (fragment.isAdded()) fragment.reloadApps();
+    }
+
+    /** Asks for the app's new name (its alias; empty shows the label again). */
+    private void rename(AppItem app) {
+        EditText input = new EditText(fragment.requireContext());
+        String alias = prefs.getAppAlias(app.key());
+        input.setText(alias.isEmpty() ? app.label : alias);
+        new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.app_action_rename).setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> new PrefsEditAction(fragment, (byte) 0).invoke(app.key(), input.getText().toString()))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    public final void authenticateBiometric(AppItem appItem, AuthListener callback) {
+        AuthCallback biometricEvent = new AuthCallback(appItem, callback);
+        FragmentActivity host = fragment.requireActivity();
+        // The main executor delivers the prompt's callbacks on the main thread.
+        Executor mainExecutor = host.getMainExecutor();
+        BiometricPrompt myBiometricPrompt = new BiometricPrompt(host, mainExecutor, biometricEvent);
+        int canAuthenticate = BiometricManager.from(host).canAuthenticate(32783);
+        BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
+        promptInfo.setTitle(ResourceStrings.getString(R.string.text_biometric_login));
+        promptInfo.setSubtitle(ResourceStrings.getString(R.string.text_biometric_login_app, appItem.label));
+        // This char is 32783, the same value given to canAuthenticate, so the check and the prompt
+        // agree.
+        promptInfo.setAllowedAuthenticators('\u800f');
+        promptInfo.setConfirmationRequired(false);
+        BiometricPrompt.PromptInfo builtInfo = promptInfo.build();
+        // The prompt runs only when canAuthenticate returns 0. On any other result nothing is
+        // shown and callback is never called.
+        if (canAuthenticate == 0) {
+            myBiometricPrompt.authenticate(builtInfo);
+        }
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

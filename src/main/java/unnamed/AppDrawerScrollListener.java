@@ -12,7 +12,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 /**
- * Variant 0 serves a ContactListAdapter of ListEntry and variant 1 an AppDrawerAdapter of AppItem. Both
+ * Variant 0 serves a ContactListAdapter of ContactItem and variant 1 an AppDrawerAdapter of AppItem. Both
  * toggle the keyboard and navigation on scroll state changes and update the sidebar letter while
  * scrolling.
  */
@@ -136,7 +136,7 @@ public final class AppDrawerScrollListener extends RecyclerView.OnScrollListener
                         if (adapter == null) {
                             return;
                         }
-                        ListEntry item = (safeIndex < 0 || safeIndex >= adapter.entries.size()) ? null : (ListEntry) adapter.entries.get(safeIndex);
+                        ContactItem item = (safeIndex < 0 || safeIndex >= adapter.filteredContacts.size()) ? null : adapter.filteredContacts.get(safeIndex);
                         if (item == null) {
                             return;
                         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,24 +9,41 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in until the drawer's contacts join: the contact rows (entries), each shown by name. */
+import kotlin.jvm.functions.Function1;
+
+/** The drawer's contact rows (filteredContacts of allContacts), each shown by name; a tap calls onClick. */
 public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<ListEntry> entries = new ArrayList<>();
+    public final Function1<ContactItem, ?> onClick;
+    public List<ContactItem> allContacts = new ArrayList<>();
+    public List<ContactItem> filteredContacts = new ArrayList<>();
+
+    public ContactListAdapter(Function1<ContactItem, ?> onClick) {
+        this.onClick = onClick;
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+        TextView row = new TextView(parent.getContext());
+        row.setTextSize(20);
+        row.setPadding(0, 16, 0, 16);
+        return new RecyclerView.ViewHolder(row) {
         };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(entries.get(position).name);
+        ContactItem contact = filteredContacts.get(position);
+        ((TextView) holder.itemView).setText(contact.name);
+        holder.itemView.setOnClickListener(v -> onClick.invoke(contact));
     }
 
     @Override
     public int getItemCount() {
-        return entries.size();
+        return filteredContacts.size();
     }
 }

@@ -43,8 +43,6 @@ public final class  MultiTask implements Task {
     public final Object compute() {
         try {
             return switch (kind) {
-                case 0 -> getMultiBoolean0();
-                case 9 -> getRequestLauncherDrawable();
                 case 10 -> getMMkv();
                 case 12 -> createNavController();
                 case 14 -> getMHTTPProviderDelegate();
@@ -79,13 +77,6 @@ public final class  MultiTask implements Task {
             throw rethrow(throwable);
         }
     }
-
-    private Object getMultiBoolean0() {
-        DrawerFlag flag = (DrawerFlag) target;
-        // True for every flag except HiddenApps.
-        return flag != DrawerFlag.HiddenApps;
-    }
-
 
     private Object getCollection() {
         return ArrayUtils.asList((Object[]) target);
@@ -131,23 +122,6 @@ public final class  MultiTask implements Task {
 
     private Object getApplicationContext() {
         return ((Application) target).getApplicationContext();
-    }
-
-    private Object getRequestLauncherDrawable() {
-        Cursor cursor = (Cursor) target;
-        ContactEntry contact = null;
-        // Reads only the next row and returns null once the cursor is exhausted. Only the display
-        // name is replaced with "" when null. The id and lookup key may still be null.
-        if (cursor.moveToNext()) {
-            String contactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-            String displayName = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME_PRIMARY));
-            String lookup = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.LOOKUP_KEY));
-            if (displayName == null) {
-                displayName = "";
-            }
-            contact = new ContactEntry(contactId, displayName, lookup);
-        }
-        return contact;
     }
 
     private Object createLinkRequest() {

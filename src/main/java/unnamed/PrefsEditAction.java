@@ -4,23 +4,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.UserHandle;
 
-import com.github.codeworkscreativehub.mlauncher.data.Message;
-import com.github.codeworkscreativehub.mlauncher.data.MessageWrong;
-import com.github.codeworkscreativehub.mlauncher.ui.AppDrawerFragment;
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Types;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
-import java.lang.reflect.ParameterizedType;
-import java.util.Collection;
+import com.github.codeworkscreativehub.mlauncher.ui.AppDrawerFragment;
+
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two actions sharing one fragment: kind 0 saves an app alias, and any other kind toggles an app
- * in the hidden-apps set. Both return UnitValue.
+ * in the hidden-apps set. Both return Unit.
  */
-public final class PrefsEditAction implements BinaryOperation {
+public final class PrefsEditAction implements Function2<Object, Object, Object> {
     public final byte kind;
     public final AppDrawerFragment fragment;
 
@@ -31,29 +30,21 @@ public final class PrefsEditAction implements BinaryOperation {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        UnitValue result = UnitValue.INSTANCE;
-        HostFragment host = this.fragment;
+        Unit result = Unit.INSTANCE;
+        Fragment host = this.fragment;
         switch (this.kind) {
             case 0: {
                 String appKey = (String) first;
                 String alias = (String) second;
                 Context context = host.requireContext();
-                Moshi moshi = new Moshi.Builder().build();
-                ParameterizedType messageListType = Types.newParameterizedType(List.class, Message.class);
-                MoshiHelper.adapterFor(messageListType, moshi, messageListType);
-                ParameterizedType wrongMessageListType = Types.newParameterizedType(List.class, MessageWrong.class);
-                MoshiHelper.adapterFor(wrongMessageListType, moshi, wrongMessageListType);
-                // The preferences file name must match the one the alias and hidden-app entries
-                // are read from.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("app.mlauncher.prefs", 0);
-                context.getSharedPreferences("app.mlauncher.prefs.onboarding", 0);
+                SharedPreferences sharedPreferences = new AppInfo(context).preferences;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Aliases are stored as one string per app, under the app key with "_ALIAS"
                 // appended.
                 editor.putString(appKey.concat("_ALIAS"), alias);
                 // apply() writes asynchronously, so the screen can be popped at once.
                 editor.apply();
-                NavigationHelper.findNavController(host).popBackStack();
+                NavHostFragment.findNavController(host).popBackStack();
                 return result;
             }
             default: {
@@ -62,18 +53,12 @@ public final class PrefsEditAction implements BinaryOperation {
                 String activityClass = app.activityClass;
                 UserHandle user = app.user;
                 Context context = host.requireContext();
-                Moshi moshi = new Moshi.Builder().build();
-                ParameterizedType messageListType = Types.newParameterizedType(List.class, Message.class);
-                MoshiHelper.adapterFor(messageListType, moshi, messageListType);
-                ParameterizedType wrongMessageListType = Types.newParameterizedType(List.class, MessageWrong.class);
-                MoshiHelper.adapterFor(wrongMessageListType, moshi, wrongMessageListType);
-                SharedPreferences sharedPreferences = context.getSharedPreferences("app.mlauncher.prefs", 0);
-                context.getSharedPreferences("app.mlauncher.prefs.onboarding", 0);
+                SharedPreferences sharedPreferences = new AppInfo(context).preferences;
                 // The set returned by getStringSet must not be modified in place, so it is copied
                 // into a fresh set and written back as a new instance.
                 Set<String> hiddenApps = new LinkedHashSet<>();
                 Set<String> storedApps = sharedPreferences.getStringSet("HIDDEN_APPS", new LinkedHashSet<>());
-                hiddenApps.addAll((Collection) SetUtils.asCollection(storedApps));
+                hiddenApps.addAll(storedApps);
                 String activityPackage = app.activityPackage;
                 // In the hidden-apps view, a tap unhides the app. Entries may be stored as "pkg",
                 // "pkg|userHash" or "pkg|class|userHash", so all three forms are removed.
@@ -92,7 +77,7 @@ public final class PrefsEditAction implements BinaryOperation {
                 // Only an unhide can leave the set empty, because adding always leaves at least
                 // one entry. The screen closes once nothing is hidden.
                 if (hiddenApps.isEmpty()) {
-                    NavigationHelper.findNavController(host).popBackStack();
+                    NavHostFragment.findNavController(host).popBackStack();
                 }
                 return result;
             }

@@ -41,14 +41,6 @@ public final class StateMachineLambda implements StateListener {
         this.first = first;
         this.second = second;
     }
-    /**
-     * The int parameter only tells this overload apart from the others; label is fixed to 1.
-     */
-    public StateMachineLambda(LauncherViewModel first, AppDrawerFragment second, int _discard) {
-        this.label = 1;
-        this.first = first;
-        this.second = second;
-    }
     @Override
     public final Object resume(Object p1) {
         // Each case casts first, second and p1 to the types its label was built with, so a
@@ -61,54 +53,6 @@ public final class StateMachineLambda implements StateListener {
                 RegisteredListener listener = (RegisteredListener) second;
                 Throwable p2 = (Throwable) p1;
                 registry.remove(listener);
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                LauncherViewModel viewModel = (LauncherViewModel) first;
-                AppDrawerFragment appDrawerFragment = (AppDrawerFragment) second;
-                ContactItem contact = (ContactItem) p1;
-                contact.getClass();
-                viewModel.getClass();
-                String str = contact.phoneNumber;
-                // A blank number only logs; the screen is still popped below.
-                if (TextChecks.isBlank(str)) {
-                    Log.e("CallContact", "No phone number available for " + contact.name, null);
-                } else {
-                    // Hiding the keyboard needs a host, so it is skipped when the fragment is
-                    // detached.
-                    if (appDrawerFragment.isAttachedToHost()) {
-                        Helpers.hideKeyboard(appDrawerFragment);
-                    }
-                    Intent intent1 = new Intent("android.intent.action.DIAL");
-                    Uri uri = Uri.parse("tel:" + str);
-                    Objects.requireNonNull(uri);
-                    intent1.setData(uri);
-                    appDrawerFragment.hostContext().startActivity(intent1);
-                }
-                // Pops back whether or not a dial intent was started.
-                NavLookup.controllerOf(appDrawerFragment).popBack();
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                AppDrawerFragment fragment2 = (AppDrawerFragment) first;
-                ContactListAdapter adapter = (ContactListAdapter) second;
-                List list3 = (List) p1;
-                Objects.requireNonNull(list3);
-                // The layout animation is set before the adapter refresh so that it plays on the
-                // new rows.
-                LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(fragment2.hostContext(), R.anim.layout_anim_from_bottom);
-                DrawerBinding binding = fragment2.binding;
-                binding.getClass();
-                binding.recyclerView.setLayoutAnimation(loadLayoutAnimation);
-                // The adapter gets its own copy, and both the full and the filtered list start as
-                // that same copy.
-                ArrayList arrayList = new ArrayList<>(list3);
-                adapter.getClass();
-                adapter.allContacts = arrayList;
-                adapter.filteredContacts = arrayList;
-                adapter.refresh();
-                // Runs after the adapter refresh, so the adapter already holds the new list.
-                fragment2.onContactsUpdated(list3);
                 return Unit.INSTANCE;
             }
             case 4: {

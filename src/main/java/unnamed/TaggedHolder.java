@@ -759,28 +759,6 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         CardFrame.applyPadding(card, left + contentPadding.left, top + contentPadding.top, right + contentPadding.right, bottom + contentPadding.bottom);
     }
 
-    public final void authenticateBiometric(AppItem appItem, AuthListener callback) {
-        AuthCallback biometricEvent = new AuthCallback(appItem, callback);
-        HostActivity host = (HostActivity) this.primary;
-        // The main executor delivers the prompt's callbacks on the main thread.
-        Executor mainExecutor = host.getMainExecutor();
-        PromptSession myBiometricPrompt = new PromptSession(host, mainExecutor, biometricEvent);
-        int canAuthenticate = new BiometricChecker(new CheckerContext(host, (byte) 0)).canAuthenticate(32783);
-        PromptInfo promptInfo = new PromptInfo();
-        promptInfo.title = Strings.get(R.string.text_biometric_login);
-        promptInfo.subtitle = Strings.get(R.string.text_biometric_login_app, appItem.label);
-        // This char is 32783, the same value given to canAuthenticate, so the check and the prompt
-        // agree.
-        promptInfo.allowedAuthenticators = '\u800f';
-        promptInfo.confirmationRequired = false;
-        PromptInfo builtInfo = promptInfo.build();
-        // The prompt runs only when canAuthenticate returns 0. On any other result nothing is
-        // shown and callback is never called.
-        if (canAuthenticate == 0) {
-            myBiometricPrompt.authenticate(builtInfo);
-        }
-    }
-
     /**
      * Rebuilds a progress drawable so that bitmap layers tile and, where asked, clip with the
      * level. Drawables that are neither layer lists nor bitmaps come back unchanged.

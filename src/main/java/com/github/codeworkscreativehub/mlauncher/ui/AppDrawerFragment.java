@@ -20,9 +20,22 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import app.mlauncher.R;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import unnamed.ContactItem;
+import unnamed.ContactListAdapter;
+import unnamed.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -89,6 +102,7 @@ public class AppDrawerFragment extends Fragment {
             Objects.requireNonNull(list2);
             updateAppList(list2, appsAdapter);
         });
+        setUpContactsAndHiddenApps();
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -168,5 +182,98 @@ public class AppDrawerFragment extends Fragment {
             return binding.viewFlipper.getDisplayedChild() != 0;
         }
         return true;
+    }
+
+    // Rename, hide, lock and contacts (issue 6)
+    public ContactListAdapter contactsAdapter;
+
+    /** The header above the list (not in the hidden-apps view): Contacts switches the list to them, Hidden apps opens that view. */
+    private void setUpContactsAndHiddenApps() {
+        contactsAdapter = new ContactListAdapter(this::callContact);
+        viewModel.contactList.observe(getViewLifecycleOwner(), list -> showContacts(list, contactsAdapter));
+        binding.root.findViewById(R.id.drawerHeader).setVisibility(isNotHiddenAppsView() ? View.VISIBLE : View.GONE);
+        binding.root.findViewById(R.id.contacts).setOnClickListener(v -> {
+            binding.recyclerView.clearOnScrollListeners();
+            binding.recyclerView.addOnScrollListener(new AppDrawerScrollListener(contactsAdapter, new Ref.ObjectRef<>(), this));
+            binding.recyclerView.setAdapter(contactsAdapter);
+            viewModel.getContactList(requireContext());
+        });
+        binding.root.findViewById(R.id.hiddenApps).setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putString("flag", AppDrawerFlag.HiddenApps.name());
+            NavHostFragment.findNavController(this).navigate(R.id.appListFragment, args);
+        });
+    }
+
+    /** Loads the list again (after an app was hidden or unhidden). */
+    public void reloadApps() {
+        viewModel.getAppList(requireContext(), flag == AppDrawerFlag.LaunchApp, flag == AppDrawerFlag.HiddenApps);
+    }
+
+    /** Whether the drawer lists the apps to hide, not the hidden ones (MultiTask kind 0). */
+    public boolean isNotHiddenAppsView() {
+        // True for every flag except HiddenApps.
+        return flag != AppDrawerFlag.HiddenApps;
+    }
+
+    /** A tap on a contact (StateMachineLambda label 1): dials its number, then leaves the drawer. */
+    public Unit callContact(ContactItem contact) {
+        AppDrawerFragment appDrawerFragment = this;
+        contact.getClass();
+        viewModel.getClass();
+        String str = contact.phoneNumber;
+        // A blank number only logs; the screen is still popped below.
+        if (StringsKt.isBlank(str)) {
+            Log.e("CallContact", "No phone number available for " + contact.name, null);
+        } else {
+            // Hiding the keyboard needs a host, so it is skipped when the fragment is
+            // detached.
+            if (appDrawerFragment.isAttachedToHost()) {
+                Helpers.hideKeyboard(appDrawerFragment);
+            }
+            Intent intent1 = new Intent("android.intent.action.DIAL");
+            Uri uri = Uri.parse("tel:" + str);
+            Objects.requireNonNull(uri);
+            intent1.setData(uri);
+            appDrawerFragment.hostContext().startActivity(intent1);
+        }
+        // Pops back whether or not a dial intent was started.
+        NavHostFragment.findNavController(appDrawerFragment).popBackStack();
+        return Unit.INSTANCE;
+    }
+
+    /** The contact list arrived (StateMachineLambda label 3): the rows come in with the from-bottom animation. */
+    public Unit showContacts(List list3, ContactListAdapter adapter) {
+        AppDrawerFragment fragment2 = this;
+        Objects.requireNonNull(list3);
+        // The layout animation is set before the adapter refresh so that it plays on the
+        // new rows.
+        LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(fragment2.hostContext(), R.anim.layout_anim_from_bottom);
+        DrawerBinding binding = fragment2.binding;
+        binding.getClass();
+        binding.recyclerView.setLayoutAnimation(loadLayoutAnimation);
+        // The adapter gets its own copy, and both the full and the filtered list start as
+        // that same copy.
+        ArrayList arrayList = new ArrayList<>(list3);
+        adapter.getClass();
+        adapter.allContacts = arrayList;
+        adapter.filteredContacts = arrayList;
+        adapter.refresh();
+        // Runs after the adapter refresh, so the adapter already holds the new list.
+        fragment2.onContactsUpdated(list3);
+        return Unit.INSTANCE;
+    }
+
+    /** Plays the rows' layout animation once the contacts are in the adapter. */
+    public void onContactsUpdated(List list) {
+        binding.recyclerView.scheduleLayoutAnimation();
+    }
+
+    public boolean isAttachedToHost() {
+        return isAdded();
+    }
+
+    public Context hostContext() {
+        return requireContext();
     }
 }
