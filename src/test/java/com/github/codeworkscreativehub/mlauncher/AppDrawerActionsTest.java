@@ -88,9 +88,9 @@ public class AppDrawerActionsTest {
         idle();
     }
 
-    /** The list is built on a background thread: the main looper runs until the rows differ from before. */
-    private List<String> rowsOtherThan(List<String> before) {
-        for (int i = 0; i < 300 && rows().equals(before); i++) {
+    /** The list is built on a background thread: the main looper runs until the rows are the expected ones (3 s at most). */
+    private List<String> rowsOnceShown(List<String> expected) {
+        for (int i = 0; i < 300 && !rows().equals(expected); i++) {
             SystemClock.sleep(10);
             idle();
         }
@@ -130,7 +130,7 @@ public class AppDrawerActionsTest {
         new AppInfo(context).setHomeAppsCount(1);
         new AppInfo(context).setHomeApp(0, new AppItem("Zebra", "com.example.zebra", "com.example.zebra.Main", Process.myUserHandle(), "SYSTEM", "", AppCategory.REGULAR));
         openDrawer();
-        rowsOtherThan(List.of());
+        rowsOnceShown(List.of("Zebra", "Camera", "Mail", "Zebra"));
         act("Zebra", 0);
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) ((ViewGroup) rename.findViewById(R.id.custom)).getChildAt(0)).setText("Stripes");
@@ -138,26 +138,27 @@ public class AppDrawerActionsTest {
         idle();
         assertEquals("Stripes", ((TextView) ((LinearLayout) activity.findViewById(R.id.homeApps)).getChildAt(0)).getText().toString());
         openDrawer();
-        assertEquals(List.of("Stripes", "Camera", "Mail", "Stripes"), rowsOtherThan(List.of()));
+        List<String> renamed = List.of("Stripes", "Camera", "Mail", "Stripes");
+        assertEquals(renamed, rowsOnceShown(renamed));
     }
 
     @Test
     public void aHiddenAppLeavesTheListAndComesBackWhenUnhidden() {
         openDrawer();
-        List<String> all = rowsOtherThan(List.of());
+        List<String> all = rowsOnceShown(List.of("Camera", "Mail", "Zebra"));
         act("Camera", 1);
-        assertEquals(List.of("Mail", "Zebra"), rowsOtherThan(all));
+        assertEquals(List.of("Mail", "Zebra"), rowsOnceShown(List.of("Mail", "Zebra")));
         activity.findViewById(R.id.hiddenApps).performClick();
-        assertEquals(List.of("Camera"), rowsOtherThan(List.of()));
+        assertEquals(List.of("Camera"), rowsOnceShown(List.of("Camera")));
         assertEquals(View.GONE, activity.findViewById(R.id.drawerHeader).getVisibility());
         row("Camera").performClick();
-        assertEquals(all, rowsOtherThan(List.of("Camera")));
+        assertEquals(List.of("Camera", "Mail", "Zebra"), rowsOnceShown(all));
     }
 
     @Test
     public void aLockedAppOpensOnlyAfterThePromptSucceeds() {
         openDrawer();
-        rowsOtherThan(List.of());
+        rowsOnceShown(List.of("Camera", "Mail", "Zebra"));
         act("Mail", 2);
         row("Mail").performClick();
         idle();
