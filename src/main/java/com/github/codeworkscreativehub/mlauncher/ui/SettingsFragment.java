@@ -157,11 +157,11 @@ public class SettingsFragment extends Fragment {
         String maxRaw = StringsKt.trim(AppUtils.readText(freqMax)).toString();
         Integer minInt = StringsKt.toIntOrNull(minRaw);
         Integer maxInt = StringsKt.toIntOrNull(maxRaw);
-        // Frequencies are divided by 1000. For example, 1800000 gives 1800.0. File text
+        // Frequencies (kHz) are divided by 1000 into MHz. For example, 1800000 gives 1800.0. File text
         // that does not parse gives null, which the string concatenation prints as null.
         Float minGhz = (minInt != null ? minInt.intValue() : null) != null ? ((float) minInt.intValue()) / 1000 : null;
         Float maxGhz = (maxInt != null ? maxInt.intValue() : null) != null ? ((float) maxInt.intValue()) / 1000 : null;
-        String cpuInfo = StringsKt.trimIndent("\n        Cpu Temp: " + batteryTemp + "°C\n        Usage: " + level + "%\n        Freq: " + minGhz + " - " + maxGhz + " GHz\n        Battery Temp: " + batteryTemp + "°C\n        Voltage: " + voltageDisplay + " V\n    ");
+        String cpuInfo = StringsKt.trimIndent("\n        Cpu Temp: " + batteryTemp + "°C\n        Usage: " + level + "%\n        Freq: " + minGhz + " - " + maxGhz + " MHz\n        Battery Temp: " + batteryTemp + "°C\n        Voltage: " + voltageDisplay + " V\n    ");
         Pair cpu = new Pair("CPU & Battery", cpuInfo);
         
         String sdInfo;
