@@ -157,10 +157,11 @@ public final class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapte
         // agree.
         promptInfo.setAllowedAuthenticators('\u800f');
         promptInfo.setConfirmationRequired(false);
-        BiometricPrompt.PromptInfo builtInfo = promptInfo.build();
-        // The prompt runs only when canAuthenticate returns 0. On any other result nothing is
+        // The prompt is built and run only when canAuthenticate returns 0 (before API 30 this
+        // combination is unsupported and build() would throw). On any other result nothing is
         // shown and callback is never called.
         if (canAuthenticate == 0) {
+            BiometricPrompt.PromptInfo builtInfo = promptInfo.build();
             myBiometricPrompt.authenticate(builtInfo);
         }
     }

@@ -268,7 +268,7 @@ public final class AppInfo {
     }
 
     public void setIconSource(IconSource source) {
-        preferences.edit().putString("ICON_SOURCE", source.name()).apply();
+        preferences.edit().putString("ICON_PACK_TYPE", source.name()).apply();
     }
 
     public FontMode getHomeFontMode() {

@@ -82,7 +82,7 @@ fun SettingsScreen(fragment: SettingsFragment, theme: AppTheme) {
                     labelRow(stringResource(R.string.settings_look_feel), textSize = 14.sp)
                     picker(fragment, stringResource(R.string.settings_theme), "APP_THEME", AppTheme.System, 2)
                     picker(fragment, stringResource(R.string.settings_font), "LAUNCHER_FONT", LauncherFont.System, 3)
-                    picker(fragment, stringResource(R.string.settings_icon_source), "ICON_SOURCE", IconSource.System, 1)
+                    picker(fragment, stringResource(R.string.settings_icon_source), "ICON_PACK_TYPE", IconSource.System, 1)
                     lookFeelValues(fragment)
                 }
             }

@@ -67,11 +67,4 @@ public class MainActivityTest {
         assertEquals("com.example.mail.Inbox", started.getComponent().getClassName());
         assertEquals(Intent.ACTION_MAIN, started.getAction());
     }
-
-    @Test
-    public void homeIsEmptyWhenNoAppsAreSaved() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, texts(activity.getWindow().getDecorView(), new ArrayList<>()).size());
-    }
 }

@@ -150,7 +150,7 @@ class SettingsFragmentTest {
         assertEquals(CustomIconSelectionActivity::class.java.name, chooser.component!!.className)
         assertEquals("APP_LIST", chooser.getStringExtra("IconCacheTarget"))
         pick(activity, "Icon source", "System")
-        assertEquals("System", prefs.getString("ICON_SOURCE", null))
+        assertEquals("System", prefs.getString("ICON_PACK_TYPE", null))
         assertEquals(IconSource.System, ViewModelProvider(activity)[SettingsViewModel::class.java].iconSource.value)
     }
 
