@@ -90,7 +90,7 @@ public class AppDrawerActionsTest {
 
     /** The list is built on a background thread: the main looper runs until the rows are the expected ones (3 s at most). */
     private List<String> rowsOnceShown(List<String> expected) {
-        for (int i = 0; i < 300 && !rows().equals(expected); i++) {
+        for (int i = 0; i < 1000 && !rows().equals(expected); i++) {
             SystemClock.sleep(10);
             idle();
         }

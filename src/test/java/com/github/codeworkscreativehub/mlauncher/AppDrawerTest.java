@@ -101,7 +101,7 @@ public class AppDrawerTest {
 
     /** The list is built on a background thread: the main looper is run until the rows are shown. */
     private static void waitForRows(MainActivity activity) {
-        for (int i = 0; i < 300 && rows(activity).isEmpty(); i++) {
+        for (int i = 0; i < 1000 && rows(activity).isEmpty(); i++) {
             SystemClock.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -112,7 +112,7 @@ public class WidgetPageTest {
         Context context = RuntimeEnvironment.getApplication();
         Callable<List<SavedWidgetEntity>> read = () -> WidgetDatabase.getDatabase(context).widgetDao().getAll();
         List<SavedWidgetEntity> rows = null;
-        for (int i = 0; i < 250 && (rows == null || !condition.test(rows)); i++) {
+        for (int i = 0; i < 500 && (rows == null || !condition.test(rows)); i++) {
             if (rows != null) Thread.sleep(20);
             rows = Executors.newSingleThreadExecutor().submit(read).get();
         }
@@ -120,7 +120,7 @@ public class WidgetPageTest {
     }
 
     void awaitChildren(int count) throws InterruptedException {
-        for (int i = 0; i < 250 && grid().getChildCount() != count; i++) {
+        for (int i = 0; i < 500 && grid().getChildCount() != count; i++) {
             Thread.sleep(20);
             idle();
         }

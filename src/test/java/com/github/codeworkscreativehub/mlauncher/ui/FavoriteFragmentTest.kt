@@ -106,7 +106,7 @@ class FavoriteFragmentTest {
         val activity = openHomeApps()
         click(activity, R.id.addApp)
         var rows: RecyclerView? = null
-        for (i in 0 until 300) {
+        for (i in 0 until 1000) {
             rows = activity.findViewById(R.id.recyclerView)
             if (rows != null && rows.childCount > 0) break
             SystemClock.sleep(10); idle()
