@@ -88,10 +88,10 @@ public class AppDrawerActionsTest {
         idle();
     }
 
-    /** The list is built on a background thread: the main looper runs until the rows are the expected ones (3 s at most). */
+    /** The list is built on a background thread: the main looper runs until the rows are the expected ones (10 s at most). */
     private List<String> rowsOnceShown(List<String> expected) {
         for (int i = 0; i < 1000 && !rows().equals(expected); i++) {
-            SystemClock.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // real time: the load runs on another thread
             idle();
         }
         return rows();

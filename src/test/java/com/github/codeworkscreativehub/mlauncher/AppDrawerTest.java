@@ -102,7 +102,7 @@ public class AppDrawerTest {
     /** The list is built on a background thread: the main looper is run until the rows are shown. */
     private static void waitForRows(MainActivity activity) {
         for (int i = 0; i < 1000 && rows(activity).isEmpty(); i++) {
-            SystemClock.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); // real time: the load runs on another thread
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -109,7 +109,7 @@ class FavoriteFragmentTest {
         for (i in 0 until 1000) {
             rows = activity.findViewById(R.id.recyclerView)
             if (rows != null && rows.childCount > 0) break
-            SystemClock.sleep(10); idle()
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L); idle() // real time: the load runs on another thread
         }
         val picked = rows!!.getChildAt(0).findViewById<TextView>(R.id.appTitle)!!.text.toString()
         rows.getChildAt(0).performClick()
