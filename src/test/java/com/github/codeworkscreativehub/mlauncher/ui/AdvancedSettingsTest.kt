@@ -6,36 +6,25 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Looper
 import android.os.Process
 import android.provider.Settings
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.mlauncher.R
 import com.github.codeworkscreativehub.mlauncher.MainActivity
-import com.github.codeworkscreativehub.mlauncher.MainActivityTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.idle
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.openSettings
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.tap
 import unnamed.AppInfo
 import java.io.ByteArrayOutputStream
-import java.time.Duration
 
 /** Settings -> Advanced, reached from the home screen (long press) of the started program. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,32 +35,8 @@ class AdvancedSettingsTest {
         "DAILY_WORD_COLOR", "NOTES_BACKGROUND_COLOR", "BUBBLE_BACKGROUND_COLOR", "BUBBLE_MESSAGE_COLOR", "BUBBLE_TIMEDATE_COLOR",
         "BUBBLE_CATEGORY_COLOR", "INPUT_MESSAGE_COLOR", "INPUT_MESSAGEHINT_COLOR")
 
-    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Starts the program, long-presses the home screen (Settings) and opens Advanced. */
-    private fun openAdvanced(): MainActivity {
-        MainActivityTest.skipOnboarding()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val home = activity.findViewById<View>(R.id.homeAppsLayout)!!
-        home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160f, 235f, 0))
-        idle(1000)
-        home.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 160f, 235f, 0))
-        idle()
-        tap(activity, "Advanced")
-        return activity
-    }
-
-    /** Taps the settings row showing label. */
-    private fun tap(activity: MainActivity, label: String) {
-        fun find(v: View): ComposeView? = v as? ComposeView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val root = (find(activity.window.decorView)!!.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
-        var n: SemanticsNode? = all(root).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
-        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
+    /** Opens Settings from the home screen, then Advanced. */
+    private fun openAdvanced(): MainActivity = openSettings().also { tap(it, "Advanced") }
 
     /** Taps a backup/restore row and answers its picker (action) with a document: given text to read, or null to write; returns what was written. */
     private fun pickDocument(row: String, action: String, text: String? = null): String {

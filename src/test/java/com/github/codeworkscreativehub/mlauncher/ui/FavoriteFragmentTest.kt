@@ -9,30 +9,18 @@ import android.content.pm.IncrementalStatesInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
-import android.os.Looper
 import android.os.Process
-import android.os.SystemClock
 import android.os.UserHandle
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.mlauncher.R
 import com.github.codeworkscreativehub.mlauncher.MainActivity
-import com.github.codeworkscreativehub.mlauncher.MainActivityTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,18 +28,18 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.idle
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.openSettings
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.tap
 import unnamed.AppCategory
 import unnamed.AppInfo
 import unnamed.AppItem
-import java.time.Duration
 
 /** Home-screen slots: Settings -> "Home apps" (FavoriteFragment), reached from the started program. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteFragmentTest {
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = AppInfo(context)
-
-    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun item(label: String) = AppItem(label, "com.example.$label", "com.example.$label.Main", Process.myUserHandle(), "SYSTEM", "", AppCategory.REGULAR)
 
@@ -61,25 +49,7 @@ class FavoriteFragmentTest {
     }
 
     /** Starts MainActivity, long-presses the home screen (Settings) and taps the "Home apps" row. */
-    private fun openHomeApps(): MainActivity {
-        MainActivityTest.skipOnboarding()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val home = activity.findViewById<View>(R.id.homeAppsLayout)!!
-        val t = SystemClock.uptimeMillis()
-        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160f, 10f, 0))
-        idle(1000)
-        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 160f, 10f, 0))
-        idle()
-        fun compose(v: View): ComposeView? = v as? ComposeView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        var row: SemanticsNode? = all((compose(activity.window.decorView)!!.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Home apps" } }
-        while (row!!.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent
-        row.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        return activity
-    }
+    private fun openHomeApps(): MainActivity = openSettings().also { tap(it, "Home apps") }
 
     /** Goes back from the slots page through Settings to the home screen; returns the slots' texts. */
     private fun backHome(activity: MainActivity): List<String> {

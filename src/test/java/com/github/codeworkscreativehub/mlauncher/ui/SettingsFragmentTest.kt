@@ -4,19 +4,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.os.Process
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.mlauncher.R
 import com.github.codeworkscreativehub.mlauncher.MainActivity
@@ -34,6 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.idle
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.openSettings
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.texts
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.node
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.composeView
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.tap
 import unnamed.AppCategory
 import unnamed.AppInfo
 import unnamed.AppItem
@@ -42,54 +40,12 @@ import unnamed.FontTarget
 import unnamed.IconSource
 import unnamed.SettingsViewModel
 import java.io.File
-import java.time.Duration
 
 /** Settings, opened from the home screen by a long press, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppInfo(app).preferences
-
-    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Starts the program and opens Settings with a long press on the home screen. */
-    private fun openSettings(): MainActivity {
-        MainActivityTest.skipOnboarding()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val home = activity.findViewById<View>(R.id.homeAppsLayout)!!
-        val down = android.os.SystemClock.uptimeMillis()
-        home.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160f, 235f, 0))
-        idle(1000)
-        home.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 160f, 235f, 0))
-        idle()
-        return activity
-    }
-
-    private fun composeView(activity: MainActivity): ComposeView {
-        fun find(v: View): ComposeView? = v as? ComposeView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!
-    }
-
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return all((composeView(activity).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun texts(activity: MainActivity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun node(activity: MainActivity, label: String) = nodes(activity).first { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
-    }
-
-    /** Taps the row (or icon) showing label: the nearest clickable node at or above it. */
-    private fun tap(activity: MainActivity, label: String) {
-        var n: SemanticsNode? = node(activity, label)
-        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
 
     /** Taps a picker row, then the value in its dialog. */
     private fun pick(activity: MainActivity, row: String, value: String) {

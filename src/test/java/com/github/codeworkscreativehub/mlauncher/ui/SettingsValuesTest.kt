@@ -4,41 +4,34 @@ import android.Manifest
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.os.Process
-import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.mlauncher.R
 import com.github.codeworkscreativehub.mlauncher.MainActivity
-import com.github.codeworkscreativehub.mlauncher.MainActivityTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.idle
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.openSettings
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.texts
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.views
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.tap
 import unnamed.AppCategory
 import unnamed.AppInfo
 import unnamed.AppItem
 import unnamed.SettingsViewModel
-import java.time.Duration
 
 /** Settings values (sliders, colours, home apps, GPS, bedtime, device info), reached from the home screen's long press. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,45 +39,8 @@ class SettingsValuesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppInfo(app).preferences
 
-    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Starts the program, long-presses the home screen, then opens the settings page. */
-    private fun open(page: String): MainActivity {
-        MainActivityTest.skipOnboarding()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val home = activity.findViewById<View>(R.id.homeAppsLayout)!!
-        val y = home.height - 5f // below the home apps
-        home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160f, y, 0))
-        idle(1000)
-        home.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 160f, y, 0))
-        idle()
-        tap(activity, page)
-        return activity
-    }
-
-    private fun <T : View> views(v: View, type: Class<T>): List<T> =
-        (if (type.isInstance(v)) listOf(type.cast(v)!!) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
-
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val compose = views(activity.window.decorView, ComposeView::class.java).first()
-        return all((compose.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun texts(activity: MainActivity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Taps the nearest clickable node at or above the text. */
-    private fun tap(activity: MainActivity, label: String) {
-        var n: SemanticsNode? = nodes(activity).first { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
-                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
-        }
-        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
+    /** Opens Settings from the home screen, then the page. */
+    private fun open(page: String): MainActivity = openSettings().also { tap(it, page) }
 
     /** Drags the open slider to value and lets go; returns the value text shown before the release. */
     private fun slide(value: Int): String {
