@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +82,11 @@ public final class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapte
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         AppItem app = apps.get(position);
         String alias = prefs.getAppAlias(app.key());
-        holder.title.setText(alias.isEmpty() ? app.label : alias);
+        holder.title.setText(alias.isBlank() ? app.label : alias);
+        Typeface typeface = FontLoader.typefaces.get(FontTarget.APP_LIST);
+        if (typeface != null) holder.title.setTypeface(typeface);
+        holder.title.setTextColor(prefs.getColor("APP_COLOR"));
+        holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.preferences.getInt("APP_SIZE_TEXT", 20));
         holder.icon.setImageDrawable(null);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), Dispatchers.getMain(),
                 CoroutineStart.DEFAULT, new AppIconLoadLambda(app, holder.icon, app.activityPackage, prefs, null));
@@ -133,11 +139,11 @@ public final class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapte
         if (fragment.isAdded()) fragment.reloadApps();
     }
 
-    /** Asks for the app's new name (its alias; empty shows the label again). */
+    /** Asks for the app's new name (its alias; blank shows the label again). */
     private void rename(AppItem app) {
         EditText input = new EditText(fragment.requireContext());
         String alias = prefs.getAppAlias(app.key());
-        input.setText(alias.isEmpty() ? app.label : alias);
+        input.setText(alias.isBlank() ? app.label : alias);
         new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.app_action_rename).setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> new PrefsEditAction(fragment, (byte) 0).invoke(app.key(), input.getText().toString()))
                 .setNegativeButton(R.string.cancel, null).show();

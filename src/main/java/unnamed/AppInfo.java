@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Process;
 import android.os.UserHandle;
 import android.os.UserManager;
@@ -167,6 +168,29 @@ public final class AppInfo {
 
     public int getBubbleTextColor() {
         return preferences.getInt("BUBBLE_MESSAGE_COLOR", context.getColor(getColorResId("bg_bubble_message")));
+    }
+
+    /** The colour saved under key, else the one its screen draws (white where the launcher draws none). */
+    public int getColor(String key) {
+        switch (key) {
+            case "BUBBLE_BACKGROUND_COLOR": return getBubbleBackgroundColor();
+            case "BUBBLE_MESSAGE_COLOR": return getBubbleTextColor();
+            case "BUBBLE_TIMEDATE_COLOR": return preferences.getInt(key, context.getColor(getColorResId("bg_bubble_time_date")));
+            case "BUBBLE_CATEGORY_COLOR": return preferences.getInt(key, context.getColor(getColorResId("bg_bubble_category")));
+            case "BACKGROUND_COLOR": case "NOTES_BACKGROUND_COLOR": return preferences.getInt(key, Color.BLACK);
+            case "INPUT_MESSAGEHINT_COLOR": return preferences.getInt(key, Color.GRAY);
+            default: return preferences.getInt(key, Color.WHITE);
+        }
+    }
+
+    /** The text size (sp) or padding (px) saved under key, else the one its screen draws (18 where the launcher draws none). */
+    public int getSize(String key) {
+        switch (key) {
+            case "APP_SIZE_TEXT": return preferences.getInt(key, 24);
+            case "DAILY_WORD_SIZE_TEXT": return preferences.getInt(key, 14);
+            case "TEXT_PADDING_SIZE": return preferences.getInt(key, 16);
+            default: return preferences.getInt(key, 18);
+        }
     }
 
     // Icon packs. The app list's source and pack are the keys the drawer reads

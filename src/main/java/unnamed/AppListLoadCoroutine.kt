@@ -178,7 +178,7 @@ class AppListLoadCoroutine(
 
     // Recent apps first, in their order; the others by their shown name (alias or label).
     val comparator = compareBy<AppItem> { it.category != AppCategory.RECENT }
-      .thenBy { if (it.category == AppCategory.RECENT) "" else settings1.normalizeForSort(prefs1.getAppAlias(it.key()).ifEmpty { it.label }) }
+      .thenBy { if (it.category == AppCategory.RECENT) "" else settings1.normalizeForSort(prefs1.getAppAlias(it.key()).ifBlank { it.label }) }
     val sorted = appItems.sortedWith(comparator)
     val list2 = ArrayList(sorted)
 
@@ -195,7 +195,8 @@ class AppListLoadCoroutine(
       addedKeys.add(info.componentName.packageName + "/" + info.componentName.className)
       AppEntry(info.componentName.packageName, info.componentName.className, info.label.toString(), handle, profileType, AppCategory.REGULAR)
     }
-    val pinned = if (flagTwo) ShortcutHelper.getPinnedShortcuts(appContext, handle).orEmpty() else emptyList<Any>()
+    // Shortcuts that could not be read (null) are not "none": active goes off so that nothing is pruned.
+    val pinned = if (flagTwo) ShortcutHelper.getPinnedShortcuts(appContext, handle) ?: emptyList<Any>().also { active.set(false) } else emptyList<Any>()
     apps + pinned.map { shortcut ->
       shortcut as ShortcutInfo
       addedKeys.add(shortcut.`package` + "/shortcut:" + shortcut.id)

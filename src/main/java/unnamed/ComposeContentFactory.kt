@@ -64,7 +64,7 @@ fun SettingsScreen(fragment: SettingsFragment, theme: AppTheme) {
                         R.string.advanced_settings_wotd_clear_title to 0, R.string.advanced_words_help to 8,
                     )) settingsItem(stringResource(title), iconRes = R.drawable.ic_settings, onClick = DeferredSettingsAction(host, code.toByte())::invoke)
                     val defaultLauncher = remember { mutableStateOf<Any>(isDefaultHome(fragment.requireContext())) }
-                    switchRow(stringResource(R.string.advanced_settings_set_as_default_launcher), 18.sp, checked = defaultLauncher.value as Boolean,
+                    switchRow(stringResource(R.string.advanced_settings_set_as_default_launcher), fragment.prefs.getSize("TEXT_SIZE_SETTINGS").sp, checked = defaultLauncher.value as Boolean,
                         onToggle = { fragment.toggleDefaultLauncher(fragment.requireContext(), defaultLauncher) })
                 }
                 "expert" -> backHeader(stringResource(R.string.settings_expert), ScreenCategorySetter(screen, 11)::invoke)

@@ -45,8 +45,8 @@ public final class DialogBuilder {
                     try {
                         settings.invoke(Color.parseColor(input.getText().toString().trim()));
                         AppUtils.performHaptic(context, FeedbackType.SELECT);
-                    } catch (IllegalArgumentException notAColour) {
-                        // Text that is no colour leaves the setting as it was.
+                    } catch (IllegalArgumentException | IndexOutOfBoundsException notAColour) {
+                        // Text that is no colour (or none) leaves the setting as it was.
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null).create());

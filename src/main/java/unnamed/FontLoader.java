@@ -11,9 +11,9 @@ import java.util.Map;
 public final class FontLoader {
     public static final Map<FontTarget, Typeface> typefaces = new EnumMap<>(FontTarget.class);
 
-    /** Loads the custom font file for the home screen or the app list. */
+    /** Loads the custom font file for the home screen or the app list; a file that is not there is skipped. */
     public static void apply(Context context, String font, FontTarget target) {
-        typefaces.put(target, Typeface.createFromFile(font));
+        if (new File(font).exists()) typefaces.put(target, Typeface.createFromFile(font));
     }
 
     /** The typeface of LAUNCHER_FONT, or null for the system font. */

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.TimePickerDialog
-import android.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
@@ -34,8 +33,8 @@ fun lookFeelValues(fragment: SettingsFragment) {
         Triple(R.string.values_alarm_size, "ALARM_SIZE_TEXT", 10), Triple(R.string.values_battery_size, "BATTERY_SIZE_TEXT", 23),
         Triple(R.string.values_daily_word_size, "DAILY_WORD_SIZE_TEXT", 12), Triple(R.string.values_app_size, "APP_SIZE_TEXT", 15),
         Triple(R.string.values_settings_size, "TEXT_SIZE_SETTINGS", 25),
-    )) sliderRow(fragment, stringResource(title), key, kind, 10, 100, 18)
-    sliderRow(fragment, stringResource(R.string.values_text_padding), "TEXT_PADDING_SIZE", 9, 0, 50, 10)
+    )) sliderRow(fragment, stringResource(title), key, kind, 10, 100, fragment.prefs.getSize(key))
+    sliderRow(fragment, stringResource(R.string.values_text_padding), "TEXT_PADDING_SIZE", 9, 0, 50, fragment.prefs.getSize("TEXT_PADDING_SIZE"))
     sliderRow(fragment, stringResource(R.string.values_app_opacity), "APP_OPACITY", 24, 0, 255, 255)
 }
 
@@ -51,7 +50,7 @@ fun featureValues(fragment: SettingsFragment) {
     sliderRow(fragment, stringResource(R.string.values_recent_counter), "RECENT_COUNTER", 14, 1, 20, 10)
     sliderRow(fragment, stringResource(R.string.values_filter_strength), "FILTER_STRENGTH", 20, 0, 100, 25)
     val gps = remember { mutableStateOf<Any>(fragment.prefs.gpsLocation) }
-    switchRow(stringResource(R.string.values_gps), 18.sp, checked = gps.value as Boolean,
+    switchRow(stringResource(R.string.values_gps), fragment.prefs.getSize("TEXT_SIZE_SETTINGS").sp, checked = gps.value as Boolean,
         onToggle = { ScrollAnimationTask(fragment, fragment.requireActivity(), gps, 6).invoke(it) })
     bedtimeRow(fragment, stringResource(R.string.values_bedtime_start), "BEDTIME_START", 22, 1)
     bedtimeRow(fragment, stringResource(R.string.values_bedtime_end), "BEDTIME_END", 7, 0)
@@ -93,7 +92,7 @@ private fun sliderRow(
 @Composable
 private fun colorRow(fragment: SettingsFragment, title: String, key: String, handler: (MutableIntState) -> (Any?) -> Any?) {
     val context = LocalContext.current
-    val state = remember { mutableIntStateOf(fragment.prefs.preferences.getInt(key, Color.WHITE)) }
+    val state = remember { mutableIntStateOf(fragment.prefs.getColor(key)) }
     settingsItem(title, String.format("#%08X", state.intValue), R.drawable.ic_settings, onClick = {
         DialogBuilder.showColor(fragment.dialogBuilder, context, title, state.intValue, handler(state))
     })

@@ -122,7 +122,7 @@ fun toggleSwitch(checked: Boolean, modifier: Modifier = Modifier) {
     }
 }
 
-/** A label and a switch; a tap flips the switch and calls onToggle with the new value. */
+/** A label and a switch showing checked (the caller's state); a tap calls onToggle with the flipped value. */
 @Composable
 fun switchRow(
     label: String,
@@ -131,17 +131,13 @@ fun switchRow(
     checked: Boolean,
     onToggle: (Boolean) -> Unit,
 ) {
-    val checkedState = remember { mutableStateOf(checked) }
     Row(
-        Modifier.fillMaxWidth().clickable {
-            checkedState.value = !checkedState.value
-            onToggle(checkedState.value)
-        }.padding(horizontal = 16.dp, vertical = 12.dp),
+        Modifier.fillMaxWidth().clickable { onToggle(!checked) }.padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         fontText(label, Modifier.weight(1f).wrapContentWidth(Alignment.Start), textSize, textColor, textAlign = TextAlign.Start)
-        toggleSwitch(checkedState.value)
+        toggleSwitch(checked)
     }
 }
 
@@ -175,7 +171,7 @@ fun settingsItem(
         Image(painterResource(iconRes), title, Modifier.size(iconSize))
         Spacer(Modifier.width(12.dp))
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            fontText(title, Modifier, if (titleSize != TextUnit.Unspecified) titleSize else 18.sp, titleColor, FontWeight.SemiBold)
+            fontText(title, Modifier, if (titleSize != TextUnit.Unspecified) titleSize else AppInfo(LocalContext.current).getSize("TEXT_SIZE_SETTINGS").sp, titleColor, FontWeight.SemiBold)
             if (description != null) {
                 Spacer(Modifier.height(1.dp))
                 fontText(description, Modifier.wrapContentWidth(), if (descriptionSize != TextUnit.Unspecified) descriptionSize else 12.sp, descriptionColor)

@@ -140,6 +140,16 @@ public class AppDrawerActionsTest {
         openDrawer();
         List<String> renamed = List.of("Stripes", "Camera", "Mail", "Stripes");
         assertEquals(renamed, rowsOnceShown(renamed));
+
+        act("Stripes", 0); // a blank name is no name: the label shows again, sorted by it
+        rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) rename.findViewById(R.id.custom)).getChildAt(0)).setText("   ");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Zebra", ((TextView) ((LinearLayout) activity.findViewById(R.id.homeApps)).getChildAt(0)).getText().toString());
+        openDrawer();
+        List<String> labels = List.of("Zebra", "Camera", "Mail", "Zebra");
+        assertEquals(labels, rowsOnceShown(labels));
     }
 
     @Test
@@ -153,6 +163,21 @@ public class AppDrawerActionsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.drawerHeader).getVisibility());
         row("Camera").performClick();
         assertEquals(List.of("Camera", "Mail", "Zebra"), rowsOnceShown(all));
+        // Both drawers' loads end in the one list; the drawer on screen keeps its own, round after round.
+        for (int round = 0; round < 12; round++) {
+            act("Camera", 1);
+            rowsOnceShown(List.of("Mail", "Zebra"));
+            activity.findViewById(R.id.hiddenApps).performClick();
+            rowsOnceShown(List.of("Camera"));
+            if (round % 2 == 0) row("Camera").performClick();
+            else act("Camera", 1);
+            rowsOnceShown(all);
+            for (int i = 0; i < 30; i++) {
+                java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+                idle();
+            }
+            assertEquals("round " + round, all, rows());
+        }
     }
 
     @Test

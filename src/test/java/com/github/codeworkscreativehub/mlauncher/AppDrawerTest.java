@@ -1,8 +1,10 @@
 package com.github.codeworkscreativehub.mlauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -18,7 +20,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
@@ -46,13 +51,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.mlauncher.R;
 import unnamed.AppCategory;
 import unnamed.AppInfo;
 import unnamed.AppItem;
+import unnamed.FontLoader;
+import unnamed.FontTarget;
 
 /** The app drawer, opened from the home screen with a short swipe up. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +71,8 @@ public class AppDrawerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppInfo prefs = new AppInfo(context);
 
-    private void install(String pkg, String label, UserHandle user) {
+    static void install(String pkg, String label, UserHandle user) {
+        Context context = RuntimeEnvironment.getApplication();
         ActivityInfo activity = shadowOf(context.getPackageManager()).addActivityIfNotPresent(new ComponentName(pkg, pkg + ".Main"));
         activity.nonLocalizedLabel = label;
         activity.applicationInfo.nonLocalizedLabel = label;
@@ -132,7 +143,14 @@ public class AppDrawerTest {
         assertEquals(List.of("Atlas", "Bank", "Camera", "Mail", "Zebra"), rows(activity));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(((ImageView) list.getChildAt(0).findViewById(R.id.appIcon)).getDrawable() instanceof ColorDrawable);
-        assertEquals("A", ((TextView) activity.findViewById(R.id.sidebar)).getText().toString());
+        TextView sidebar = activity.findViewById(R.id.sidebar);
+        assertEquals("A", sidebar.getText().toString());
+        assertTrue("the side bar has room for its letter", sidebar.getWidth() > 0);
+        Bitmap drawn = Bitmap.createBitmap(sidebar.getWidth(), sidebar.getHeight(), Bitmap.Config.ARGB_8888);
+        sidebar.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        assertTrue("the side bar draws its letter", Arrays.stream(pixels).anyMatch(pixel -> pixel != 0));
         EditText search = activity.findViewById(R.id.search);
         assertTrue(search.hasFocus());
         assertTrue(shadowOf(context.getSystemService(InputMethodManager.class)).isSoftInputVisible());
@@ -140,6 +158,18 @@ public class AppDrawerTest {
         list.getChildAt(3).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.mail", "com.example.mail.Main"), started.getComponent());
+    }
+
+    @Test
+    public void rowsShowTheAppListFont_aMissingHomeFontIsSkipped() throws Exception {
+        File font = new File(context.getFilesDir(), "list.ttf");
+        Files.copy(getClass().getClassLoader().getResourceAsStream("fonts/AndroidClock.ttf"), font.toPath()); // a font of android-all
+        prefs.preferences.edit().putString("APP_LIST_FONT_MODE", "Custom").putString("APP_LIST_FONT", font.getPath())
+                .putString("HOME_FONT_MODE", "Custom").putString("HOME_FONT", new File(context.getFilesDir(), "gone.ttf").getPath()).apply();
+        RecyclerView list = openDrawer().findViewById(R.id.recyclerView);
+        Typeface shown = ((TextView) list.getChildAt(0).findViewById(R.id.appTitle)).getTypeface();
+        assertNotEquals(Typeface.DEFAULT, shown);
+        assertSame(FontLoader.typefaces.get(FontTarget.APP_LIST), shown);
     }
 
     @Test

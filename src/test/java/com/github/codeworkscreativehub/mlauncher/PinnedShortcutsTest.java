@@ -126,6 +126,15 @@ public class PinnedShortcutsTest {
     }
 
     @Test
+    public void shortcutNamesStayWhileTheShortcutsCannotBeRead() {
+        pin("compose", "Compose", "Write");
+        shadowOf(context.getSystemService(LauncherApps.class)).setHasShortcutHostPermission(false);
+        AppDrawerTest.install("com.example.mail", "Mail", Process.myUserHandle());
+        assertEquals(List.of("Mail"), AppDrawerTest.rows(AppDrawerTest.openDrawer()));
+        assertEquals("Write", new AppInfo(context).getAppAlias("app.mlauncher/shortcut:compose"));
+    }
+
+    @Test
     public void aPinnedShortcutShowsInTheDrawerAndStartsInItsOwnProfileFirst() {
         shadowOf(context.getSystemService(UserManager.class)).addProfile(0, 10, "Work", 0);
         pin("compose", "Compose", "Write");

@@ -53,10 +53,10 @@ public class HomeFragment extends Fragment {
             AppItem app = prefs.getHomeApp(i);
             String alias = prefs.getAppAlias(app.key());
             TextView text = new TextView(requireContext());
-            text.setText(alias.isEmpty() ? app.label : alias);
-            text.setTextColor(0xFFFFFFFF);
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            text.setPadding(0, 16, 0, 16);
+            text.setText(alias.isBlank() ? app.label : alias);
+            text.setTextColor(prefs.getColor("APP_COLOR"));
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.getSize("APP_SIZE_TEXT"));
+            text.setPadding(0, prefs.getSize("TEXT_PADDING_SIZE"), 0, prefs.getSize("TEXT_PADDING_SIZE"));
             Typeface typeface = FontLoader.typefaces.get(FontTarget.HOME);
             if (typeface != null) text.setTypeface(typeface);
             if (!app.activityPackage.isEmpty()) {
@@ -132,15 +132,20 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    // Word of the day: the word WordOfTheDayWorker saved, in the daily-word colour; hidden while there
-    // is none. Read again each time the home screen comes back.
+    // Word of the day: the word WordOfTheDayWorker saved, in the daily-word colour and size and the home
+    // font; hidden while there is none. Read again, with the background colour, each time the home screen
+    // comes back.
     @Override
     public void onResume() {
         super.onResume();
         TextView word = requireView().findViewById(R.id.dailyWord);
         String text = prefs.preferences.getString("DAILY_WORD", "");
         word.setText(text);
-        word.setTextColor(prefs.preferences.getInt("DAILY_WORD_COLOR", 0xFFFFFFFF));
+        word.setTextColor(prefs.getColor("DAILY_WORD_COLOR"));
+        word.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.getSize("DAILY_WORD_SIZE_TEXT"));
+        Typeface typeface = FontLoader.typefaces.get(FontTarget.HOME);
+        if (typeface != null) word.setTypeface(typeface);
+        requireView().setBackgroundColor(prefs.getColor("BACKGROUND_COLOR"));
         word.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 

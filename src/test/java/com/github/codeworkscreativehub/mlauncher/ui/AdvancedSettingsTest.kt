@@ -1,6 +1,9 @@
 package com.github.codeworkscreativehub.mlauncher.ui
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -18,12 +21,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.composeView
 import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.idle
+import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.node
 import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.openSettings
 import com.github.codeworkscreativehub.mlauncher.ui.SettingsScreen.tap
 import unnamed.AppInfo
+import unnamed.isDefaultHome
 import java.io.ByteArrayOutputStream
 
 /** Settings -> Advanced, reached from the home screen (long press) of the started program. */
@@ -113,11 +121,27 @@ class AdvancedSettingsTest {
         }
     }
 
+    /** Whether the switch of the row is drawn on: the left of its track is green (off: the white thumb is there). */
+    private fun switchDrawnOn(activity: MainActivity, row: String): Boolean {
+        val view = composeView(activity).getChildAt(0)
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val bounds = node(activity, row).parent!!.boundsInRoot
+        val dp = activity.resources.displayMetrics.density
+        val pixel = bitmap.getPixel((bounds.right - 40 * dp).toInt(), bounds.center.y.toInt())
+        return Color.green(pixel) > Color.red(pixel) + 40
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h900dp")
     fun defaultLauncherSwitchOpensTheHomeAppChoiceOnlyWhereThereIsOne() {
         val activity = openAdvanced()
+        val default = isDefaultHome(app)
+        assertEquals(default, switchDrawnOn(activity, "Set as default launcher"))
         tap(activity, "Set as default launcher")
         assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals("nothing opened: the switch still shows the launcher's state", default, switchDrawnOn(activity, "Set as default launcher"))
         val chooser = ComponentName("android", "HomeSettings")
         shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
         shadowOf(app.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Settings.ACTION_HOME_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT) })

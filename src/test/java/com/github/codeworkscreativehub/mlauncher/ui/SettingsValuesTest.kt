@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Process
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
@@ -74,18 +75,55 @@ class SettingsValuesTest {
         }
     }
 
+    /** Taps a colour row, types text in its dialog and presses OK. */
+    private fun colour(activity: MainActivity, row: String, text: String) {
+        tap(activity, row)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        views(dialog.window!!.decorView, EditText::class.java).single().setText(text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
     @Test
-    fun coloursAndTheAppColourAreSaved() {
+    fun coloursAndTheAppColourAreSaved_noColourKeepsTheSetting() {
         val activity = open("Look & feel")
         for ((row, key) in listOf("Clock colour" to "CLOCK_COLOR", "App colour" to "APP_COLOR")) {
-            tap(activity, row)
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            views(dialog.window!!.decorView, EditText::class.java).single().setText("#FF112233")
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            idle()
+            colour(activity, row, "#FF112233")
             assertEquals(row, 0xFF112233.toInt(), prefs.getInt(key, 0))
         }
         assertTrue(texts(activity).contains("#FF112233"))
+        for (text in listOf("  ", "#GG")) colour(activity, "Clock colour", text)
+        assertEquals(0xFF112233.toInt(), prefs.getInt("CLOCK_COLOR", 0))
+    }
+
+    @Test
+    fun changedValuesReachTheHomeAndNotesScreens() {
+        AppInfo(app).apply {
+            setHomeAppsCount(1)
+            setHomeApp(0, AppItem("Clock", "com.example.clock", "com.example.clock.Main", Process.myUserHandle(), "SYSTEM", "", AppCategory.REGULAR))
+        }
+        val activity = open("Look & feel")
+        tap(activity, "App text size")
+        slide(30)
+        colour(activity, "App colour", "#FF112233")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val name = activity.findViewById<ViewGroup>(R.id.homeApps)!!.getChildAt(0) as TextView
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30f, app.resources.displayMetrics), name.textSize, 0.01f)
+        assertEquals(0xFF112233.toInt(), name.currentTextColor)
+
+        val notes = open("Notes")
+        colour(notes, "Note input colour", "#FF445566")
+        tap(notes, "Open notes")
+        assertEquals(0xFF445566.toInt(), notes.findViewById<TextView>(R.id.input)!!.currentTextColor)
+    }
+
+    @Test
+    fun unsetColourRowsShowTheColourTheirScreenDraws() {
+        val shown = texts(open("Notes"))
+        for ((row, colour) in listOf("Note bubble colour" to "#FF303030", "Notes background colour" to "#FF000000", "Note input colour" to "#FFFFFFFF")) {
+            assertEquals(row, colour, shown[shown.indexOf(row) + 1])
+        }
     }
 
     @Test

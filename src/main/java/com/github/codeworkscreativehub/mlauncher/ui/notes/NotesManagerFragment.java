@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,6 +61,11 @@ public class NotesManagerFragment extends Fragment {
         binding.firstAutoComplete.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_dropdown_item_1line, new ArrayList<>(categories)));
         binding.secondAutoComplete.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_dropdown_item_1line, getResources().getStringArray(R.array.note_priorities)));
         binding.input.post(this::halveFieldWidths);
+        binding.root.setBackgroundColor(prefs.getColor("NOTES_BACKGROUND_COLOR"));
+        for (TextView field : new TextView[]{binding.input, binding.firstAutoComplete, binding.secondAutoComplete}) {
+            field.setTextColor(prefs.getColor("INPUT_MESSAGE_COLOR"));
+            field.setHintTextColor(prefs.getColor("INPUT_MESSAGEHINT_COLOR"));
+        }
         // Writing a new note hides the actions of the notes on screen.
         binding.input.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) hideVisibleActions();
