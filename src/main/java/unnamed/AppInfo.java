@@ -183,7 +183,7 @@ public final class AppInfo {
         }
     }
 
-    /** The text size (sp) or padding (px) saved under key, else the one its screen draws (18 where the launcher draws none). */
+    /** The text size (sp) or padding (px) saved under key, else the one its screen draws (18: the settings rows, and where none is drawn). */
     public int getSize(String key) {
         switch (key) {
             case "APP_SIZE_TEXT": return preferences.getInt(key, 24);
