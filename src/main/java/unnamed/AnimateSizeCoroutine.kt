@@ -22,6 +22,7 @@ class AnimateSizeCoroutine(
 
   var scope   : Any?    = null
 
+  @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
   override fun invokeSuspend(result: Any?): Any? {
     val direction = Orientation.Horizontal
     val start: Long
@@ -31,6 +32,8 @@ class AnimateSizeCoroutine(
     var outcome = result
 
     if (resumed) {
+      // A failed or cancelled run is rethrown here, before its result is read.
+      Result<Any?>(result).getOrThrow()
       start = startValue
       node1 = node!!
       animator1 = animator!!

@@ -26,7 +26,7 @@ public final class AppendSlotOp extends SlotOp {
 		int dataIndex = table.dataIndex(table.groups, table.groupIndex(anchorIndex + 1));
 		table.insertIndex = dataIndex;
 		table.insertCount = dataIndex;
-		table.insertGroups(1, anchorIndex);
+		table.insertSlots(1, anchorIndex);
 		// The new slot lands at dataIndex. A saved cursor at or past it shifts by one to keep
 		// pointing at the same slot: saved 10 with dataIndex 7 becomes 11.
 		if (insertIndex >= dataIndex) {

@@ -18,7 +18,10 @@ class BranchCoroutine(
 
   var resumed : Boolean = false
 
+  @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
   override fun invokeSuspend(result: Any?): Any? {
+    // A failed or cancelled emit is rethrown on resumption.
+    if (resumed) Result<Any?>(result).getOrThrow()
     when (kind) {
         0.toByte()  -> {
         if (!resumed) {

@@ -29,18 +29,18 @@ public final class ConstraintGuideline extends ConstraintWidget {
 	public final void applyConstraints(Solver linearSystem, boolean optimize) {
 		if (this.parent != null) {
 			int position = Solver.sizeOf(this.anchor);
-			// Orientation 1 spans the parent's width at x = position. Otherwise the line spans the
-			// parent's height at y = position.
+			// Orientation 1 spans the parent's height at x = position. Otherwise the line spans the
+			// parent's width at y = position.
 			if (this.orientation == 1) {
 				this.positionX = position;
 				this.positionY = 0;
-				this.setWidth(this.parent.getWidthValue());
-				this.setHeight(0);
+				this.setWidth(0);
+				this.setHeight(this.parent.getHeightValue());
 			} else {
 				this.positionX = 0;
 				this.positionY = position;
-				this.setHeight(this.parent.getHeightValue());
-				this.setWidth(0);
+				this.setHeight(0);
+				this.setWidth(this.parent.getWidthValue());
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public abstract class DelayedTask implements Runnable, Comparable, Disposable {
                 // remove first, then dispose
                 synchronized (queue) {
                     Object currentHeap = this._heap;
-                    if ((currentHeap instanceof HeapNode ? (HeapNode) currentHeap : null) != null) {
+                    if ((currentHeap instanceof DelayHeap ? (DelayHeap) currentHeap : null) != null) {
                         queue.removeAt(this.heapIndex);
                     }
                 }

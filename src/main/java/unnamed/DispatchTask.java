@@ -242,7 +242,7 @@ public final class DispatchTask implements Task {
                         }
                         kept.add(candidate);
                     }
-                    currentTasks.compareAndSet(null, kept);
+                    currentTasks.setValue(kept);
                 }
                 return Unit.INSTANCE;
             }

@@ -12,8 +12,9 @@ public final class EmojiTextViewWrapper extends EmojiHelperBase {
 
    @Override
    public final void setEnabled(boolean enabled) {
-      // Enabling is dropped while emoji support isn't ready.
+      // Recorded while emoji support isn't ready, like setAllCaps.
       if (!EmojiState.isReady()) {
+         this.helper.enabled = enabled;
          return;
       }
 
@@ -22,7 +23,7 @@ public final class EmojiTextViewWrapper extends EmojiHelperBase {
 
    @Override
    public final void setAllCaps(boolean allCaps) {
-      // Caps are still recorded while not ready, unlike setEnabled.
+      // Caps are still recorded while not ready.
       if (!EmojiState.isReady()) {
          this.helper.allCaps = allCaps;
          return;

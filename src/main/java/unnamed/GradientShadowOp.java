@@ -22,9 +22,9 @@ public final class GradientShadowOp extends ShadowOp {
 	public final void draw(Matrix matrix, ShadowPaintSpec style,
 					 int blurRadius, Canvas canvas) {
 		Vec2 vec = start;
-		// Length of the shadow strip, from start to the point (offsetY, offsetX); calculateAngle
-		// uses the same swapped order. Example: start (3, 4) with both offsets 0 gives 5.
-		float dist = (float) Math.hypot(vec.x - offsetY, vec.y - offsetX);
+		// Length of the shadow strip, from the point (offsetX, offsetY) to start. Example: start
+		// (3, 4) with both offsets 0 gives 5.
+		float dist = (float) Math.hypot(vec.x - offsetX, vec.y - offsetY);
 		RectF bounds = new RectF(0.0f, 0.0f, dist, 0.0f);
 		Matrix shadowMatrix = this.shadowMatrix;
 		shadowMatrix.set(matrix);
@@ -58,9 +58,9 @@ public final class GradientShadowOp extends ShadowOp {
 
 	public final float calculateAngle() {
 		Vec2 vec = start;
-		// When vec.y equals offsetX, the float division gives infinity and atan returns plus or
+		// When vec.x equals offsetX, the float division gives infinity and atan returns plus or
 		// minus 90 degrees.
 		return (float) Math.toDegrees(
-				Math.atan((vec.x - offsetY) / (vec.y - offsetX)));
+				Math.atan((vec.y - offsetY) / (vec.x - offsetX)));
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 
 import com.github.codeworkscreativehub.mlauncher.ui.iconpack.ApplyIconPackActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,11 +36,13 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 	
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
-		// Each checked box starts its own single-thread background task. It then saves the source
-		// and pack in prefs and mirrors each value into the view model. Both prefs and viewModel
-		// must be initialized, or this throws.
+		// Each checked box starts its own single-thread background task, whose thread ends with
+		// it. It then saves the source and pack in prefs and mirrors each value into the view
+		// model. Both prefs and viewModel must be initialized, or this throws.
 		if (this.customCheckBox.isChecked()) {
-			Executors.newSingleThreadExecutor().execute(new IconPackTask(this.activity, this.packageName, (byte) 0));
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.execute(new IconPackTask(this.activity, this.packageName, (byte) 0));
+			executor.shutdown();
 			AppInfo prefs = this.activity.prefs;
 			if (prefs == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -67,7 +70,9 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 			}
 		}
 		if (this.defaultCheckBox.isChecked()) {
-			Executors.newSingleThreadExecutor().execute(new IconPackTask(this.activity, this.packageName, (byte) 1));
+			ExecutorService executor2 = Executors.newSingleThreadExecutor();
+			executor2.execute(new IconPackTask(this.activity, this.packageName, (byte) 1));
+			executor2.shutdown();
 			AppInfo prefs3 = this.activity.prefs;
 			if (prefs3 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");

@@ -21,6 +21,7 @@ class InvokeCoroutine(
   var resumed : Boolean = false
   var scope   : Any?    = null
 
+  @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
   override fun invokeSuspend(result: Any?): Any? {
 
     val callback1 = host.requests
@@ -46,6 +47,9 @@ class InvokeCoroutine(
       } catch (cause: Throwable) {
         caught = cause
       }
+    } else {
+      // A resumption with a failure counts as a throw from the block.
+      caught = Result<Any?>(result).exceptionOrNull()
     }
 
     // Pending requests are resumed only when the block finished without throwing.

@@ -125,14 +125,15 @@ public final class SegmentWrapper extends StateSnapshot {
     public final StateSnapshot takeNestedMutable(StateListener readObserver, StateListener writeObserver) {
         // Nested snapshots chain this wrapper's observers. If reverse is set, the delegate
         // receives both directly. Otherwise the delegate gets only the write observer, and the
-        // result is wrapped with propagate set so disposing the wrapper disposes it.
+        // result is wrapped with the read observer alone (the nested snapshot's write observer
+        // already holds it) and propagate set, so disposing the wrapper disposes it.
         StateListener mergedRead = Snapshots.mergeReadObservers(readObserver, this.startPoint, true);
         StateListener mergedWrite = Snapshots.mergeWriteObservers(writeObserver, this.endPoint);
         if (this.reverse) {
             return this.getDelegate().takeNestedMutable(mergedRead, mergedWrite);
         } else {
             StateSnapshot nested = this.getDelegate().takeNestedMutable(null, mergedWrite);
-            return new SegmentWrapper(nested, mergedRead, mergedWrite, false, true);
+            return new SegmentWrapper(nested, mergedRead, null, false, true);
         }
     }
 

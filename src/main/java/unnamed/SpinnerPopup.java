@@ -54,7 +54,7 @@ public final class SpinnerPopup extends BasePopupWindow implements SpinnerPopupC
         computeContentWidth();
 
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
-        buildDropDown();
+        super.show();
         PopupListView listView = this.listView;
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setTextDirection(textDirection);

@@ -303,8 +303,7 @@ public final class StateMachineLambda implements StateListener {
                     StateFlowImpl shutdownState = callback2.state;
                     RunState shutDown = RunState.ShutDown;
                     shutdownState.getClass();
-                    // Sets ShutDown only if no state was set yet; an earlier state is kept.
-                    shutdownState.compareAndSet(null, shutDown);
+                    shutdownState.setValue(shutDown);
                 }
                 return Unit.INSTANCE;
             }

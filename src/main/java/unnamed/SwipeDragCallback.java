@@ -110,9 +110,12 @@ public final class SwipeDragCallback extends DragCallback {
         } else {
             targetLeft = this.startLeft;
         }
-        // A SettleTask is posted only when settleCapturedViewAt returns true.
+        // A SettleTask is posted only when settleCapturedViewAt returns true; a view already at its
+        // target is reported dismissed at once.
         if (this.behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
             child.postOnAnimation(new SettleTask(this.behavior, child, dismiss));
+        } else if (dismiss && this.behavior.listener != null) {
+            this.behavior.listener.onDismiss(child);
         }
     }
 

@@ -227,21 +227,21 @@ public final class TextFieldIndicatorController {
    }
 
    /**
-    * If state 1 is showing, the next state becomes 2 when errorEnabled is set and helperMessage is
-    * non-empty, otherwise 0. In any other state pendingState is kept.
+    * If state 2 is showing, the next state becomes 1 when helperTextEnabled is set and helperMessage
+    * is non-empty, otherwise 0. In any other state pendingState is kept.
     */
    public final void clearErrorText() {
       this.errorText = null;
       this.cancelAnimator();
-      if (this.currentState == 1) {
-         if (this.errorEnabled && !TextUtils.isEmpty(this.helperMessage)) {
-            this.pendingState = 2;
+      if (this.currentState == 2) {
+         if (this.helperTextEnabled && !TextUtils.isEmpty(this.helperMessage)) {
+            this.pendingState = 1;
          } else {
             this.pendingState = 0;
          }
       }
 
-      this.setCaptionState(this.currentState, this.pendingState, this.shouldAnimateChange(this.helperTextView, ""));
+      this.setCaptionState(this.currentState, this.pendingState, this.shouldAnimateChange(this.errorView, ""));
    }
 
    /**

@@ -19,8 +19,8 @@ public final class TextGeometricTransform {
 			return true;
 		} else if (other instanceof TextGeometricTransform) {
 			TextGeometricTransform transform = (TextGeometricTransform) other;
-			// Floats are compared with ==, so a NaN field never compares equal.
-			return this.scaleX == transform.scaleX && this.skewX == transform.skewX;
+			// Floats are compared as hashCode reads them, so 0.0 and -0.0 differ and NaN equals NaN.
+			return Float.compare(this.scaleX, transform.scaleX) == 0 && Float.compare(this.skewX, transform.skewX) == 0;
 		} else {
 			return false;
 		}

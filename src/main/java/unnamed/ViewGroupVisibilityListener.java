@@ -26,7 +26,7 @@ public final class ViewGroupVisibilityListener extends TransitionAdapter {
 
    @Override
    public final void onTransitionEnd(SceneTransition transition) {
-      // After onTransitionStart has run, ending leaves suppression as it is.
+      // After onTransitionCancel has run, ending leaves suppression as it is.
       if (!this.suppressed) {
          ViewUtils.setSuppressLayout(this.parent, false);
       }
@@ -36,7 +36,7 @@ public final class ViewGroupVisibilityListener extends TransitionAdapter {
    }
 
    @Override
-   public final void onTransitionStart(SceneTransition transition) {
+   public final void onTransitionCancel(SceneTransition transition) {
       ViewUtils.setSuppressLayout(this.parent, false);
       this.suppressed = true;
    }
