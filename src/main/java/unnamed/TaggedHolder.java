@@ -326,7 +326,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
 
     /**
      * Kind 0 reads a seek bar's drawables. Every other kind reads the TextView attribute at index
-     * 14 of the edit text and applies it through setBiometricEnabled.
+     * 14 of the edit text and applies it through setEmojiEnabled.
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         byte kind = this.kind;
@@ -339,7 +339,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                     Drawable drawable = styled.getDrawable(0);
                     if (drawable != null) {
                         // An animated indeterminate drawable is rebuilt frame by frame so each
-                        // frame goes through tintProgressDrawable. One-shot mode and each frame's
+                        // frame goes through tileify. One-shot mode and each frame's
                         // duration carry over.
                         if (drawable instanceof AnimationDrawable) {
                             AnimationDrawable animation = (AnimationDrawable) drawable;
@@ -347,7 +347,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                             AnimationDrawable tiledAnimation = new AnimationDrawable();
                             tiledAnimation.setOneShot(animation.isOneShot());
                             for (int i = 0; i < numberOfFrames; i++) {
-                                Drawable frame = tintProgressDrawable(animation.getFrame(i), true);
+                                Drawable frame = tileify(animation.getFrame(i), true);
                                 // 10000 is the highest drawable level, so a clipped frame draws in
                                 // full.
                                 frame.setLevel(10000);
@@ -360,7 +360,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                     }
                     Drawable progressDrawable = styled.getDrawable(1);
                     if (progressDrawable != null) {
-                        seekBar.setProgressDrawable(tintProgressDrawable(progressDrawable, false));
+                        seekBar.setProgressDrawable(tileify(progressDrawable, false));
                     }
                     // Recycled only after both drawables are read.
                     styled.recycle();
@@ -376,7 +376,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                     } finally {
                         array.recycle();
                     }
-                    setBiometricEnabled(enabled);
+                    setEmojiEnabled(enabled);
                     return;
                 }
         }
@@ -385,7 +385,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
     /**
      * ContentCaptureSession exists only from API 29, so older releases get null.
      */
-    public final AutofillId getAutofillId2(long virtualId) {
+    public final AutofillId newAutofillId(long virtualId) {
         if (Build.VERSION.SDK_INT >= 29) {
             return AutofillSupport.newAutofillId((ContentCaptureSession) primary, ((View) secondary).getAutofillId(), virtualId);
         }
@@ -726,7 +726,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
      * callback is removed from the registry under its write lock. Turning the feature on also
      * reprocesses the current text with the registry's load state.
      */
-    public final void setBiometricEnabled(boolean enabled) {
+    public final void setEmojiEnabled(boolean enabled) {
         EmojiTextWatcher watcher = (EmojiTextWatcher) ((TaggedHolder) ((EmojiHelper) this.secondary).inner).secondary;
         if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
@@ -763,7 +763,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
      * Rebuilds a progress drawable so that bitmap layers tile and, where asked, clip with the
      * level. Drawables that are neither layer lists nor bitmaps come back unchanged.
      */
-    public final Drawable tintProgressDrawable(Drawable drawable, boolean clip) {
+    public final Drawable tileify(Drawable drawable, boolean clip) {
         if (drawable instanceof LayerDrawable) {
             LayerDrawable layerDrawable = (LayerDrawable) drawable;
             int count = layerDrawable.getNumberOfLayers();
@@ -773,7 +773,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                 int id = layerDrawable.getId(layer);
                 // Only the progress and secondaryProgress layers are clipped; other layers are
                 // drawn whole.
-                outDrawables[layer] = tintProgressDrawable(layerDrawable.getDrawable(layer),
+                outDrawables[layer] = tileify(layerDrawable.getDrawable(layer),
                         id == android.R.id.progress || id == android.R.id.secondaryProgress);
             }
             LayerDrawable colorsDrawable = new LayerDrawable(outDrawables);
