@@ -1,21 +1,13 @@
 package unnamed;
 
 import android.animation.Animator;
-import android.app.usage.UsageStats;
-import android.app.usage.UsageStatsManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Rect;
 import android.graphics.Shader;
-import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ClipDrawable;
@@ -27,6 +19,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.AttributeSet;
@@ -36,6 +29,7 @@ import android.util.SparseIntArray;
 import android.util.Xml;
 import android.view.ActionMode;
 import android.view.Choreographer;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -48,35 +42,20 @@ import android.widget.AbsSeekBar;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.compose.ui.platform.ComposeView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.mlauncher.R;
-
-import com.github.codeworkscreativehub.mlauncher.data.Message;
-import com.github.codeworkscreativehub.mlauncher.data.MessageWrong;
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Types;
-
 import java.io.IOException;
-import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executor;
-import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -109,9 +88,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                     secondary = watcher;
                     editText.addTextChangedListener(watcher);
                     if (EmojiEditableFactory.instance == null) {
-                        Object lock;
-                        lock = EmojiEditableFactory.LOCK;
-                        synchronized (lock) {
+                        synchronized (EmojiEditableFactory.LOCK) {
                             // Checked again under LOCK so concurrent first calls create only one
                             // factory.
                             if (EmojiEditableFactory.instance == null) {
@@ -193,7 +170,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
             FragmentRegistry registry = (FragmentRegistry) this.secondary;
             // A kind 26 holder keeps its fragment in primary and its container in secondary; a
             // listener matches when that fragment is focusTarget.
-            if (focusTarget == (HostedFragment) callback.primary) {
+            if (focusTarget == callback.primary) {
                 // The callback fires once for its fragment: unregister it, then attach the view.
                 TaggedHolder dispatcher = registry.lifecycleDispatcher;
                 // Locking the list keeps the size read, the index lookups and the removal together
@@ -292,7 +269,6 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         if (classDescriptor == null) {
             return true;
         }
-        Identifier defaultName = BuiltInChecks.defaultName;
         if (BuiltInChecks.isConstructedFrom(classDescriptor, KnownNames.classReference)) {
             return true;
         }
@@ -329,7 +305,6 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
      * 14 of the edit text and applies it through setEmojiEnabled.
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        byte kind = this.kind;
         boolean enabledByDefault = true;
         switch (kind) {
             case 0:
@@ -386,7 +361,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
      * ContentCaptureSession exists only from API 29, so older releases get null.
      */
     public final AutofillId newAutofillId(long virtualId) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return AutofillSupport.newAutofillId((ContentCaptureSession) primary, ((View) secondary).getAutofillId(), virtualId);
         }
         return null;
@@ -432,14 +407,12 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         }
         delegate.actionMode = null;
         View subDecor = delegate.subDecor;
-        WeakHashMap tagMap = ViewSupport.tagMap;
         subDecor.requestApplyInsets();
         delegate.onActionModeFinished();
     }
 
     public final boolean onActionModePrepared(CompatActionMode mode, MenuModel menuModel) {
         View subDecor = ((CompatDelegate) this.secondary).subDecor;
-        WeakHashMap tagMap = ViewSupport.tagMap;
         subDecor.requestApplyInsets();
         SharedBridge bridge = (SharedBridge) this.primary;
         ActionMode.Callback callback = (ActionMode.Callback) bridge.callback;
@@ -462,8 +435,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         // Result code 0 delivers the typeface; any other code goes to the failure task. Both are
         // posted through the executor in secondary.
         if (resultCode == 0) {
-            Typeface typeface = result.typeface;
-            executor.execute(new CallbackTask(callback, typeface, (byte) 1, false));
+            executor.execute(new CallbackTask(callback, result.typeface, (byte) 1, false));
             return;
         }
         executor.execute(new FailureTask(callback, resultCode));
@@ -483,9 +455,8 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
             if (name != null && value != null && "id".equals(name)) {
                 int id;
                 if (value.contains("/")) {
-                    // A reference such as "@+id/name" is resolved from the text after the first
-                    // '/', which is char 47.
-                    String idName = value.substring(value.indexOf(47) + 1);
+                    // A reference such as "@+id/name" is resolved from the text after the first '/'.
+                    String idName = value.substring(value.indexOf('/') + 1);
                     id = context.getResources().getIdentifier(idName, "id", context.getPackageName());
                 } else {
                     id = -1;
@@ -503,13 +474,11 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                 try {
                     int eventType = parser.getEventType();
                     ConstraintEntry constraint = null;
-                    // Event types follow XmlPullParser: 0 is start document, 1 end document, 2
-                    // start tag and 3 end tag. The walk begins at the current event, the root
-                    // start tag.
-                    parsing: for (; eventType != 1; eventType = parser.next()) {
-                        if (eventType != 0) {
-                            if (eventType != 2) {
-                                if (eventType == 3) {
+                    // The walk begins at the current event, the root start tag.
+                    parsing: for (; eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+                        if (eventType != XmlPullParser.START_DOCUMENT) {
+                            if (eventType != XmlPullParser.START_TAG) {
+                                if (eventType == XmlPullParser.END_TAG) {
                                     // End tags are lowercased with Locale.ROOT so the match does
                                     // not depend on the device locale. Only guideline, constraint
                                     // and constraintoverride end tags store the open entry under
@@ -624,7 +593,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         switch (argumentKind == null ? -1 : ArgumentKindSwitch.$SwitchMap$unnamed$ArgumentKind[argumentKind.ordinal()]) {
             case 1:
                 {
-                    byte b = (byte) (int) proto.intValue;
+                    byte b = (byte) proto.intValue;
                     if (isUnsigned) {
                         return new UnsignedConst(b);
                     }
@@ -632,12 +601,12 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                 }
             case 2:
                 {
-                    Character character = (char) (int) proto.intValue;
+                    Character character = (char) proto.intValue;
                     return new CharConst(character);
                 }
             case 3:
                 {
-                    short s = (short) (int) proto.intValue;
+                    short s = (short) proto.intValue;
                     if (isUnsigned) {
                         return new UnsignedConst(s);
                     }
@@ -715,8 +684,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
             // value.
             default:
                 {
-                    String s = ("Unsupported annotation argument type: " + proto.kind + " (expected " + expectedType + ")").toString();
-                    throw new IllegalStateException(s);
+                    throw new IllegalStateException("Unsupported annotation argument type: " + proto.kind + " (expected " + expectedType + ")");
                 }
         }
     }
@@ -734,11 +702,11 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                 LoadCallback callback = watcher.initCallback;
                 Guards.requireNonNull(callback, "initCallback cannot be null");
                 ReentrantReadWriteLock lock = registry.lock;
-                ((ReadWriteLock) lock).writeLock().lock();
+                lock.writeLock().lock();
                 try {
                     registry.callbacks.remove(callback);
                 } finally {
-                    ((ReadWriteLock) lock).writeLock().unlock();
+                    lock.writeLock().unlock();
                 }
             }
             watcher.enabled = enabled;
@@ -776,46 +744,43 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                 outDrawables[layer] = tileify(layerDrawable.getDrawable(layer),
                         id == android.R.id.progress || id == android.R.id.secondaryProgress);
             }
-            LayerDrawable colorsDrawable = new LayerDrawable(outDrawables);
+            LayerDrawable tiledLayers = new LayerDrawable(outDrawables);
             // The new LayerDrawable starts with default layer settings, so ids, gravity, size and
             // insets are copied from the source. The ids are how a progress bar finds its progress
             // layers.
             for (; i < count; i++) {
-                colorsDrawable.setId(i, layerDrawable.getId(i));
-                colorsDrawable.setLayerGravity(i, layerDrawable.getLayerGravity(i));
-                colorsDrawable.setLayerWidth(i, layerDrawable.getLayerWidth(i));
-                colorsDrawable.setLayerHeight(i, layerDrawable.getLayerHeight(i));
-                colorsDrawable.setLayerInsetLeft(i, layerDrawable.getLayerInsetLeft(i));
-                colorsDrawable.setLayerInsetRight(i, layerDrawable.getLayerInsetRight(i));
-                colorsDrawable.setLayerInsetTop(i, layerDrawable.getLayerInsetTop(i));
-                colorsDrawable.setLayerInsetBottom(i, layerDrawable.getLayerInsetBottom(i));
-                colorsDrawable.setLayerInsetStart(i, layerDrawable.getLayerInsetStart(i));
-                colorsDrawable.setLayerInsetEnd(i, layerDrawable.getLayerInsetEnd(i));
+                tiledLayers.setId(i, layerDrawable.getId(i));
+                tiledLayers.setLayerGravity(i, layerDrawable.getLayerGravity(i));
+                tiledLayers.setLayerWidth(i, layerDrawable.getLayerWidth(i));
+                tiledLayers.setLayerHeight(i, layerDrawable.getLayerHeight(i));
+                tiledLayers.setLayerInsetLeft(i, layerDrawable.getLayerInsetLeft(i));
+                tiledLayers.setLayerInsetRight(i, layerDrawable.getLayerInsetRight(i));
+                tiledLayers.setLayerInsetTop(i, layerDrawable.getLayerInsetTop(i));
+                tiledLayers.setLayerInsetBottom(i, layerDrawable.getLayerInsetBottom(i));
+                tiledLayers.setLayerInsetStart(i, layerDrawable.getLayerInsetStart(i));
+                tiledLayers.setLayerInsetEnd(i, layerDrawable.getLayerInsetEnd(i));
             }
-            return colorsDrawable;
+            return tiledLayers;
         }
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             Bitmap tileBitmap = bitmapDrawable.getBitmap();
             // Only the first bitmap seen is kept in secondary; later bitmaps do not replace it.
-            if ((Bitmap) secondary == null) {
+            if (secondary == null) {
                 secondary = tileBitmap;
             }
             // Eight values give each of the four corners an x and y radius of 5.
             float[] radii = {5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F};
             RoundRectShape roundRectShape = new RoundRectShape(radii, null, null);
             ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
-            Shader.TileMode repeat = Shader.TileMode.REPEAT;
-            Shader.TileMode clamp = Shader.TileMode.CLAMP;
             // REPEAT across and CLAMP down: the bitmap tiles along the bar, and its edge row
             // stretches to fill any extra height.
-            BitmapShader bitmapShader = new BitmapShader(tileBitmap, repeat, clamp);
+            BitmapShader bitmapShader = new BitmapShader(tileBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
             shapeDrawable.getPaint().setShader(bitmapShader);
             shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
             if (clip) {
-                // 3 and 1 are Gravity.LEFT and ClipDrawable.HORIZONTAL, so the drawable level
-                // reveals the bar from the left edge.
-                return new ClipDrawable(shapeDrawable, 3, 1);
+                // The drawable level reveals the bar from the left edge.
+                return new ClipDrawable(shapeDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
             }
             return shapeDrawable;
         }
@@ -836,7 +801,6 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
             }
             ExtensionDescriptor descriptor = (ExtensionDescriptor) ((Map.Entry) this.secondary).getKey();
             Object value = ((Map.Entry) this.secondary).getValue();
-            ExtensionFields defaults = ExtensionFields.DEFAULT;
             WireFieldType fieldType = descriptor.fieldType;
             short number = descriptor.number;
             if (descriptor.repeated) {
@@ -865,7 +829,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                 ExtensionFields.writeElement(output, fieldType, value);
             }
             if (entries.hasNext()) {
-                this.secondary = (Map.Entry) entries.next();
+                this.secondary = entries.next();
                 continue;
             }
             // A null secondary marks the entries as used up, so later calls return at once.
@@ -875,7 +839,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
 
     @Override
     public final Object getResult() {
-        return (SpanBuffer) primary;
+        return primary;
     }
 
     @Override
@@ -962,7 +926,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                 throw new IllegalStateException("Unsupported callable kind with property proto for receiver annotations: "
                         .concat(kind != 1
                         ? kind != 2 ? kind != 3 ? kind != 4 ? "null" : "PROPERTY_SETTER" : "PROPERTY_GETTER" : "PROPERTY"
-                        : "FUNCTION").toString());
+                        : "FUNCTION"));
             }
         }
         return new ArrayList<>(SizeHints.sizeOrDefault(NoItems.INSTANCE, 10));
@@ -1006,11 +970,11 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         }
         // The buffer is created on the first match only. A Spannable is wrapped as is; any other
         // sequence is copied into a SpannableString. getResult stays null when no span was added.
-        if ((SpanBuffer) primary == null) {
+        if (primary == null) {
             primary = new SpanBuffer(sequence instanceof Spannable ? (Spannable) sequence : new SpannableString(sequence));
         }
         GlyphSpan span = new GlyphSpan(match);
-        ((SpanBuffer) primary).setSpan(span, start, end, 33);
+        ((SpanBuffer) primary).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -1213,7 +1177,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
     public final String toString() {
         switch (kind) {
             case 5:
-                return "AnimationResult(endReason=" + (EndReason) secondary + ", endState=" + (AnimationState) primary + ")";
+                return "AnimationResult(endReason=" + secondary + ", endState=" + primary + ")";
             default:
                 return super.toString();
         }
@@ -1415,7 +1379,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         Iterator iterator = ((SortedEntrySet) extensions.fields.entrySet()).iterator();
         primary = iterator;
         if (iterator.hasNext()) {
-            secondary = (Map.Entry) iterator.next();
+            secondary = iterator.next();
         }
     }
 
