@@ -55,6 +55,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -223,7 +226,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         }
         if (i != 10) {
             if (i != 13) {
-                return Equality.areEqual(value.typeIn(module), kotlinType);
+                return Intrinsics.areEqual(value.typeIn(module), kotlinType);
             }
             // An array must be an ArrayConst with as many elements as the proto; otherwise the
             // mismatch is reported and false is returned.
@@ -670,7 +673,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
             case 13:
                 {
                     Iterable elements = proto.arrayElements;
-                    int capacity = SizeHints.sizeOrDefault(elements, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(elements, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (ArgumentValue element : (Iterable<ArgumentValue>) elements) {
                         // Elements are read with the module's Any type as their expected type;
@@ -880,9 +883,9 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         }
         // A missing extension counts as an empty list, so the result is empty rather than null.
         if (annotations == null) {
-            annotations = NoItems.INSTANCE;
+            annotations = CollectionsKt.emptyList();
         }
-        ArrayList list = new ArrayList<>(SizeHints.sizeOrDefault(annotations, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotations, 10));
         for (AnnotationData annotation : (Iterable<AnnotationData>) annotations) {
             // Resolution goes through the kind 7 holder in secondary, which owns the module and
             // class lookup.
@@ -898,12 +901,12 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
 
     @Override
     public final List loadEmptyAnnotations(ProtoContainer container, PropertyProto executableProto) {
-        return new ArrayList<>(SizeHints.sizeOrDefault(NoItems.INSTANCE, 10));
+        return new ArrayList<>(CollectionsKt.collectionSizeOrDefault(CollectionsKt.emptyList(), 10));
     }
 
     @Override
     public final List loadEmptyList(ProtoContainer container, PropertyProto executableProto) {
-        return new ArrayList<>(SizeHints.sizeOrDefault(NoItems.INSTANCE, 10));
+        return new ArrayList<>(CollectionsKt.collectionSizeOrDefault(CollectionsKt.emptyList(), 10));
     }
 
     @Override
@@ -929,7 +932,7 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
                         : "FUNCTION"));
             }
         }
-        return new ArrayList<>(SizeHints.sizeOrDefault(NoItems.INSTANCE, 10));
+        return new ArrayList<>(CollectionsKt.collectionSizeOrDefault(CollectionsKt.emptyList(), 10));
     }
 
     @Override
@@ -940,9 +943,9 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         }
         Iterable annotations = (List) proto.getExtension(((ExtensionRegistry) primary).parameterAnnotation);
         if (annotations == null) {
-            annotations = NoItems.INSTANCE;
+            annotations = CollectionsKt.emptyList();
         }
-        ArrayList list = new ArrayList<>(SizeHints.sizeOrDefault(annotations, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotations, 10));
         for (AnnotationData annotation : (Iterable<AnnotationData>) annotations) {
             list.add(((TaggedHolder) this.secondary).resolveAnnotation(annotation, (StringTable) container.nameResolver));
         }
@@ -953,9 +956,9 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
     public final ArrayList loadClassAnnotations(ClassProto proto, StringTable nameResolver) {
         Iterable annotations = (List) proto.getExtension(((ExtensionRegistry) primary).classAnnotation);
         if (annotations == null) {
-            annotations = NoItems.INSTANCE;
+            annotations = CollectionsKt.emptyList();
         }
-        ArrayList list = new ArrayList<>(SizeHints.sizeOrDefault(annotations, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotations, 10));
         for (AnnotationData annotation : (Iterable<AnnotationData>) annotations) {
             list.add(((TaggedHolder) secondary).resolveAnnotation(annotation, nameResolver));
         }
@@ -982,9 +985,9 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
     public final ArrayList loadTypeAnnotations(TypeContext type) {
         Iterable annotations = (List) type.typeProto.getExtension(((ExtensionRegistry) primary).typeAnnotation);
         if (annotations == null) {
-            annotations = NoItems.INSTANCE;
+            annotations = CollectionsKt.emptyList();
         }
-        ArrayList list = new ArrayList<>(SizeHints.sizeOrDefault(annotations, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotations, 10));
         for (AnnotationData annotation : (Iterable<AnnotationData>) annotations) {
             list.add(((TaggedHolder) secondary).resolveAnnotation(annotation, (StringTable) type.nameResolver));
         }
@@ -1009,9 +1012,9 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
     public final ArrayList loadTypeParameterAnnotations(TypeParameterProto proto, StringTable nameResolver) {
         Iterable annotations = (List) proto.getExtension(((ExtensionRegistry) primary).typeParameterAnnotation);
         if (annotations == null) {
-            annotations = NoItems.INSTANCE;
+            annotations = CollectionsKt.emptyList();
         }
-        ArrayList list = new ArrayList<>(SizeHints.sizeOrDefault(annotations, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotations, 10));
         for (AnnotationData annotation : (Iterable<AnnotationData>) annotations) {
             list.add(((TaggedHolder) secondary).resolveAnnotation(annotation, nameResolver));
         }
@@ -1022,9 +1025,9 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
     public final List loadTypeAnnotationsForEnum(ProtoContainer container, EnumEntryProto enumEntry) {
         Iterable annotations = (List) enumEntry.getExtension(((ExtensionRegistry) primary).enumEntryAnnotation);
         if (annotations == null) {
-            annotations = NoItems.INSTANCE;
+            annotations = CollectionsKt.emptyList();
         }
-        ArrayList list = new ArrayList<>(SizeHints.sizeOrDefault(annotations, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotations, 10));
         for (AnnotationData annotation : (Iterable<AnnotationData>) annotations) {
             list.add(((TaggedHolder) secondary).resolveAnnotation(annotation, (StringTable) container.nameResolver));
         }
@@ -1043,10 +1046,10 @@ public class TaggedHolder implements ProgressListener, AnnotationConstantLoader,
         Map arguments;
         if (proto.arguments.size() != 0 && !ErrorTypes.isError(annotationClass) && DescriptorKinds.hasKind(annotationClass, 5)) {
             Collection constructors = annotationClass.getConstructors();
-            CallableDecl annotationConstructor = (ConstructorDecl) CollectionOps.singleOrNull((Iterable) constructors);
+            CallableDecl annotationConstructor = (ConstructorDecl) CollectionsKt.singleOrNull(constructors);
             if (annotationConstructor != null) {
                 Iterable parameters = annotationConstructor.getValueParameters();
-                int capacity = MapOps.capacityFor(SizeHints.sizeOrDefault(parameters, 10));
+                int capacity = MapOps.capacityFor(CollectionsKt.collectionSizeOrDefault(parameters, 10));
                 // The map capacity is never below 16.
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 LinkedHashMap parametersByName = new LinkedHashMap<>(initialCapacity);
