@@ -172,7 +172,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                                         if (!iterator.hasNext()) {
                                             break allCaptured;
                                         }
-                                    } while ((TypeRef) iterator.next() instanceof CapturedTypeRef);
+                                    } while (iterator.next() instanceof CapturedTypeRef);
                                     special = null;
                                     break specialCases;
                                 }
@@ -442,8 +442,8 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                                         }
                                     }
                                 }
-                                throw new IllegalStateException(("Incorrect type: " + candidate + ", subType: " + subBound
-                                        + ", superType: " + superBound).toString());
+                                throw new IllegalStateException("Incorrect type: " + candidate + ", subType: " + subBound
+                                        + ", superType: " + superBound);
                             }
                             intersected.add(context.asTypeArgument(context.intersectTypes(argumentTypes)));
                         }
@@ -893,7 +893,8 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             WindowBoundsHelper.INSTANCE.getClass();
             int sdk = Build.VERSION.SDK_INT;
             // Bounds come from a helper chosen by SDK level: 30 and above, 29, or older.
-            Rect rect = (sdk >= 30 ? BoundsHelperApi30.INSTANCE : sdk >= 29 ? SharedObjects.BOUNDS_API29 : BoundsHelperLegacy.INSTANCE)
+            Rect rect = (sdk >= Build.VERSION_CODES.R ? BoundsHelperApi30.INSTANCE
+                    : sdk >= Build.VERSION_CODES.Q ? SharedObjects.BOUNDS_API29 : BoundsHelperLegacy.INSTANCE)
                     .currentBounds(activity);
             BoundsValue bounds = new BoundsValue(rect);
             float density = densitySource.density(activity);
@@ -903,15 +904,13 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             ErrorHelper.failWithMessage("Must provide a UiContext or Application Context");
             return null;
         }
-        Object systemService = wrapper.getSystemService("window");
+        Object systemService = wrapper.getSystemService(Context.WINDOW_SERVICE);
         systemService.getClass();
         Display defaultDisplay = ((WindowManager) systemService).getDefaultDisplay();
         defaultDisplay.getClass();
         Point point = new Point();
         defaultDisplay.getRealSize(point);
-        int x = point.x;
-        int y = point.y;
-        Rect rect = new Rect(0, 0, x, y);
+        Rect rect = new Rect(0, 0, point.x, point.y);
         float density = densitySource.density(wrapper);
         return new WindowMetricsValue(rect, density);
     }
@@ -983,7 +982,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             // The HTML is parsed again only when the html slot reports changed (bits 1–3 equal 4)
             // or nothing is remembered yet. An unchanged string reuses the earlier Spanned.
             if (htmlChanged != 0 || remembered == empty) {
-                remembered = Html.fromHtml(html, 0);
+                remembered = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
                 composer.updateRememberedValue(remembered);
             }
             Spanned spanned = (Spanned) remembered;
@@ -1031,7 +1030,6 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 composer.updateRememberedValue(rememberedHandler);
             }
             PointerInputEventHandler handler = (PointerInputEventHandler) rememberedHandler;
-            PointerInputKey emptyKey = PointerInputDefaults.EMPTY_KEY;
             UnitValue unit = UnitValue.INSTANCE;
             UiModifier tapModifier = modifier.then(new PointerInputElement(unit, null, handler, 6));
             Object rememberedCallback = composer.rememberedValue();
@@ -1156,8 +1154,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             }
             NodeUpdater.set(UiNodeOps.SET_MEASURE_POLICY, composer, boxPolicy);
             NodeUpdater.set(UiNodeOps.SET_LOCALS, composer, locals);
-            Integer keyHashValue = keyHash;
-            NodeUpdater.set(UiNodeOps.SET_KEY_HASH, composer, keyHashValue);
+            NodeUpdater.set(UiNodeOps.SET_KEY_HASH, composer, keyHash);
             NodeUpdater.init(composer, UiNodeOps.ON_ATTACH);
             NodeUpdater.set(UiNodeOps.SET_MODIFIER, composer, materialized);
             float thumbOffset = ((DpValue) value.getValue()).value;
@@ -1399,8 +1396,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             }
             NodeUpdater.set(UiNodeOps.SET_MEASURE_POLICY, composer, rowPolicy);
             NodeUpdater.set(UiNodeOps.SET_LOCALS, composer, locals);
-            Integer keyHashValue = keyHash;
-            NodeUpdater.set(UiNodeOps.SET_KEY_HASH, composer, keyHashValue);
+            NodeUpdater.set(UiNodeOps.SET_KEY_HASH, composer, keyHash);
             NodeUpdater.init(composer, UiNodeOps.ON_ATTACH);
             NodeUpdater.set(UiNodeOps.SET_MODIFIER, composer, materialized);
             PainterRef icon = StateHelpers.painterResource(R.drawable.ic_back, composer, dirtyDefaults & 0xe);
@@ -1543,9 +1539,8 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
             NodeSetter setLocals = UiNodeOps.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
-            Integer keyHashValue = keyHash;
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            NodeUpdater.set(setKeyHash, composer, keyHashValue);
+            NodeUpdater.set(setKeyHash, composer, keyHash);
             NodeInitializer onAttach = UiNodeOps.ON_ATTACH;
             NodeUpdater.init(composer, onAttach);
             NodeSetter setModifier = UiNodeOps.SET_MODIFIER;
@@ -1653,8 +1648,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             }
             NodeUpdater.set(UiNodeOps.SET_MEASURE_POLICY, composer, columnPolicy);
             NodeUpdater.set(UiNodeOps.SET_LOCALS, composer, locals);
-            Integer keyHashValue = keyHash;
-            NodeUpdater.set(UiNodeOps.SET_KEY_HASH, composer, keyHashValue);
+            NodeUpdater.set(UiNodeOps.SET_KEY_HASH, composer, keyHash);
             NodeUpdater.init(composer, UiNodeOps.ON_ATTACH);
             NodeUpdater.set(UiNodeOps.SET_MODIFIER, composer, materialized);
             long titleSize = TextUnits.pack(4294967296L, size);
@@ -1733,8 +1727,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             }
             NodeUpdater.set(UiNodeOps.SET_MEASURE_POLICY, composer, rowPolicy);
             NodeUpdater.set(UiNodeOps.SET_LOCALS, composer, locals);
-            Integer keyHashValue = keyHash;
-            NodeUpdater.set(UiNodeOps.SET_KEY_HASH, composer, keyHashValue);
+            NodeUpdater.set(UiNodeOps.SET_KEY_HASH, composer, keyHash);
             NodeUpdater.init(composer, UiNodeOps.ON_ATTACH);
             NodeUpdater.set(UiNodeOps.SET_MODIFIER, composer, materialized);
             long labelSize = TextUnits.pack(4294967296L, size);
@@ -1757,7 +1750,6 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
     public final void labelRow(String text, UiModifier modifier, long textSize, Callback0 onClick, UiComposer composer, int changed) {
         composer.startRestartGroup(1744513596);
         int dirty = changed | (composer.changed(text) ? 4 : 2) | 0x30 | (composer.changedLong(textSize) ? 256 : 128) | 0xc00;
-        boolean isTrue = true;
         UiModifier usedModifier;
         Callback0 usedOnClick;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
@@ -1777,7 +1769,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             long color = ((ColorPalette) composer.consume(ThemeLocals.LOCAL_PALETTE)).accent.colorValue();
             // The content block is rebuilt when text reports changed, or when the resolved size or
             // accent color differs. An unspecified textSize becomes 18.
-            boolean contentChanged = ((dirty & 0xe) != 4 ? false : isTrue) | composer.changedFloat(size) | composer.changedLong(color);
+            boolean contentChanged = (dirty & 0xe) == 4 | composer.changedFloat(size) | composer.changedLong(color);
             Object rememberedContent = composer.rememberedValue();
             if (contentChanged || rememberedContent == empty) {
                 LabelRowContent content = new LabelRowContent(text, size, color, usedOnClick);
@@ -1872,9 +1864,8 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
             NodeSetter setLocals = UiNodeOps.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
-            Integer keyHashValue = keyHash;
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            NodeUpdater.set(setKeyHash, composer, keyHashValue);
+            NodeUpdater.set(setKeyHash, composer, keyHash);
             NodeInitializer onAttach = UiNodeOps.ON_ATTACH;
             NodeUpdater.init(composer, onAttach);
             NodeSetter setModifier = UiNodeOps.SET_MODIFIER;
@@ -2038,8 +2029,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             }
             NodeUpdater.set(UiNodeOps.SET_MEASURE_POLICY, composer, columnPolicy);
             NodeUpdater.set(UiNodeOps.SET_LOCALS, composer, locals);
-            Integer keyHashValue = keyHash;
-            NodeUpdater.set(UiNodeOps.SET_KEY_HASH, composer, keyHashValue);
+            NodeUpdater.set(UiNodeOps.SET_KEY_HASH, composer, keyHash);
             NodeUpdater.init(composer, UiNodeOps.ON_ATTACH);
             NodeUpdater.set(UiNodeOps.SET_MODIFIER, composer, materialized);
             PainterRef icon = StateHelpers.painterResource(R.drawable.app_launcher, composer, dirtyDefaults & 0xe);
@@ -2100,17 +2090,14 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             case 11:
                 {
                     SupertypeNode supertypeNode = (SupertypeNode) node;
-                    PropertyRef[] properties = PropertyTable.PROPERTIES;
                     return (Iterable) supertypeNode.descriptor().supertypeList();
                 }
             default:
                 {
                     ClassifierRef classifier = (ClassRef) node;
-                    int counter = CounterHolder.VALUE;
                     Collection supertypes = classifier.typeConstructor().supertypeCollection();
                     supertypes.getClass();
-                    Iterable iterable = (Iterable) supertypes;
-                    LazySequence mapped = SequenceHelpers.mapNotNull(new IterableAsSequence(iterable, (byte) 1), Mappers.TO_CLASS);
+                    LazySequence mapped = SequenceHelpers.mapNotNull(new IterableAsSequence(supertypes, (byte) 1), Mappers.TO_CLASS);
                     return new SequenceAsIterable(mapped, (byte) 2);
                 }
         }
