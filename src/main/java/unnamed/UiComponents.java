@@ -15,6 +15,8 @@ import android.text.style.URLSpan;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.mlauncher.R;
@@ -28,6 +30,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shared instances whose interface behaviour is selected by {@link #kind}; also hosts the subtype
@@ -394,7 +405,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 }
                 // Each candidate is prepared, and its simple form is used when one exists.
                 // Otherwise the raw candidate is kept.
-                ArrayList candidates = new ArrayList<>(IterableHelpers.sizeOrDefault(supertypes, 10));
+                ArrayList candidates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(supertypes, 10));
                 for (RigidTypeRef candidate : (Iterable<RigidTypeRef>) supertypes) {
                     SimpleTypeRef simple = context.asSimpleType(state.prepareType(candidate));
                     if (simple != null) {
@@ -427,7 +438,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                             anyNonOut = 1;
                         }
                         if (anyNonOut == 0) {
-                            ArrayList argumentTypes = new ArrayList<>(IterableHelpers.sizeOrDefault(candidates, 10));
+                            ArrayList argumentTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(candidates, 10));
                             for (RigidTypeRef candidate : (ArrayList<RigidTypeRef>) candidates) {
                                 TypeArgumentRef argument = context.getArgumentOrNull(candidate, index);
                                 if (argument != null) {
@@ -583,7 +594,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
         Iterable possibleTypes = (Iterable) context.possibleIntegerTypes(literalType);
         if (!(possibleTypes instanceof Collection) || !((Collection) possibleTypes).isEmpty()) {
             for (TypeRef possibleType : (Iterable<TypeRef>) possibleTypes) {
-                if (!CoreHelpers.areEqual(context.typeConstructorOf(possibleType), context.typeConstructor(otherType))
+                if (!Intrinsics.areEqual(context.typeConstructorOf(possibleType), context.typeConstructor(otherType))
                         && (!checkSupertypes || !isSubtypeOf(DEFAULT_POLICY, state, otherType, possibleType))) {
                     continue;
                 }
@@ -659,7 +670,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 return SharedHelpers.singletonListOf(original != null ? original : type);
             }
         }
-        return NoItems.LIST;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -743,7 +754,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                     int bothCaptured = context.isCaptured(context.capturedTypeOf(context.lowerBoundIfFlexible(argumentType)))
                             && context.isCaptured(context.capturedTypeOf(context.lowerBoundIfFlexible(target))) ? 1 : 0;
                     if (argumentType.equals(target) || bothCaptured != 0
-                            && CoreHelpers.areEqual(context.typeConstructorOf(argumentType), context.typeConstructorOf(target))) {
+                            && Intrinsics.areEqual(context.typeConstructorOf(argumentType), context.typeConstructorOf(target))) {
                         return context.getParameter(context.typeConstructorOf(type), index);
                     }
                     TypeParameterRef nested = findCommonParameter(context, argumentType, target);
@@ -765,7 +776,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
         if (context.isDenotable(context.typeConstructorOf(type))) {
             context.isDynamic(type);
             if (!context.isDefinitelyNotNull(type) && !context.isNotNullTypeParameter(type)
-                    && CoreHelpers.areEqual(context.typeConstructor(context.lowerBoundIfFlexible(type)),
+                    && Intrinsics.areEqual(context.typeConstructor(context.lowerBoundIfFlexible(type)),
                             context.typeConstructor(context.upperBoundIfFlexible(type)))) {
                 return true;
             }
@@ -1019,7 +1030,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 rememberedLayout = StateHelpers.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedLayout);
             }
-            MutableValueHolder layoutResult = (MutableValueHolder) rememberedLayout;
+            MutableState layoutResult = (MutableState) rememberedLayout;
             TextStyleSpec style = new TextStyleSpec(color, fontSize, null, 16777212);
             // The tap handler is rebuilt when the styled text or the context changes. It reads
             // layoutResult, which the remembered LayoutResultSetter fills in after each layout.
@@ -1030,14 +1041,13 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 composer.updateRememberedValue(rememberedHandler);
             }
             PointerInputEventHandler handler = (PointerInputEventHandler) rememberedHandler;
-            UnitValue unit = UnitValue.INSTANCE;
-            UiModifier tapModifier = modifier.then(new PointerInputElement(unit, null, handler, 6));
+            UiModifier tapModifier = modifier.then(new PointerInputElement(Unit.INSTANCE, null, handler, 6));
             Object rememberedCallback = composer.rememberedValue();
             if (rememberedCallback == empty) {
                 rememberedCallback = new LayoutResultSetter(layoutResult, (byte) 2);
                 composer.updateRememberedValue(rememberedCallback);
             }
-            fontText(styled, tapModifier, 0L, 0L, null, style, null, (Callback1) rememberedCallback, composer,
+            fontText(styled, tapModifier, 0L, 0L, null, style, null, (Function1) rememberedCallback, composer,
                     dirtyAll << 12 & 0x70000000 | 0x6000000, 220);
             enabled = true;
         } else {
@@ -1080,15 +1090,15 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 rememberedState = StateHelpers.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedState);
             }
-            ValueHolder animatedState = (MutableValueHolder) rememberedState;
+            State animatedState = (MutableState) rememberedState;
             Object rememberedAnimatable = composer.rememberedValue();
             if (rememberedAnimatable == empty) {
                 rememberedAnimatable = new AnimatableValue(target, Converters.DP, null);
                 composer.updateRememberedValue(rememberedAnimatable);
             }
             AnimatableValue animatable = (AnimatableValue) rememberedAnimatable;
-            MutableValueHolder finishedListener = StateHelpers.rememberUpdatedState(null, composer);
-            MutableValueHolder specState = StateHelpers.rememberUpdatedState(spec, composer);
+            MutableState finishedListener = StateHelpers.rememberUpdatedState(null, composer);
+            MutableState specState = StateHelpers.rememberUpdatedState(spec, composer);
             Object rememberedChannel = composer.rememberedValue();
             if (rememberedChannel == empty) {
                 rememberedChannel = ChannelFactory.create(-1, 6, null);
@@ -1104,7 +1114,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             // The side effect sends each new target into the remembered channel. The launched
             // effect, keyed on that channel, runs the animatable toward it. The sender is rebuilt
             // when the channel or target instance changes.
-            EffectHelpers.sideEffect((Callback0) rememberedSender, composer);
+            EffectHelpers.sideEffect((Function0) rememberedSender, composer);
             boolean runnerChanged = composer.changedInstance(channel) | composer.changedInstance(animatable)
                     | composer.changed(specState) | composer.changed(finishedListener);
             Object rememberedRunner = composer.rememberedValue();
@@ -1113,8 +1123,8 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 composer.updateRememberedValue(runner);
                 rememberedRunner = runner;
             }
-            EffectHelpers.launchedEffect((Callback2) rememberedRunner, composer, channel);
-            ValueHolder value = (ValueHolder) animatedState.getValue();
+            EffectHelpers.launchedEffect((Function2) rememberedRunner, composer, channel);
+            State value = (State) animatedState.getValue();
             // animatedState is created holding null and is not written here. The animatable's own
             // state therefore drives the thumb offset while that holder stays null.
             if (value == null) {
@@ -1184,7 +1194,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
      * align, 0x100 onTextLayout (each null). A defaulted argument's slot is forced static.
      */
     public final void fontText(Object text, UiModifier modifier, long fontSize, long color, FontWeightSpec fontWeight,
-            TextStyleSpec style, TextAlignSpec textAlign, Callback1 onTextLayout, UiComposer composer, int changed, int defaults) {
+            TextStyleSpec style, TextAlignSpec textAlign, Function1 onTextLayout, UiComposer composer, int changed, int defaults) {
         composer.startRestartGroup(1280850357);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1250,7 +1260,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
         } else if ((changed & 0x6000000) == 0) {
             dirtyAll |= composer.changedInstance(onTextLayout) ? 67108864 : 33554432;
         }
-        Callback1 usedOnTextLayout;
+        Function1 usedOnTextLayout;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2492493) != 38347922)) {
             composer.startDefaults();
             // When the caller forces execution and the stored defaults are still valid, the passed
@@ -1330,7 +1340,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 composer.startReplaceGroup(1325036123);
                 StyledText styled = (StyledText) text;
                 UiModifier styledModifier = modifier.then(companion);
-                Callback1 layoutCallback;
+                Function1 layoutCallback;
                 // A missing onTextLayout is replaced by a remembered no-op, so the styled-text
                 // call always gets a callback.
                 if (usedOnTextLayout == null) {
@@ -1340,7 +1350,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                         rememberedCallback = new NoOpCallback((byte) 15);
                         composer.updateRememberedValue(rememberedCallback);
                     }
-                    layoutCallback = (Callback1) rememberedCallback;
+                    layoutCallback = (Function1) rememberedCallback;
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(-1758366009);
@@ -1362,7 +1372,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
         }
     }
 
-    public final void backHeader(String title, Callback0 onBack, float iconSize, long color, long fontSize, UiComposer composer,
+    public final void backHeader(String title, Function0 onBack, float iconSize, long color, long fontSize, UiComposer composer,
             int changed) {
         composer.startRestartGroup(-1512958870);
         int dirty = changed | (composer.changedInt(R.drawable.ic_back) ? 4 : 2) | (composer.changed(title) ? 32 : 16) | 0x32c00;
@@ -1427,7 +1437,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
      * both colors come from the palette, tapWindow becomes 2000 and tapCount 5, whatever was
      * passed.
      */
-    public final void settingsItem(String title, String description, int iconRes, Callback0 onClick, Callback1 onMultiTap,
+    public final void settingsItem(String title, String description, int iconRes, Function0 onClick, Function1 onMultiTap,
             boolean multiTapEnabled, long titleSize, long descriptionSize, long titleColor, long descriptionColor, float iconSize,
             int tapCount, long tapWindow, UiComposer composer, int changed, int defaults) {
         composer.startRestartGroup(796528414);
@@ -1448,7 +1458,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
         }
         int multiTapDefault = defaults & 0x10;
         int dirtyMultiTap;
-        Callback1 usedOnMultiTap;
+        Function1 usedOnMultiTap;
         if (multiTapDefault != 0) {
             dirtyMultiTap = dirtyClick | 0x6000;
             usedOnMultiTap = onMultiTap;
@@ -1483,7 +1493,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                         remembered = new NoOpCallback((byte) 14);
                         composer.updateRememberedValue(remembered);
                     }
-                    usedOnMultiTap = (Callback1) remembered;
+                    usedOnMultiTap = (Function1) remembered;
                 }
                 multiTapEnabled = enabledDefault != 0 ? false : multiTapEnabled;
                 LocalKey paletteKey = ThemeLocals.LOCAL_PALETTE;
@@ -1503,7 +1513,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 composer.updateRememberedValue(holder);
                 rememberedScope = holder;
             }
-            CoroutineScopeRef coroutineScope = (CoroutineScopeRef) rememberedScope;
+            CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
             Object rememberedCounter = composer.rememberedValue();
             if (rememberedCounter == empty) {
                 rememberedCounter = new TapCounter();
@@ -1522,7 +1532,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                         coroutineScope);
                 composer.updateRememberedValue(rememberedHandler);
             }
-            UiModifier rowModifier = LayoutHelpers.paddingSymmetric(CoreHelpers.onClick(fillWidth, (Callback0) rememberedHandler), 12.0F, 8.0F);
+            UiModifier rowModifier = LayoutHelpers.paddingSymmetric(CoreHelpers.onClick(fillWidth, (Function0) rememberedHandler), 12.0F, 8.0F);
             RowPolicy rowPolicy = RowHelpers.rowPolicy(Arrangements.START, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValuesMap locals = composer.localValues();
@@ -1603,7 +1613,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
      * from it with the unit tag 4294967296L, so the passed unit is dropped.
      */
     public final void titleSubtitle(String title, String subtitle, long textSize, long titleColor, long subtitleColor,
-            Callback0 onClick, UiComposer composer, int changed, int defaults) {
+            Function0 onClick, UiComposer composer, int changed, int defaults) {
         subtitle.getClass();
         composer.startRestartGroup(-677620534);
         int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(subtitle) ? 32 : 16)
@@ -1674,7 +1684,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
         }
     }
 
-    public final void switchRow(String label, long textSize, long textColor, boolean checked, Callback1 onToggle,
+    public final void switchRow(String label, long textSize, long textColor, boolean checked, Function1 onToggle,
             UiComposer composer, int changed) {
         onToggle.getClass();
         composer.startRestartGroup(1926738221);
@@ -1699,7 +1709,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 remembered = StateHelpers.mutableStateOf(checked);
                 composer.updateRememberedValue(remembered);
             }
-            ValueHolder checkedState = (MutableValueHolder) remembered;
+            State checkedState = (MutableState) remembered;
             // An unspecified textSize becomes 16.
             float size = !TextUnitOps.isSame(textSize, TextUnitOps.UNSPECIFIED) ? TextUnitOps.rawValue(textSize) : 16.0F;
             Context context = (Context) composer.consume(AndroidLocals.LOCAL_CONTEXT);
@@ -1712,7 +1722,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 rememberedHandler = new ToggleClickHandler(onToggle, context, checkedState, (byte) 7);
                 composer.updateRememberedValue(rememberedHandler);
             }
-            UiModifier rowModifier = LayoutHelpers.paddingSymmetric(CoreHelpers.onClick(fillWidth, (Callback0) rememberedHandler), 16.0F, 12.0F);
+            UiModifier rowModifier = LayoutHelpers.paddingSymmetric(CoreHelpers.onClick(fillWidth, (Function0) rememberedHandler), 16.0F, 12.0F);
             RowPolicy rowPolicy = RowHelpers.rowPolicy(Arrangements.START, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValuesMap locals = composer.localValues();
@@ -1747,11 +1757,11 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
         }
     }
 
-    public final void labelRow(String text, UiModifier modifier, long textSize, Callback0 onClick, UiComposer composer, int changed) {
+    public final void labelRow(String text, UiModifier modifier, long textSize, Function0 onClick, UiComposer composer, int changed) {
         composer.startRestartGroup(1744513596);
         int dirty = changed | (composer.changed(text) ? 4 : 2) | 0x30 | (composer.changedLong(textSize) ? 256 : 128) | 0xc00;
         UiModifier usedModifier;
-        Callback0 usedOnClick;
+        Function0 usedOnClick;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Object remembered = composer.rememberedValue();
             SharedObjects empty = ComposerSentinels.EMPTY;
@@ -1759,7 +1769,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 remembered = new NoOpAction((byte) 26);
                 composer.updateRememberedValue(remembered);
             }
-            usedOnClick = (Callback0) remembered;
+            usedOnClick = (Function0) remembered;
             float size;
             if (!TextUnitOps.isSame(textSize, TextUnitOps.UNSPECIFIED)) {
                 size = TextUnitOps.rawValue(textSize);
@@ -1776,7 +1786,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 composer.updateRememberedValue(content);
                 rememberedContent = content;
             }
-            Callback1 contentBlock = (Callback1) rememberedContent;
+            Function1 contentBlock = (Function1) rememberedContent;
             UiModifierCompanion companion = UiModifierCompanion.INSTANCE;
             ModifierHelpers.contentLayout(contentBlock, SizeModifiers.fillWidth(LayoutHelpers.paddingSymmetric(companion, 16.0F, 0.0F)),
                     null, composer, 0);
@@ -1833,7 +1843,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 composer.skipToGroupEnd();
                 dirtyDefaults = dirtyAll & ~0x7e000;
             } else {
-                usedDetails = detailsDefault != 0 ? NoItems.LIST : usedDetails;
+                usedDetails = detailsDefault != 0 ? CollectionsKt.emptyList() : usedDetails;
                 detailSize = detailSizeDefault != 0 ? TextUnits.sp(12) : detailSize;
                 LocalKey paletteKey = ThemeLocals.LOCAL_PALETTE;
                 titleColor = ((ColorPalette) composer.consume(paletteKey)).primaryText.colorValue();
@@ -1969,7 +1979,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
      * leaves the icon not clickable.
      */
     public final void appHeader(String title, String subtitle, float iconSize, long titleSize, long subtitleSize, long textColor,
-            Callback0 onIconClick, UiComposer composer, int changed, int defaults) {
+            Function0 onIconClick, UiComposer composer, int changed, int defaults) {
         composer.startRestartGroup(-238989813);
         int dirty = changed | (composer.changedInt(R.drawable.app_launcher) ? 4 : 2) | (composer.changed(title) ? 32 : 16);
         int subtitleDefault = defaults & 4;
@@ -1987,7 +1997,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
         int dirtyColor = 0x80000 | dirtySizes;
         int clickDefault = defaults & 0x80;
         int dirtyAll;
-        Callback0 usedOnIconClick;
+        Function0 usedOnIconClick;
         if (clickDefault != 0) {
             dirtyAll = dirtySizes | 0xc80000;
             usedOnIconClick = onIconClick;
@@ -2046,7 +2056,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                     remembered = new ClickInvoker(usedOnIconClick, (byte) 1);
                     composer.updateRememberedValue(remembered);
                 }
-                iconModifier = CoreHelpers.onClick(iconModifier, (Callback0) remembered);
+                iconModifier = CoreHelpers.onClick(iconModifier, (Function0) remembered);
             } else {
                 composer.startReplaceGroup(1481842522);
             }
