@@ -667,7 +667,7 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
             }
             if (context.areEqualConstructors(context.typeConstructor(type), constructor)) {
                 SimpleTypeRef original = context.originalIfNotNull(type);
-                return SharedHelpers.singletonListOf(original != null ? original : type);
+                return CollectionsKt.listOf(original != null ? original : type);
             }
         }
         return CollectionsKt.emptyList();
@@ -1139,14 +1139,14 @@ public final class UiComponents implements WindowMetricsSource, DensitySource, E
                 stops[0] = new ColorValue(start);
                 long end = LayoutHelpers.colorFromArgb(4281240407L);
                 stops[1] = new ColorValue(end);
-                brush = SharedObjects.gradientOf(SharedHelpers.listOfAll(stops));
+                brush = SharedObjects.gradientOf(CollectionsKt.listOf(stops));
             } else {
                 ColorValue[] stops = new ColorValue[2];
                 long start = LayoutHelpers.colorFromArgb(4292269782L);
                 stops[0] = new ColorValue(start);
                 long end = LayoutHelpers.colorFromArgb(4292269782L);
                 stops[1] = new ColorValue(end);
-                brush = SharedObjects.gradientOf(SharedHelpers.listOfAll(stops));
+                brush = SharedObjects.gradientOf(CollectionsKt.listOf(stops));
             }
             ShapeRef rectangle = LayoutHelpers.RECTANGLE;
             UiModifier background = track.then(new BackgroundElement(0L, brush, rectangle, 1));
