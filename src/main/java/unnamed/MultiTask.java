@@ -2,18 +2,16 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 
+import androidx.compose.runtime.MutableState;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.mlauncher.R;
 
 import com.github.codeworkscreativehub.mlauncher.data.database.WidgetDatabase_Impl;
-import com.github.codeworkscreativehub.mlauncher.ui.AppDrawerFragment;
 import com.github.codeworkscreativehub.mlauncher.ui.LocationSearchFragment;
 
 import java.io.File;
@@ -22,8 +20,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 // Runs one of several small tasks on the target object, chosen by kind.
-public final class  MultiTask implements Task {
+public final class MultiTask implements Function0<Object> {
 
     public final byte kind;
     public final Object target;
@@ -40,35 +42,35 @@ public final class  MultiTask implements Task {
      * Callable, propagate unwrapped.
      */
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         try {
             return switch (kind) {
-                case 10 -> getMMkv();
+                case 10 -> getSavedStateHandle();
                 case 12 -> createNavController();
-                case 14 -> getMHTTPProviderDelegate();
-                case 15 -> setMSupportDatabase();
+                case 14 -> newContentHandle();
+                case 15 -> openConnection();
                 case 16 -> invokeCallable();
-                case 17 -> getRunnable0();
-                case 18 -> getMapLike();
-                case 19 -> setMIterator();
-                case 20 -> setUnit();
-                case 21 -> getPaint();
-                case 22 -> getFocusedView();
-                case 23 -> getMSpanStyle();
-                case 24 -> getUnit();
-                case 25 -> setBoolean0();
-                case 26 -> setVideoSize();
+                case 17 -> runRunnable();
+                case 18 -> mapLazyValue();
+                case 19 -> createSavedStateSupport();
+                case 20 -> addStateObserver();
+                case 21 -> readStyleValues();
+                case 22 -> getTarget();
+                case 23 -> resolveSize();
+                case 24 -> dispatchChanges();
+                case 25 -> invalidateLayoutNode();
+                case 26 -> packSize();
                 case 27 -> invalidateStyleNode();
-                case 28 -> newTask();
-                case 2 -> getCollection();
-                case 3 -> getDisposable();
-                case 4 -> getMutableIterator();
-                case 5 -> getRoomDatabase();
-                case 6 -> setMSpanStyle();
-                case 7 -> getMFragmentCreator();
+                case 28 -> getControllerModel();
+                case 2 -> toList();
+                case 3 -> asDisposable();
+                case 4 -> getIterator();
+                case 5 -> createOpenHelper();
+                case 6 -> isIdle();
+                case 7 -> createLocationSearchHelper();
                 case 8 -> getApplicationContext();
                 case 11 -> createLinkRequest();
-                default -> setSavedStateViewModel();
+                default -> createWidgetDao();
             };
         } catch (Throwable throwable) {
             // rethrow never returns normally. Its RuntimeException return type only lets this line
@@ -78,19 +80,19 @@ public final class  MultiTask implements Task {
         }
     }
 
-    private Object getCollection() {
+    private Object toList() {
         return ArrayUtils.asList((Object[]) target);
     }
 
-    private Object getDisposable() {
+    private Object asDisposable() {
         return (Disposable) target;
     }
 
-    private Object getMutableIterator() {
+    private Object getIterator() {
         return ((Iterable) target).iterator();
     }
 
-    private Object getRoomDatabase() {
+    private Object createOpenHelper() {
         OpenHelperSpec spec = (OpenHelperSpec) target;
         SQLiteOpenHelper helper;
         var context = spec.context;
@@ -108,14 +110,14 @@ public final class  MultiTask implements Task {
         return helper;
     }
 
-    private Object setMSpanStyle() {
+    private Object isIdle() {
         StateHolder holder = (StateHolder) target;
         TrackedState state = holder.state;
         // False only while the state is started and not yet done.
         return !state.isStarted() || state.isDone();
     }
 
-    private Object getMFragmentCreator() {
+    private Object createLocationSearchHelper() {
         LocationSearchFragment fragment = (LocationSearchFragment) target;
         return new LocationSearchHelper(fragment.requireContext());
     }
@@ -134,7 +136,7 @@ public final class  MultiTask implements Task {
      * and null returned. The default key built from the qualified class name makes one store reuse
      * the same HandleModel.
      */
-    private Object getMMkv() {
+    private Object getSavedStateHandle() {
         BackStackEntry entry = (BackStackEntry) target;
         if (entry.savedStateRegistryAttached) {
             if (entry.lifecycleRegistry.state != LifecycleState.DESTROYED) {
@@ -307,10 +309,9 @@ public final class  MultiTask implements Task {
         return controller;
     }
 
-    private Object getMHTTPProviderDelegate() {
+    private Object newContentHandle() {
         ContentOwner owner = (ContentOwner) target;
         return new ContentHandle(owner);
-
     }
 
     /**
@@ -318,32 +319,30 @@ public final class  MultiTask implements Task {
      * equal the configured one or share the part after the last '/'. On a reported failure, null
      * is returned.
      */
-    private Object setMSupportDatabase() {
+    private Object openConnection() {
         LazyResource resource = (LazyResource) target;
         DriverHolder driver = resource.source;
         var name = resource.name;
         name.getClass();
         SupportDatabase database = (SupportDatabase) driver.delegate;
         var databaseName = database.getDatabaseName();
-        DatabaseConnection connection = null;
         if (databaseName == null) {
             if (!name.equals(":memory:")) {
                 Errors.argumentFailed(Strings.concat("This driver is configured to open an in-memory database but a file-based named '", name, "' was requested."));
-                return connection;
+                return null;
             }
         } else if (!(databaseName.equals(name) || StringUtils.substringAfterLast(databaseName, '/').equals(StringUtils.substringAfterLast(name, '/')))) {
             Failures.stateFailed("This driver is configured to open a database named '", database.getDatabaseName(), "' but '", name, "' was requested.");
-            return connection;
+            return null;
         }
-        connection = new DatabaseConnection(database.getConnection());
-        return connection;
+        return new DatabaseConnection(database.getConnection());
     }
 
     private Object invokeCallable() throws Exception {
         return ((Callable) target).call();
     }
 
-    private Object getRunnable0() {
+    private Object runRunnable() {
         ((Runnable) target).run();
         return Unit.INSTANCE;
     }
@@ -351,7 +350,7 @@ public final class  MultiTask implements Task {
     /**
      * The value must be set before mapping. Otherwise a failure is reported and null returned.
      */
-    private Object getMapLike() {
+    private Object mapLazyValue() {
         LazyEntry lazy = (LazyEntry) target;
         ValueMapper mapper = lazy.mapper;
         Object value = lazy.value;
@@ -360,17 +359,17 @@ public final class  MultiTask implements Task {
         return null;
     }
 
-    private Object setMIterator() {
+    private Object createSavedStateSupport() {
         return SavedStateSupport.create((StoreOwner) target);
     }
 
-    private Object setUnit() {
+    private Object addStateObserver() {
         LifecycleHolder owner = (SavedStateOwner) target;
         owner.getLifecycle().addObserver(new StateObserver(owner, (byte) 0));
         return Unit.INSTANCE;
     }
 
-    private Object getPaint() {
+    private Object readStyleValues() {
         LocalStyleNode node = (LocalStyleNode) target;
         // A null read clears the snapshot as well as the current values.
         var values = (QuadValues) CompositionLocals.read(node, DefaultsHolder.DEFAULTS);
@@ -379,13 +378,13 @@ public final class  MultiTask implements Task {
         return Unit.INSTANCE;
     }
 
-    private Object getFocusedView() {
+    private Object getTarget() {
         return target;
     }
 
-    private Object getMSpanStyle() {
+    private Object resolveSize() {
         SizeNode node = (SizeNode) target;
-        MutableValue size = node.sizeState;
+        MutableState size = node.sizeState;
         // 9205357640488583168L is the sentinel packed value that is skipped
         return ((SizeValue) size.getValue()).packed != 9205357640488583168L && !SizeValue.isZero(((SizeValue) size.getValue()).packed) ? node.delegate.sizeFor(((SizeValue) size.getValue()).packed) : null;
     }
@@ -396,7 +395,7 @@ public final class  MultiTask implements Task {
      * is reentrant, the notifying flag is what stops a callback on the same thread from starting a
      * nested dispatch.
      */
-    private Object getUnit() {
+    private Object dispatchChanges() {
         ChangeNotifier notifier = (ChangeNotifier) target;
         do synchronized (notifier.lock) {
             if (!notifier.notifying) {
@@ -453,7 +452,7 @@ public final class  MultiTask implements Task {
         return Unit.INSTANCE;
     }
 
-    private Object setBoolean0() {
+    private Object invalidateLayoutNode() {
         TextLayoutNode node = (TextLayoutNode) target;
         // The cache is dropped before invalidating, so the next layout recomputes instead of
         // reusing it.
@@ -464,12 +463,12 @@ public final class  MultiTask implements Task {
         return true;
     }
 
-    private Object setVideoSize() {
+    private Object packSize() {
         IntSizeValue size = (IntSizeValue) target;
         // Widened to long before shifting. Height is masked so a negative height cannot set high
         // bits. For example, width 3 and height 5 give 12884901893.
-        long width = (long) size.width;
-        long height = (long) size.height;
+        long width = size.width;
+        long height = size.height;
         // packs both ints into one long: width in the high half, height in the low half
         return new PackedSize((width << 32) | (height & 0xffffffffL));
     }
@@ -489,17 +488,17 @@ public final class  MultiTask implements Task {
      * With a store, there is one ControllerModel per key, created on first request and then
      * reused. Without a store, every call gets a new, unshared model.
      */
-    private Object newTask() {
+    private Object getControllerModel() {
         var holder = (KeyedStoreRef) target;
-        ModelStore owner = (ModelStore) holder.store;
-        if (owner != null) {
+        ModelStore store = (ModelStore) holder.store;
+        if (store != null) {
             StoredModel result;
             String key = (String) holder.key;
 
-            LinkedHashMap store = owner.models;
-            result = (StoredModel) store.get(key);
+            LinkedHashMap models = store.models;
+            result = (StoredModel) models.get(key);
             if (result == null) {result = new ControllerModel();
-                store.put(key, result);
+                models.put(key, result);
             }
 
             return (ControllerModel) result;
@@ -508,8 +507,8 @@ public final class  MultiTask implements Task {
         }
     }
 
-    private Object setSavedStateViewModel() {
-        return new WidgetDaoImpl(((WidgetDatabase_Impl) target));
+    private Object createWidgetDao() {
+        return new WidgetDaoImpl((WidgetDatabase_Impl) target);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
