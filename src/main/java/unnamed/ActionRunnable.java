@@ -1,27 +1,18 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.SystemClock;
 import android.os.Trace;
 import android.view.Choreographer;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
-import com.github.codeworkscreativehub.mlauncher.Mlauncher;
-import com.github.codeworkscreativehub.mlauncher.ui.AppDrawerFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.timepicker.ClockFaceView;
 
-import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 
@@ -44,8 +35,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         byte kind = this.kind;
         Object target = this.target;
-        // A kind paired with a target of the wrong type fails with ClassCastException; any kind
-        // above 28 treats target as a View.
+        // A kind paired with a target of the wrong type fails with ClassCastException.
         switch (kind) {
             case 0:
                 ((PendingAction) target).perform();
@@ -161,8 +151,8 @@ public final class ActionRunnable implements Runnable {
                 FrameAnimationHandler handler = (FrameAnimationHandler) ((FrameAnimationHandler) target).callbackHolder.value;
                 // The first reading stamps frame times and the second is compared with start
                 // delays.
-                long uptimeMillis = SystemClock.uptimeMillis();
-                long uptimeMillis2 = SystemClock.uptimeMillis();
+                long frameTime = SystemClock.uptimeMillis();
+                long now = SystemClock.uptimeMillis();
                 ArrayList animations = handler.animations;
                 // Advance every running spring animation by one frame
                 for (int index = 0; index < animations.size(); index++) {
@@ -174,7 +164,7 @@ public final class ActionRunnable implements Runnable {
                             // An animation whose start time has not yet passed is skipped for this
                             // frame. Once it passes, the delay is dropped and the animation steps
                             // normally.
-                            if (startTime.longValue() < uptimeMillis2) {
+                            if (startTime.longValue() < now) {
                                 startDelays.remove(animator);
                             } else {
                                 continue;
@@ -184,16 +174,16 @@ public final class ActionRunnable implements Runnable {
                         // Zero means the animation has not stepped yet; the first frame only
                         // records the time and publishes the current value.
                         if (lastFrameTime == 0) {
-                            animator.lastFrameTime = uptimeMillis;
+                            animator.lastFrameTime = frameTime;
                             animator.applyValue(animator.value);
                         } else {
-                            animator.lastFrameTime = uptimeMillis;
+                            animator.lastFrameTime = frameTime;
                             FrameAnimationHandler instance = FrameAnimationHandler.getInstance();
                             float durationScale = instance.durationScale;
                             // A duration scale of 0 makes the step Integer.MAX_VALUE ms, so the
                             // spring jumps to rest. Otherwise elapsed time is divided by the
                             // scale: 16 ms at scale 0.5 becomes 32 ms.
-                            long deltaTime = durationScale == 0.0f ? Integer.MAX_VALUE : (long) ((uptimeMillis - lastFrameTime) / durationScale);
+                            long deltaTime = durationScale == 0.0f ? Integer.MAX_VALUE : (long) ((frameTime - lastFrameTime) / durationScale);
                             float value = animator.value;
                             float velocity = animator.velocity;
                             boolean skipToEnd = animator.skipToEnd;
@@ -213,12 +203,11 @@ public final class ActionRunnable implements Runnable {
                                 // advances half the time toward the old target, then half toward
                                 // the new one. With integer halves, 17 ms becomes 8 + 8.
                                 if (pendingPosition != Float.MAX_VALUE) {
+                                    SpringState halfState = animator.spring.advance(value, velocity, deltaTime / 2);
                                     SpringModel spring = animator.spring;
-                                    SpringState halfState = spring.advance(value, velocity, deltaTime / 2);
-                                    SpringModel spring2 = animator.spring;
-                                    spring2.finalPosition = animator.pendingFinalPosition;
+                                    spring.finalPosition = animator.pendingFinalPosition;
                                     animator.pendingFinalPosition = Float.MAX_VALUE;
-                                    SpringState state = spring2.advance(halfState.value, halfState.velocity, deltaTime / 2);
+                                    SpringState state = spring.advance(halfState.value, halfState.velocity, deltaTime / 2);
                                     value = state.value;
                                     animator.value = value;
                                     velocity = state.velocity;
@@ -235,11 +224,11 @@ public final class ActionRunnable implements Runnable {
                                 animator.value = max;
                                 animator.value = Math.min(max, Float.MAX_VALUE);
                                 float clampedValue = animator.value;
-                                SpringModel spring3 = animator.spring;
+                                SpringModel spring = animator.spring;
                                 // The spring settles only when both speed and distance to the
                                 // target fall below their thresholds. It then snaps exactly to the
                                 // target with zero velocity.
-                                if (Math.abs(velocity) < spring3.velocityThreshold && Math.abs(clampedValue - ((float) spring3.finalPosition)) < spring3.valueThreshold) {
+                                if (Math.abs(velocity) < spring.velocityThreshold && Math.abs(clampedValue - ((float) spring.finalPosition)) < spring.valueThreshold) {
                                     animator.value = (float) animator.spring.finalPosition;
                                     animator.velocity = 0.0f;
                                 } else {
@@ -270,9 +259,9 @@ public final class ActionRunnable implements Runnable {
                                         return;
                                     }
                                 }
-                                for (int size = endListeners.size() - 1; size >= 0; size--) {
-                                    if (endListeners.get(size) == null) {
-                                        endListeners.remove(size);
+                                for (int i = endListeners.size() - 1; i >= 0; i--) {
+                                    if (endListeners.get(i) == null) {
+                                        endListeners.remove(i);
                                     }
                                 }
                             }
@@ -282,9 +271,9 @@ public final class ActionRunnable implements Runnable {
                 // Compaction happens after the loop and walks backwards, so removals do not shift
                 // entries still to be checked.
                 if (handler.listDirty) {
-                    for (int size2 = animations.size() - 1; size2 >= 0; size2--) {
-                        if (animations.get(size2) == null) {
-                            animations.remove(size2);
+                    for (int i = animations.size() - 1; i >= 0; i--) {
+                        if (animations.get(i) == null) {
+                            animations.remove(i);
                         }
                     }
                     // On API 33 and later, the duration-scale listener is unregistered and its
@@ -345,9 +334,8 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 16:
                 FontMetadataLoader loader = (FontMetadataLoader) target;
-                Object lock = loader.lock;
                 // A null callback means no one is waiting, so nothing is loaded.
-                synchronized (lock) {
+                synchronized (loader.lock) {
                     if (loader.callback == null) {
                         return;
                     }
@@ -367,7 +355,6 @@ public final class ActionRunnable implements Runnable {
                     }
                     EmojiMetadata emojiMetadata;
                     try {
-                        Method method = TraceReflection.isEnabledMethod;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Trace.beginSection(FontFiles.truncateLabel("TypefaceCompat.createFromFontInfo"));
                         Typeface typeface;
@@ -386,13 +373,11 @@ public final class ActionRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             emojiMetadata = new EmojiMetadata(typeface, FontFiles.readMetadata(buffer));
                         } catch (Throwable th) {
-                            Method method2 = TraceReflection.isEnabledMethod;
                             Trace.endSection();
                             throw th;
                         }
                         Trace.endSection();
                     } catch (Throwable th2) {
-                        Method method3 = TraceReflection.isEnabledMethod;
                         Trace.endSection();
                         throw th2;
                     }
@@ -431,9 +416,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 19:
-                MaterialButton materialButton = (MaterialButton) target;
-                int[] stateSet = MaterialButton.e0;
-                materialButton.r();
+                ((MaterialButton) target).r();
                 return;
             case 20:
                 Controller controller = ((ControllerFragment) target).controller;
@@ -479,7 +462,6 @@ public final class ActionRunnable implements Runnable {
                 settleTask.settle(settleTask.targetState);
                 return;
             case 28:
-                int[][] stateSets = TextInputLayout.Q0;
                 ((TextInputLayout) target).r.requestLayout();
                 return;
         }
