@@ -49,7 +49,7 @@ public final class BlockGraphicsLayerModifier extends th1
 			// The snapshot context is restored in finally, even if the block throws.
 			try {
 				StateMachineLambda resume = this.block;
-				resume.resume(scratch);
+				resume.invoke(scratch);
 			} finally {
 				u51.restore(createCallback, beforeContent,
 						beforeCallback);
