@@ -1,35 +1,31 @@
 package unnamed;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.Environment;
-import android.os.StatFs;
-import android.os.SystemClock;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnit;
 import androidx.work.impl.WorkDatabase;
 
-import com.github.codeworkscreativehub.mlauncher.ui.SettingsFragment;
-
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * One Task type whose behaviour is chosen by kind. target and argument are cast to the types that
- * kind expects, so a mismatched pair fails with ClassCastException in run(). Any kind outside 0 to
- * 17 falls through to the unique-work update block after the switch.
+ * One Function0 type whose behaviour is chosen by kind. target and argument are cast to the types
+ * that kind expects, so a mismatched pair fails with ClassCastException in invoke(). Any kind
+ * outside 0 to 17 falls through to the unique-work update block after the switch.
  */
-public final class DispatchTask implements Task {
+public final class DispatchTask implements Function0<Object> {
     public final byte kind;
     public final Object target;
     public final Object argument;
@@ -42,7 +38,7 @@ public final class DispatchTask implements Task {
 
     public DispatchTask(BackStackState target, StackEntry item, boolean retainState) {
         // Selects kind 8 with the stack as target and the entry as argument.
-        this((Object) target, item, (byte) 8);
+        this(target, item, (byte) 8);
     }
 
     public DispatchTask(TransformState transformer, ResultHolder holder, ValueConsumer consumer) {
@@ -51,7 +47,7 @@ public final class DispatchTask implements Task {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         Object targetObj = target;
         Object argumentObj = argument;
         switch (kind) {
@@ -62,7 +58,7 @@ public final class DispatchTask implements Task {
                 return Unit.INSTANCE;
             }
             case 1:
-                ((CallbackSlot) targetObj).callback = (Task) argumentObj;
+                ((CallbackSlot) targetObj).callback = (Function0) argumentObj;
                 return Unit.INSTANCE;
             case 2: {
                 OutlineOwner service = (OutlineOwner) targetObj;
@@ -71,73 +67,72 @@ public final class DispatchTask implements Task {
                 return Unit.INSTANCE;
             }
             case 3: {
-                ListenerRegistration owner = (ListenerRegistration) targetObj;
+                ListenerRegistration registration = (ListenerRegistration) targetObj;
                 TrackerListener listener = (TrackerListener) argumentObj;
-                ReceiverTracker observer = owner.tracker;
-                synchronized (observer.lock) {
+                ReceiverTracker tracker = registration.tracker;
+                synchronized (tracker.lock) {
                     // remove() returns false for a listener that is not registered. A repeated
                     // removal therefore cannot unregister the receiver twice, and the receiver is
                     // dropped only when the last listener leaves.
-                    if (observer.listeners.remove(listener) && observer.listeners.isEmpty()) {
-                        String tag = TrackerLogTag.TAG;
-                        Logger.get().debug(tag, observer.getClass().getSimpleName().concat(": unregistering receiver"));
-                        observer.appContext.unregisterReceiver(observer.receiver);
+                    if (tracker.listeners.remove(listener) && tracker.listeners.isEmpty()) {
+                        Logger.get().debug(TrackerLogTag.TAG, tracker.getClass().getSimpleName().concat(": unregistering receiver"));
+                        tracker.appContext.unregisterReceiver(tracker.receiver);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                TransformState composer = (TransformState) targetObj;
+                TransformState state = (TransformState) targetObj;
                 TransformValue value = (TransformValue) argumentObj;
-                // A null composer passes the value through unchanged. With no transforms, the
-                // stored value is returned without building a scope.
-                if (composer == null) {
+                // A null state passes the value through unchanged. With no transforms, the stored
+                // value is returned without building a scope.
+                if (state == null) {
                     return value;
                 }
-                ObjectList listeners = composer.transforms;
-                if (listeners.isEmpty()) {
-                    return composer.current;
+                ObjectList transforms = state.transforms;
+                if (transforms.isEmpty()) {
+                    return state.current;
                 }
-                TransformScope builder = new TransformScope(composer.current);
-                int count = listeners.size();
+                TransformScope scope = new TransformScope(state.current);
+                int count = transforms.size();
                 // Transforms run in list order, and each sees the previous one's result. The final
                 // value is stored back as current.
                 for (int i = 0; i < count; i++) {
-                    ((StateListener) listeners.get(i)).apply(builder);
+                    ((Function1) transforms.get(i)).invoke(scope);
                 }
-                TransformValue result = builder.current;
-                composer.current = result;
+                TransformValue result = scope.current;
+                state.current = result;
                 return result;
             }
             case 5: {
-                WorkController target0 = (WorkController) targetObj;
+                WorkController controller = (WorkController) targetObj;
                 UUID requestId = (UUID) argumentObj;
-                TransactionDatabase queryExecutor = target0.workDatabase;
-                queryExecutor.getClass();
-                PairedTask callback = new PairedTask(target0, requestId, (byte) 4);
-                MultiTask queryRunnable = new MultiTask(callback, (byte) 17);
+                TransactionDatabase database = controller.workDatabase;
+                database.getClass();
+                PairedTask task = new PairedTask(controller, requestId, (byte) 4);
+                MultiTask runTask = new MultiTask(task, (byte) 17);
                 // The spec changes run in one transaction. Scheduling happens only after it
                 // returns, so schedulers see the committed state.
-                queryExecutor.runInTransaction(queryRunnable);
-                SchedulerUtils.schedule(target0.configuration, target0.workDatabase, target0.schedulers);
+                database.runInTransaction(runTask);
+                SchedulerUtils.schedule(controller.configuration, controller.workDatabase, controller.schedulers);
                 return Unit.INSTANCE;
             }
             case 6: {
                 InspectorModel model = (InspectorModel) targetObj;
                 Object id = argumentObj;
                 CompositionController controller = model.controller;
-                GroupTable chars = controller.slotTable;
+                GroupTable slotTable = controller.slotTable;
 
-                GroupReader iterator = chars.openReader();
+                GroupReader reader = slotTable.openReader();
                 GroupPosition result;
                 search:
                 {
                     try {
                         int idx = 0;
-                        while (idx < chars.groupCount) {
+                        while (idx < slotTable.groupCount) {
                             boolean match;
-                            if (iterator.hasNode(idx)) {
-                                Object slot = iterator.nodeAt(idx);
+                            if (reader.hasNode(idx)) {
+                                Object slot = reader.nodeAt(idx);
                                 // Matching is by reference (==), never equals(). A NodeHolder
                                 // matches when the node it wraps is the id.
                                 Object unwrapped = (slot == id) ? slot : null;
@@ -160,21 +155,21 @@ public final class DispatchTask implements Task {
                                 break search;
                             }
 
-                            int groupStart = GroupLayout.slotStart(iterator.groups, idx);
+                            int groupStart = GroupLayout.slotStart(reader.groups, idx);
                             int nextIdx = idx + 1;
                             int groupLimit;
-                            if (nextIdx < iterator.groupCount) {
+                            if (nextIdx < reader.groupCount) {
                                 // Groups are stored five ints apiece. Offset 4 of the next group
                                 // is where its slots begin, which is also where this group's slots
                                 // end. The last group ends at slotCount.
-                                groupLimit = iterator.groups[(nextIdx * 5) + 4];
+                                groupLimit = reader.groups[(nextIdx * 5) + 4];
                             } else {
-                                groupLimit = iterator.slotCount;
+                                groupLimit = reader.slotCount;
                             }
 
                             int inner = 0;
                             while (inner < groupLimit - groupStart) {
-                                Object value = iterator.slotAt(idx, inner);
+                                Object value = reader.slotAt(idx, inner);
                                 boolean innerMatch;
                                 if (value == id) {
                                     innerMatch = true;
@@ -200,7 +195,7 @@ public final class DispatchTask implements Task {
                     } finally {
                         // The reader is closed on every path, including the labelled break on a
                         // match.
-                        iterator.close();
+                        reader.close();
                     }
                 }
 
@@ -208,93 +203,90 @@ public final class DispatchTask implements Task {
                 if (result != null) {
                     int startIndex = result.group;
                     Integer endIndex = result.slot;
-                    GroupReader iterator2 = chars.openReader();
-                    List instances;
+                    GroupReader entryReader = slotTable.openReader();
+                    List entries;
                     try {
-                        instances = Empty.collectEntries(iterator2, startIndex, endIndex);
+                        entries = Empty.collectEntries(entryReader, startIndex, endIndex);
                     } finally {
-                        iterator2.close();
+                        entryReader.close();
                     }
                     // Entries reported by the controller as excluded are dropped. With no match,
                     // the result is the shared empty list.
-                    filtered = ListOps.minusAll(instances, controller.excludedEntries());
+                    filtered = ListOps.minusAll(entries, controller.excludedEntries());
                 } else {
                     filtered = EmptyListHolder.EMPTY;
                 }
-                boolean removed = controller.complete;
-                return new EntryResult(filtered, removed);
+                boolean complete = controller.complete;
+                return new EntryResult(filtered, complete);
             }
             case 7:
                 ((ObjectReference) targetObj).value = FlowLaunch.launch((ValueFlow) argumentObj, ScopeDefaults.DEFAULT);
                 return Unit.INSTANCE;
             case 8: {
-                BackStackState flow = (BackStackState) targetObj;
-                StackEntry result = (StackEntry) argumentObj;
-                synchronized (flow.lock) {
-                    StateValue currentTasks = flow.backStack;
-                    Iterable allTasks = (Iterable) currentTasks.getValue();
+                BackStackState state = (BackStackState) targetObj;
+                StackEntry entry = (StackEntry) argumentObj;
+                synchronized (state.lock) {
+                    StateValue backStack = state.backStack;
+                    Iterable entries = (Iterable) backStack.getValue();
                     ArrayList kept = new ArrayList();
                     // keep the entries that come before the given one
-                    for (Object entry : allTasks) {
-                        Object candidate = entry;
-                        if (Intrinsics.areEqual((StackEntry) candidate, result)) {
+                    for (Object candidate : entries) {
+                        if (Intrinsics.areEqual(candidate, entry)) {
                             break;
                         }
                         kept.add(candidate);
                     }
-                    currentTasks.setValue(kept);
+                    backStack.setValue(kept);
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                CounterHolder behavior = (CounterHolder) targetObj;
-                CompletionTarget fragment = (CompletionTarget) argumentObj;
-                AtomicCounter activity = (AtomicCounter) behavior.counter;
+                CounterHolder holder = (CounterHolder) targetObj;
+                CompletionTarget completion = (CompletionTarget) argumentObj;
+                AtomicCounter counter = (AtomicCounter) holder.counter;
                 // The target completes only when the counter reads exactly zero.
-                if (activity.get() == 0) {
-                    fragment.complete();
+                if (counter.get() == 0) {
+                    completion.complete();
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
-                HashedSet map = (HashedSet) targetObj;
-                ElementVisitor closer = (ElementVisitor) argumentObj;
-                long[] ctrl = map.metadata;
-                Object[] keys = map.elements;
-                int base = ctrl.length - 2;
+                HashedSet set = (HashedSet) targetObj;
+                ElementVisitor visitor = (ElementVisitor) argumentObj;
+                long[] metadata = set.metadata;
+                Object[] elements = set.elements;
+                int lastIndex = metadata.length - 2;
                 // walk the metadata groups and visit every occupied slot
-                if (base >= 0) {
+                if (lastIndex >= 0) {
                     int idx = 0;
                     while (true) {
-                        long entry = ctrl[idx];
+                        long word = metadata[idx];
                         // Each long packs eight one-byte slot markers. The group is skipped only
                         // when every byte has its top bit set and its lowest bit clear. Otherwise
                         // each byte is tested on its own.
-                        if (((~entry << 7) & entry & -9187201950435737472L) != -9187201950435737472L) {
-                            // This is 8 for every group except the one at base, which gives 7. For
-                            // example, with ctrl.length 4, base is 2: groups 0 and 1 scan 8 slots
-                            // and group 2 scans 7. The last long is never read.
-                            int bits = 8 - (~(idx - base) >>> 31);
+                        if (((~word << 7) & word & -9187201950435737472L) != -9187201950435737472L) {
+                            // This is 8 for every group except the one at lastIndex, which gives 7.
+                            // For example, with metadata.length 4, lastIndex is 2: groups 0 and 1
+                            // scan 8 slots and group 2 scans 7. The last long is never read.
+                            int groupSize = 8 - (~(idx - lastIndex) >>> 31);
                             int slot = 0;
-                            long current = entry;
-                            while (slot < bits) {
-                                long mask = current;
+                            long current = word;
+                            while (slot < groupSize) {
                                 // A byte below 128 (top bit clear) marks an occupied slot. Its
                                 // element sits at index idx * 8 + slot.
-                                if ((mask & 255) < 128) {
-                                    Object keyValue = keys[(idx << 3) + slot];
-                                    closer.visit(keyValue);
+                                if ((current & 255) < 128) {
+                                    visitor.visit(elements[(idx << 3) + slot]);
                                 }
                                 current >>= 8;
                                 slot++;
                             }
-                            // Only the group at base has fewer than 8 bits, so this ends the walk
-                            // after that group's bytes are visited.
-                            if (bits != 8) {
+                            // Only the group at lastIndex has fewer than 8 slots, so this ends the
+                            // walk after that group's bytes are visited.
+                            if (groupSize != 8) {
                                 break;
                             }
                         }
-                        if (idx == base) {
+                        if (idx == lastIndex) {
                             break;
                         }
                         idx++;
@@ -303,17 +295,16 @@ public final class DispatchTask implements Task {
                 return Unit.INSTANCE;
             }
             case 13: {
-                ScaleDensity metrics = (ScaleDensity) targetObj;
-                long rawColor = MiscUtils.normalize(((StyleSource) argumentObj).fontSize());
-                MiscUtils.requireValid(rawColor);
-                float scalar = PackedUnit.value(rawColor);
+                Density density = (Density) targetObj;
+                long fontSize = MiscUtils.normalize(((TextStyle) argumentObj).fontSize());
+                MiscUtils.requireValid(fontSize);
+                float scalar = TextUnit.value(fontSize);
                 // Keeps only bits 32 to 39 of the packed size and replaces the value with 1.8
                 // times the scalar. For example, 10 becomes 18.
-                long colorBase = 0xff00000000L & rawColor;
-                float adjusted = metrics.toDimension(MiscUtils.packLongFloat(colorBase, scalar * 1.8f));
-                return new Dimension(adjusted);
+                long typeBits = 0xff00000000L & fontSize;
+                float adjusted = density.toDimension(MiscUtils.packLongFloat(typeBits, scalar * 1.8f));
+                return new Dp(adjusted);
             }
-            // Kind 14 (the device-info dialog) moved to SettingsFragment.showDeviceInfo.
             case 15:
                 synchronized (SharedNetworkCallback.lock) {
                     SharedNetworkCallback.requests.remove((StateMachineLambda) targetObj);
@@ -329,47 +320,43 @@ public final class DispatchTask implements Task {
                 }
                 return Unit.INSTANCE;
             case 16: {
-                ResultHolder context = (ResultHolder) targetObj;
-                ValueConsumer location = (ValueConsumer) argumentObj;
-                LoadResult channel = (LoadResult) context.result;
-                if (channel instanceof LoadedResult) {
+                ResultHolder holder = (ResultHolder) targetObj;
+                ValueConsumer consumer = (ValueConsumer) argumentObj;
+                LoadResult result = (LoadResult) holder.result;
+                if (result instanceof LoadedResult) {
                     try {
-                        location.accept(((LoadedResult) channel).value);
+                        consumer.accept(((LoadedResult) result).value);
                     } catch (IllegalArgumentException ignored) {}
                 }
                 return Unit.INSTANCE;
             }
         }
         {
-            WorkController target0 = (WorkController) targetObj;
-            ScheduledRequest operation = (PeriodicRequest) argumentObj;
+            WorkController controller = (WorkController) targetObj;
+            ScheduledRequest request = (PeriodicRequest) argumentObj;
             Unit result = Unit.INSTANCE;
-            WorkSpecStore workSpecDao = target0.workDatabase.workSpecDao();
-            List uniqueWorkSpecIds = workSpecDao.findIdsAndStatesByName("WordOfTheDay");
-            if (uniqueWorkSpecIds.size() > 1) {
-                String message = "Can't apply UPDATE policy to the chains of work.";
-                Errors.unsupported(message);
+            WorkSpecStore workSpecDao = controller.workDatabase.workSpecDao();
+            List idsAndStates = workSpecDao.findIdsAndStatesByName("WordOfTheDay");
+            if (idsAndStates.size() > 1) {
+                Errors.unsupported("Can't apply UPDATE policy to the chains of work.");
                 return null;
             }
 
-            IdAndState idAndState = (IdAndState) ListOps.firstOrNull(uniqueWorkSpecIds);
+            IdAndState idAndState = (IdAndState) ListOps.firstOrNull(idsAndStates);
             if (idAndState == null) {
-                List workRequests = AppUtils.singletonListOf(operation);
-                WorkEnqueuer.enqueue(new WorkChain(target0, "WordOfTheDay", ExistingPolicy.KEEP, workRequests, 0));
+                WorkEnqueuer.enqueue(new WorkChain(controller, "WordOfTheDay", ExistingPolicy.KEEP, CollectionsKt.listOf(request), 0));
                 return result;
             }
 
             String id = idAndState.id;
             SpecRecord oldSpec = workSpecDao.findById(id);
             if (oldSpec == null) {
-                String errorMessage = ExceptionsKt.concat("WorkSpec with ", id, ", that matches a name \"WordOfTheDay\", wasn't found");
-                Check.error(errorMessage);
+                Check.error(ExceptionsKt.concat("WorkSpec with ", id, ", that matches a name \"WordOfTheDay\", wasn't found"));
                 return null;
             }
 
             if (!oldSpec.isPeriodic()) {
-                String errorMessage = "Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type.";
-                Errors.unsupported(errorMessage);
+                Errors.unsupported("Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type.");
                 return null;
             }
 
@@ -382,15 +369,14 @@ public final class DispatchTask implements Task {
             }
 
             if (!isActive) {
-                List workRequests = AppUtils.singletonListOf(operation);
-                WorkEnqueuer.enqueue(new WorkChain(target0, "WordOfTheDay", ExistingPolicy.KEEP, workRequests, 0));
+                WorkEnqueuer.enqueue(new WorkChain(controller, "WordOfTheDay", ExistingPolicy.KEEP, CollectionsKt.listOf(request), 0));
                 return result;
             }
 
             // The new spec keeps the existing id, so the update replaces the stored spec instead
             // of adding another.
             SpecRecord newSpec = SpecRecord.copy(
-                    operation.spec,
+                    request.spec,
                     idAndState.id,
                     null,
                     null,
@@ -403,16 +389,15 @@ public final class DispatchTask implements Task {
                     33554430
             );
 
-            WorkProcessor processor = target0.processor;
-            WorkDatabase workDatabase = target0.workDatabase;
-            WorkConfig configuration = target0.configuration;
-            List schedulers = target0.schedulers;
-            LinkedHashSet tags = operation.tags;
+            WorkProcessor processor = controller.processor;
+            WorkDatabase workDatabase = controller.workDatabase;
+            WorkConfig configuration = controller.configuration;
+            List schedulers = controller.schedulers;
+            LinkedHashSet tags = request.tags;
             String workSpecId = newSpec.id;
             SpecRecord existingSpec = workDatabase.workSpecDao().findById(workSpecId);
             if (existingSpec == null) {
-                String errorMessage = ExceptionsKt.concat("Worker with ", workSpecId, " doesn't exist");
-                Check.fail(errorMessage);
+                Check.fail(ExceptionsKt.concat("Worker with ", workSpecId, " doesn't exist"));
                 return null;
             }
 
@@ -423,8 +408,7 @@ public final class DispatchTask implements Task {
                 if (oldIsPeriodic ^ newIsPeriodic) {
                     String oldType = existingSpec.isPeriodic() ? "Periodic" : "OneTime";
                     String newType = newSpec.isPeriodic() ? "Periodic" : "OneTime";
-                    String errorMessage = "Can't update " + oldType + " Worker to " + newType + " Worker. Update operation must preserve worker's type.";
-                    throw new UnsupportedOperationException(errorMessage);
+                    throw new UnsupportedOperationException("Can't update " + oldType + " Worker to " + newType + " Worker. Update operation must preserve worker's type.");
                 }
 
                 boolean running;
@@ -449,7 +433,7 @@ public final class DispatchTask implements Task {
                         schedulers,
                         tags,
                         running,
-                        target0
+                        controller
                 );
                 MultiTask updateQuery = new MultiTask(updateTask, (byte)17);
                 workDatabase.runInTransaction(updateQuery);
