@@ -16,6 +16,8 @@ import com.google.android.material.timepicker.ClockFaceView;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * Runs one of several actions on target, chosen by kind; each case casts target to the type that
  * action needs.
@@ -105,7 +107,7 @@ public final class ActionRunnable implements Runnable {
                                                 // Each tracked id with no current node queues one
                                                 // disappear event and offers one signal.
                                                 captureTracker.pendingEvents.add(new ContentCaptureEvent(elements[index], captureTracker.timestamp, ContentCaptureEventType.VIEW_DISAPPEAR, null));
-                                                captureTracker.changeSignal.offer(sy2.a);
+                                                captureTracker.changeSignal.offer(Unit.INSTANCE);
                                             }
                                         }
                                         word >>= 8;
