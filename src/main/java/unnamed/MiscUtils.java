@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.database.SQLException;
 import android.graphics.PorterDuff;
 import android.util.TypedValue;
@@ -11,12 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.github.codeworkscreativehub.mlauncher.Mlauncher;
-import com.github.codeworkscreativehub.mlauncher.data.Message;
-import com.github.codeworkscreativehub.mlauncher.data.MessageWrong;
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Types;
 
-import java.lang.reflect.ParameterizedType;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,15 +17,17 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class MiscUtils {
-	public static PorterDuff.Mode getPorterDuffMode(int n, PorterDuff.Mode mode) {
-		switch (n) {
+	public static PorterDuff.Mode getPorterDuffMode(int code, PorterDuff.Mode mode) {
+		switch (code) {
 		case 3:
 			return PorterDuff.Mode.SRC_OVER;
 		case 5:
@@ -127,16 +122,16 @@ public abstract class MiscUtils {
 			if (!cursor.k())
 				columns = he0.n;
 			else {
-				var ordinalPosition = h41.f(cursor, "name");
-				var type = h41.f(cursor, "type");
-				var notNull = h41.f(cursor, "notnull");
+				var nameColumnIndex = h41.f(cursor, "name");
+				var typeColumnIndex = h41.f(cursor, "type");
+				var notNullColumnIndex = h41.f(cursor, "notnull");
 				var primaryKeyColumnIndex = h41.f(cursor, "pk");
 				var defaultValueColumnIndex = h41.f(cursor, "dflt_value");
 				var builder = new ge1();
 				do {
-					String columnName = cursor.d(ordinalPosition);
-					String columnType = cursor.d(type);
-					boolean columnNotNull = cursor.getLong(notNull) != 0;
+					String columnName = cursor.d(nameColumnIndex);
+					String columnType = cursor.d(typeColumnIndex);
+					boolean columnNotNull = cursor.getLong(notNullColumnIndex) != 0;
 					int columnPrimaryKey = (int) cursor.getLong(primaryKeyColumnIndex);
 					// A NULL dflt_value stays null rather than becoming a string.
 					String columnDefaultValue = cursor.isNull(defaultValueColumnIndex) ? null : cursor.d(defaultValueColumnIndex);
@@ -157,21 +152,21 @@ public abstract class MiscUtils {
 			int onUpdateColumnIndex = h41.f(cursor, "on_update");
 			// This reads the cursor to its end, so the rewind that follows is needed before the
 			// second pass over the same rows.
-			var cols = readForeignKeys(cursor);
+			var keyColumns = readForeignKeys(cursor);
 			// Rewind the statement after reading the key columns.
 			cursor.h();
 			var fkBuilder = new wf2();
 			while (cursor.k()) {
 				// A multi-column foreign key has one row per column. Only its seq 0 row creates
-				// the key, and its columns come from every entry in cols with the same id.
+				// the key, and its columns come from every entry in keyColumns with the same id.
 				if (cursor.getLong(seqColumnIndex) == 0) {
 					int id = (int) cursor.getLong(idColumnIndex);
-					var cons = new ArrayList();
-					var refCols = new ArrayList();
+					var fromColumns = new ArrayList();
+					var toColumns = new ArrayList();
 					var idCols = new ArrayList();
-					var filtered = cols.iterator();
-					while (filtered.hasNext()) {
-						var item = filtered.next();
+					var keyColumnsIt = keyColumns.iterator();
+					while (keyColumnsIt.hasNext()) {
+						var item = keyColumnsIt.next();
 						if (((ol0) item).n == id) {
 							idCols.add(item);
 						}
@@ -179,14 +174,13 @@ public abstract class MiscUtils {
 					var idColsIt = idCols.iterator();
 					while (idColsIt.hasNext()) {
 						var item = (ol0) idColsIt.next();
-						cons.add(item.p);
-						refCols.add(item.q);
+						fromColumns.add(item.p);
+						toColumns.add(item.q);
 					}
-					var item = new kq2(cursor.d(tableColumnIndex),
+					fkBuilder.add(new kq2(cursor.d(tableColumnIndex),
 						cursor.d(onDeleteColumnIndex),
 						cursor.d(onUpdateColumnIndex),
-						cons, refCols);
-					fkBuilder.add(item);
+						fromColumns, toColumns));
 				}
 			}
 
@@ -197,32 +191,32 @@ public abstract class MiscUtils {
 		wf2 indicesSet;
 		try (cp2 cursor = mdb.a(
 			"PRAGMA index_list(`" + tableName + "`)")) {
-			var ni = h41.f(cursor, "name");
-			var oi = h41.f(cursor, "origin");
-			var ui = h41.f(cursor, "unique");
+			var nameColumnIndex = h41.f(cursor, "name");
+			var originColumnIndex = h41.f(cursor, "origin");
+			var uniqueColumnIndex = h41.f(cursor, "unique");
 			// If any of these columns is absent, the index set is reported as null (unknown)
 			// rather than empty.
-			if (ni == -1 || oi == -1 || ui == -1) {
+			if (nameColumnIndex == -1 || originColumnIndex == -1 || uniqueColumnIndex == -1) {
 				indicesSet = null;
 			} else {
-				var re = new wf2();
+				var indices = new wf2();
 				boolean complete = true;
 				while (cursor.k()) {
 					// Only origin "c" rows (indexes made by CREATE INDEX) are read; indexes that
 					// SQLite creates for UNIQUE or PRIMARY KEY constraints are skipped.
-					if ("c".equals(cursor.d(oi))) {
-						var iter = readIndexInfo(mdb,
-							cursor.d(ni),
-							cursor.getLong(ui) == 1L);
-						if (iter == null) {
+					if ("c".equals(cursor.d(originColumnIndex))) {
+						var index = readIndexInfo(mdb,
+							cursor.d(nameColumnIndex),
+							cursor.getLong(uniqueColumnIndex) == 1L);
+						if (index == null) {
 							complete = false;
 							break;
 						}
-						re.add(iter);
+						indices.add(index);
 					}
 				}
 				// An unreadable index makes the whole index set unknown.
-				indicesSet = complete ? i61.c(re) : null;
+				indicesSet = complete ? i61.c(indices) : null;
 			}
 		}
 
@@ -233,18 +227,18 @@ public abstract class MiscUtils {
 		int idIdx = h41.f(cursor, "id");
 		int seqIdx = h41.f(cursor, "seq");
 		int fromIdx = h41.f(cursor, "from");
-		int toFromIdx = h41.f(cursor, "to");
-		pa1 temp = p93.q();
+		int toIdx = h41.f(cursor, "to");
+		pa1 rows = p93.q();
 		while (cursor.k()) {
 			int id = (int) cursor.getLong(idIdx);
 			int seq = (int) cursor.getLong(seqIdx);
 			String from = cursor.d(fromIdx);
-			String toFrom = cursor.d(toFromIdx);
+			String to = cursor.d(toIdx);
 
-			temp.add(new ol0(id, seq, from, toFrom));
+			rows.add(new ol0(id, seq, from, to));
 		}
 
-		return kt.e1(p93.k(temp));
+		return kt.e1(p93.k(rows));
 	}
 
 	public static final lq2 readIndexInfo(vo2 mdb, String indexName, boolean unique) {
@@ -257,8 +251,8 @@ public abstract class MiscUtils {
 			// A null return makes readTableInfo report the whole index set as null.
 			if (seqnoIdx == -1 || cidIdx == -1 || nameIdx == -1 || descIdx == -1) return null;
 
-			var map1 = new LinkedHashMap();
-			var map2 = new LinkedHashMap();
+			var namesBySeqno = new LinkedHashMap();
+			var ordersBySeqno = new LinkedHashMap();
 
 			while (cursor.k()) {
 				int cid = (int) cursor.getLong(cidIdx);
@@ -270,36 +264,32 @@ public abstract class MiscUtils {
 					String order = cursor.getLong(descIdx) > 0 ? "DESC" : "ASC";
 
 					// Both maps are keyed by seqno, and a repeated seqno keeps the last row seen.
-					map1.put(seqno, name);
-					map2.put(seqno, order);
+					namesBySeqno.put(seqno, name);
+					ordersBySeqno.put(seqno, order);
 				}
 			}
 
-			Iterable sorted1 = kt.f1(map1.entrySet(), new zj0((byte) 25));
-			var tmp1 = new ArrayList(lt.v0(sorted1, 10));
-			var iter1 = sorted1.iterator();
+			Iterable sortedNames = kt.f1(namesBySeqno.entrySet(), new zj0((byte) 25));
+			var names = new ArrayList(lt.v0(sortedNames, 10));
+			var namesIt = sortedNames.iterator();
 
-			while (iter1.hasNext()) {
-				var e = (Map.Entry) iter1.next();
-				tmp1.add((String) e.getValue());
+			while (namesIt.hasNext()) {
+				var e = (Map.Entry) namesIt.next();
+				names.add(e.getValue());
 			}
 
-			var tmp1Col = (ArrayList) tmp1;
+			var columnNames = kt.l1(names);
 
-			var columnNames = kt.l1(tmp1Col);
+			Iterable sortedOrders = kt.f1(ordersBySeqno.entrySet(), new zj0((byte) 26));
+			var orderValues = new ArrayList(lt.v0(sortedOrders, 10));
+			var ordersIt = sortedOrders.iterator();
 
-			Iterable sorted2 = kt.f1(map2.entrySet(), new zj0((byte) 26));
-			var tmp2 = new ArrayList(lt.v0(sorted2, 10));
-			var iter2 = sorted2.iterator();
-
-			while (iter2.hasNext()) {
-				var e = (Map.Entry) iter2.next();
-				tmp2.add((String) e.getValue());
+			while (ordersIt.hasNext()) {
+				var e = (Map.Entry) ordersIt.next();
+				orderValues.add(e.getValue());
 			}
 
-			var tmp2Col = (ArrayList) tmp2;
-
-			var orders = kt.l1(tmp2Col);
+			var orders = kt.l1(orderValues);
 
 			return new lq2(indexName, unique, columnNames, orders);
 		}
@@ -308,20 +298,20 @@ public abstract class MiscUtils {
 	public static final Object[] removeTwoElements(int index, Object[] array) {
 		// The result is two elements shorter, so an array with fewer than two elements throws
 		// NegativeArraySizeException.
-		Object[] baseArray = new Object[array.length - 2];
-		fg.f0(array, baseArray, 0, index, 6);
-		fg.d0(array, baseArray, index, index + 2, array.length);
+		Object[] result = new Object[array.length - 2];
+		fg.f0(array, result, 0, index, 6);
+		fg.d0(array, result, index, index + 2, array.length);
 
-		return baseArray;
+		return result;
 	}
 
 	public static final Object[] removeElementAt(int index, Object[] array) {
 		// An empty array throws NegativeArraySizeException here.
-		Object[] baseArray = new Object[array.length - 1];
-		fg.f0(array, baseArray, 0, index, 6);
-		fg.d0(array, baseArray, index, index + 1, array.length);
+		Object[] result = new Object[array.length - 1];
+		fg.f0(array, result, 0, index, 6);
+		fg.d0(array, result, index, index + 1, array.length);
 
-		return baseArray;
+		return result;
 	}
 
 	public static final Collection sortWithComparator(Collection collection, po0 comparator) {
@@ -336,7 +326,7 @@ public abstract class MiscUtils {
 		var result = new bk2();
 
 		while (!workingList.isEmpty()) {
-			var maximal = kt.H0(workingList);
+			var maximal = CollectionsKt.first(workingList);
 			var updatedWorkingList = new bk2();
 
 			var convert = ts1.g(maximal, workingList, comparator,
@@ -374,9 +364,9 @@ public abstract class MiscUtils {
 	}
 
 	public static final s8 findHolderById(y8 rootModifierLocalProvider, int id) {
-		var fileModule = rootModifierLocalProvider.getLayoutNodeToHolder();
+		var holders = rootModifierLocalProvider.getLayoutNodeToHolder();
 
-		Iterator it = fileModule.entrySet().iterator();
+		Iterator it = holders.entrySet().iterator();
 
 		while (it.hasNext()) {
 			var element = (Map.Entry) it.next();
@@ -397,24 +387,24 @@ public abstract class MiscUtils {
 		throw new SQLException(message);
 	}
 
-	public static final String getWidgetClassName(int i) {
-		if (i == 0) {
+	public static final String getWidgetClassName(int kind) {
+		if (kind == 0) {
 			return "android.widget.Button";
 		}
-		if (i == 1) {
+		if (kind == 1) {
 			return "android.widget.CheckBox";
 		}
-		if (i == 3) {
+		if (kind == 3) {
 			return "android.widget.RadioButton";
 		}
-		if (i == 5) {
+		if (kind == 5) {
 			return "android.widget.ImageView";
 		}
-		if (i == 6) {
+		if (kind == 6) {
 			return "android.widget.Spinner";
 		}
 		// Codes other than 0, 1, 3, 5, 6 and 7 give null.
-		if (i != 7) {
+		if (kind != 7) {
 			return null;
 		}
 		return "android.widget.NumberPicker";
@@ -425,24 +415,23 @@ public abstract class MiscUtils {
 		if (motionEvent != null) {
 			int action = motionEvent.getAction();
 			if (cancel) {
-				// Action 3 is MotionEvent.ACTION_CANCEL, so block receives a cancel.
-				motionEvent.setAction(3);
+				motionEvent.setAction(MotionEvent.ACTION_CANCEL);
 			}
 
 			// The offset packs x in the high 32 bits and y in the low 32 bits.
-			float f = -Float.intBitsToFloat((int) (offset >> 32));
+			float offsetX = -Float.intBitsToFloat((int) (offset >> 32));
 			// The event is moved by minus the offset while block runs, then moved back and its
 			// original action restored, so the caller sees it unchanged.
-			motionEvent.offsetLocation(f, -Float.intBitsToFloat((int) (offset & 0xFFFFFFFFL)));
+			motionEvent.offsetLocation(offsetX, -Float.intBitsToFloat((int) (offset & 0xFFFFFFFFL)));
 
 			block.p(motionEvent);
-			f = Float.intBitsToFloat((int) (offset >> 32));
-			motionEvent.offsetLocation(f, Float.intBitsToFloat((int) (offset & 0xFFFFFFFFL)));
+			offsetX = Float.intBitsToFloat((int) (offset >> 32));
+			motionEvent.offsetLocation(offsetX, Float.intBitsToFloat((int) (offset & 0xFFFFFFFFL)));
 			motionEvent.setAction(action);
 
 			return;
 		}
-		Check.throwIllegalArgument("The PointerEvent receiver cannot have a null MotionEvent.");
+		throw new IllegalArgumentException("The PointerEvent receiver cannot have a null MotionEvent.");
 	}
 	public static float polygonArea(float[] verticesInPx) {
 		// Fewer than three vertices have no area.
@@ -451,11 +440,11 @@ public abstract class MiscUtils {
 		} else {
 			// Shoelace formula over the first three vertices only, given as x0,y0,x1,y1,x2,y2. For
 			// example, (0,0),(4,0),(0,3) gives 12 * 0.5 = 6. Entries past the sixth are ignored.
-			float tempArea = verticesInPx[0] * verticesInPx[3] + verticesInPx[1] * verticesInPx[4] + verticesInPx[2] * verticesInPx[5]
+			float area = verticesInPx[0] * verticesInPx[3] + verticesInPx[1] * verticesInPx[4] + verticesInPx[2] * verticesInPx[5]
 				- verticesInPx[3] * verticesInPx[4] - verticesInPx[1] * verticesInPx[2] -
 				verticesInPx[0] * verticesInPx[5];
-			tempArea *= 0.5f;
-			return (tempArea < 0.0f) ? -tempArea : tempArea;
+			area *= 0.5f;
+			return (area < 0.0f) ? -area : area;
 		}
 	}
 	public static final void attachSavedStateLifecycle(d23 viewModelStore, ob1 lifecycleOwner, j91 savedStateLifecycle) {
@@ -464,10 +453,10 @@ public abstract class MiscUtils {
 		pb2 attachedSavedStateHandle = (pb2) viewModelStore.c("androidx.lifecycle.savedstate.vm.tag");
 		if (attachedSavedStateHandle != null && !attachedSavedStateHandle.p) {
 			attachedSavedStateHandle.h(lifecycleOwner, savedStateLifecycle);
-			v81 calculateBe = savedStateLifecycle.h;
+			v81 state = savedStateLifecycle.h;
 			// For states after INITIALIZED but before STARTED, the call is deferred through
 			// savedStateLifecycle. INITIALIZED, STARTED and later states run T0 immediately.
-			if (calculateBe != v81.INITIALIZED && calculateBe.compareTo(v81.STARTED) < 0) {
+			if (state != v81.INITIALIZED && state.compareTo(v81.STARTED) < 0) {
 				savedStateLifecycle.a(new h40(savedStateLifecycle, lifecycleOwner, (byte) 3));
 			} else {
 				lifecycleOwner.T0();
@@ -475,7 +464,6 @@ public abstract class MiscUtils {
 		}
 	}
 	public static final void checkSpecified(long packed) {
-		dt2[] types = ct2.b;
 		// A value counts as unspecified when bits 32 to 39 are all zero.
 		if ((packed & 0xFF00000000L) == 0L) {
 			lv0.a("Cannot perform operation for Unspecified type.");
@@ -579,8 +567,7 @@ public abstract class MiscUtils {
 		if (context != null) {
 			return context;
 		} else {
-			Check.throwIllegalState("Mlauncher not initialized. Ensure Mlauncher.initialize(context) is called early.");
-			return null;
+			throw new IllegalStateException("Mlauncher not initialized. Ensure Mlauncher.initialize(context) is called early.");
 		}
 	}
 	public static final String findMappedName(kp0 descriptor) {
@@ -663,23 +650,19 @@ public abstract class MiscUtils {
 		return packLongFloat(4294967296L, value);
 	}
 	public static final ls2 getFirstResult(se2 view) {
-		var predicate = new ArrayList();
+		var results = new ArrayList();
 
-		ef2 key = re2.a;
-		Object maybeAction = view.n.g(key);
-		t1 semanticsAction = (t1) maybeAction;
+		t1 semanticsAction = (t1) view.n.g(re2.a);
 
 		if (semanticsAction != null) {
 			var action = (po0) semanticsAction.b;
 
 			if (action != null) {
 
-				// The action fills predicate. A true result with nothing added makes get(0) throw
+				// The action fills results. A true result with nothing added makes get(0) throw
 				// IndexOutOfBoundsException.
-				if ((Boolean) action.p(predicate)) {
-					int firstIndex = 0;
-
-					return (ls2) predicate.get(firstIndex);
+				if ((Boolean) action.p(results)) {
+					return (ls2) results.get(0);
 				}
 			}
 		}
@@ -696,11 +679,10 @@ public abstract class MiscUtils {
 			if (!(current instanceof i71)) {
 				ej2 typeParamValue = current.L();
 				if (typeParamValue == null) {
-					var reporting = String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null",
+					throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null",
 						"subtype",
 						"kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure",
-						"findCorrespondingSupertype");
-					throw new IllegalArgumentException(reporting);
+						"findCorrespondingSupertype"));
 				}
 
 				// Breadth-first search through the supertypes for the target constructor.
@@ -851,7 +833,7 @@ public abstract class MiscUtils {
 
 		return result;
 	}
-	public static final void observeReads(th1 layoutModifierNodeCoordinator, eo0 function1) {
+	public static final void observeReads(th1 layoutModifierNodeCoordinator, Function0 block) {
 		op1 observer = layoutModifierNodeCoordinator.t;
 
 		// The observer is created once and cached in t, so later calls reuse it.
@@ -861,17 +843,14 @@ public abstract class MiscUtils {
 		}
 
 		bt1 snapshotObserver = c30.X(layoutModifierNodeCoordinator).getSnapshotObserver();
-		var a = kj0.K;
-		snapshotObserver.a.b(observer, a, function1);
+		snapshotObserver.a.b(observer, kj0.K, block);
 	}
 	/**
 	 * The float's raw bits fill the low 32 bits and floatDigits is ORed above them. For example,
 	 * packInt(2) gives 0x1_4000_0000, since 2.0f is 0x40000000.
 	 */
 	public static final long packLongFloat(long floatDigits, float value) {
-		long pack = floatDigits | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
-		dt2[] types = ct2.b;
-		return pack;
+		return floatDigits | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
 	}
 	public void noOp() {
 	}
