@@ -1,16 +1,10 @@
 package unnamed
 
-import android.content.ActivityNotFoundException
-import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.Typeface
-import android.net.Uri
 import android.os.Build
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewParent
 import app.mlauncher.R
@@ -32,8 +26,8 @@ fun ow0.toRect(): Rect = Rect(a, b, c, d)
 
 // Replays the path nodes into the target path, tracking the current point,
 // the last control point (for reflective curves) and the start of the sub-path.
-fun buildPath(list: List<rv1>, v: v7) {
-    val target = v.a
+fun buildPath(list: List<rv1>, path: v7) {
+    val target = path.a
     val isEvenOdd = target.fillType == Path.FillType.EVEN_ODD
     // The fill type is read before the rewind and set again afterwards, so the rebuilt path keeps
     // even-odd or winding fill.
@@ -196,7 +190,7 @@ fun buildPath(list: List<rv1>, v: v7) {
             ctrlX = node.h + currentX
             ctrlY = node.i + currentY
             arcTo(
-                v, currentX.toDouble(), currentY.toDouble(), ctrlX.toDouble(), ctrlY.toDouble(),
+                path, currentX.toDouble(), currentY.toDouble(), ctrlX.toDouble(), ctrlY.toDouble(),
                 node.c.toDouble(), node.d.toDouble(), node.e.toDouble(), node.f, node.g
             )
             currentX = ctrlX
@@ -210,7 +204,7 @@ fun buildPath(list: List<rv1>, v: v7) {
             ctrlY = node.i
             ctrlX = node.h
             arcTo(
-                v, currentX.toDouble(), currentY.toDouble(), ctrlX.toDouble(), ctrlY.toDouble(),
+                path, currentX.toDouble(), currentY.toDouble(), ctrlX.toDouble(), ctrlY.toDouble(),
                 node.c.toDouble(), node.d.toDouble(), node.e.toDouble(), node.f, node.g
             )
             currentY = ctrlY
@@ -248,13 +242,12 @@ fun Appendable.appendTo(value: Any?, transform: po0?) {
         }
 
         else -> {
-            val p = transform.p(value)
-            append(p as CharSequence?)
+            append(transform.p(value) as CharSequence?)
         }
     }
 }
 
-suspend fun jz1.awaitClose(block: eo0) {
+suspend fun jz1.awaitClose(block: () -> Unit) {
     // Only the producer whose context element is this may wait here.
     if (coroutineContext[a32.N] !== this) {
         l1.p("awaitClose() can only be invoked from the producer context")
@@ -271,10 +264,10 @@ suspend fun jz1.awaitClose(block: eo0) {
     } catch (th: Throwable) {
         // block runs both when the wait ends normally and when it throws, including cancellation.
         // The throwable is then rethrown.
-        block.d()
+        block()
         throw th
     }
-    block.d()
+    block()
 }
 
 fun contrastRatio(color: Long, alpha: Float, baseColor: Long, backgroundColor: Long): Float {
@@ -300,7 +293,7 @@ fun createFontFamily(familyName: String, collection: Collection<p51>): lg1 {
 
 // Approximates an elliptical arc by a series of cubic Bézier segments.
 fun arcTo(
-    v: v7,
+    path: v7,
     startX: Double, startY: Double, endX: Double, endY: Double,
     radiusX: Double, radiusY: Double, angle: Double,
     largeArc: Boolean, sweepArc: Boolean
@@ -338,7 +331,7 @@ fun arcTo(
     if (discriminant < 0.0) {
         // Radii too small to reach the end point: scale them up and retry.
         val scale = (Math.sqrt(lenSq) / 1.99999).toFloat().toDouble()
-        arcTo(v, startX, startY, endX, endY, radiusX * scale, radiusY * scale, angle, largeArc, sweepArc)
+        arcTo(path, startX, startY, endX, endY, radiusX * scale, radiusY * scale, angle, largeArc, sweepArc)
         return
     }
 
@@ -412,7 +405,7 @@ fun arcTo(
         // Tangent length factor for a cubic spanning delta. For delta = π/4 it is about 0.265.
         val alpha = (Math.sqrt(tan * 3.0 * tan + 4.0) - 1.0) * Math.sin(delta) / 3.0
 
-        v.a.cubicTo(
+        path.a.cubicTo(
             (ePrimeX * alpha + currentX).toFloat(), (ePrimeY * alpha + currentY).toFloat(),
             (pe2X - alpha * ep2X).toFloat(), (pe2Y - alpha * ep2Y).toFloat(),
             pe2X.toFloat(), pe2Y.toFloat()
@@ -449,9 +442,9 @@ fun coerceConstraint(value: Long, isSet: Boolean, spanStyle: Int, fontScale: Flo
 }
 
 fun findLineIndex(i: Int, list: List<zt1>): Int {
-    val c = (kt.P0(list) as zt1).c
-    if (i > (kt.P0(list) as zt1).c) {
-        kv0.a("Index $i should be less or equal than last line's end $c")
+    val lastEnd = (kt.P0(list) as zt1).c
+    if (i > lastEnd) {
+        kv0.a("Index $i should be less or equal than last line's end $lastEnd")
     }
 
     var low = 0
@@ -506,12 +499,12 @@ fun findParagraphIndex(i: Int, list: List<zt1>): Int {
     return low.inv()
 }
 
-fun findOffsetIndex(list: ArrayList<zt1>, f: Float): Int {
+fun findOffsetIndex(list: ArrayList<zt1>, offset: Float): Int {
     // Offsets outside the covered span clamp to the first or last index instead of searching.
-    if (f <= 0.0f) {
+    if (offset <= 0.0f) {
         return 0
     }
-    if (f >= (kt.P0(list) as zt1).g) {
+    if (offset >= (kt.P0(list) as zt1).g) {
         return list.size - 1
     }
 
@@ -522,8 +515,8 @@ fun findOffsetIndex(list: ArrayList<zt1>, f: Float): Int {
         val mid = (low + high).ushr(1)
         val midVal = list[mid]
         val cmp = when {
-            midVal.f > f -> 1
-            midVal.g <= f -> -1
+            midVal.f > offset -> 1
+            midVal.g <= offset -> -1
             else -> 0
         }
 
@@ -734,7 +727,7 @@ fun xk1.escapeIdentifier(): String {
 
 fun List<xk1>.joinIdentifiers(): String
 {
-    val joined = buildString {
+    return buildString {
         for (part in this@joinIdentifiers) {
             // The separator depends on what has been written so far, so a part that escapes to ""
             // gives the next part no leading dot.
@@ -742,7 +735,6 @@ fun List<xk1>.joinIdentifiers(): String
             append(part.escapeIdentifier())
         }
     }
-    return joined
 }
 
 fun stripPrefixes(value: String, valuePrefix: String, other: String, otherPrefix: String, prefix: String): String? {
