@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One Function0 type whose behaviour is chosen by kind. target and argument are cast to the types
  * that kind expects, so a mismatched pair fails with ClassCastException in invoke(). Any kind
- * outside 0 to 17 falls through to the unique-work update block after the switch.
+ * without a case below falls through to the unique-work update block after the switch.
  */
 public final class DispatchTask implements Function0<Object> {
     public final byte kind;
