@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ah {
+public final class BackEventCompat {
     public final float touchX;
 
     public final float touchY;
@@ -14,7 +14,7 @@ public final class ah {
     /**
      * Copies the primitive fields once, so later changes to the event are not reflected here.
      */
-    public ah(BackEventSource event) {
+    public BackEventCompat(BackEventSource event) {
         touchX = event.touchX;
         touchY = event.touchY;
         progress = event.progress;

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Read-only iterator over the non-null elements of an ArraySource. Calling remove always throws
  * UnsupportedOperationException.
  */
-public final class ag implements Iterator<Object>, ReadOnlyIterator {
+public final class NonNullArrayIterator implements Iterator<Object>, ReadOnlyIterator {
     public final ArraySource source;
 
     // 0 = not computed, 1 = ready, 2 = done, 3 = failed
@@ -16,7 +16,7 @@ public final class ag implements Iterator<Object>, ReadOnlyIterator {
 
     public int index;
 
-    public ag(ArraySource source) {
+    public NonNullArrayIterator(ArraySource source) {
         this.source = source;
         // Starting at -1 makes the first advance look at index 0.
         index = -1;

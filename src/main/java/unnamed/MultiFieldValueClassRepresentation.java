@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class aj1 extends lz2 {
+public final class MultiFieldValueClassRepresentation extends lz2 {
     public final ArrayList underlyingPropertyNamesToTypes;
 
-    public aj1(ArrayList underlyingPropertyNamesToTypes) {
+    public MultiFieldValueClassRepresentation(ArrayList underlyingPropertyNamesToTypes) {
         this.underlyingPropertyNamesToTypes = underlyingPropertyNamesToTypes;
         // Construction fails with the duplicate-names message whenever le1.Q of the list differs
         // in size from the list itself.
