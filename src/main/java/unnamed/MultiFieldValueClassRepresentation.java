@@ -2,14 +2,17 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class MultiFieldValueClassRepresentation extends lz2 {
+import kotlin.collections.MapsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueClassRepresentation;
+
+public final class MultiFieldValueClassRepresentation extends ValueClassRepresentation {
     public final ArrayList underlyingPropertyNamesToTypes;
 
     public MultiFieldValueClassRepresentation(ArrayList underlyingPropertyNamesToTypes) {
         this.underlyingPropertyNamesToTypes = underlyingPropertyNamesToTypes;
-        // Construction fails with the duplicate-names message whenever le1.Q of the list differs
-        // in size from the list itself.
-        if (le1.Q(underlyingPropertyNamesToTypes).size() != underlyingPropertyNamesToTypes.size()) {
+        // Construction fails with the duplicate-names message whenever the map made from the list
+        // differs in size from the list itself.
+        if (MapsKt.toMap(underlyingPropertyNamesToTypes).size() != underlyingPropertyNamesToTypes.size()) {
             Check.fail("Some properties have the same names");
             throw null;
         }
