@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ByteSwitchAction implements StateListener {
     public final byte mode;
 
@@ -17,7 +19,7 @@ public final class ByteSwitchAction implements StateListener {
     public Object accept(Object value) {
         ViewMutator mutator = (ViewMutator)value;
         byte currentMode = mode;
-        sy2 result = sy2.a;
+        Unit result = Unit.INSTANCE;
         ViewTarget viewTarget = target;
         // Modes 0 and 1 apply the mutator to the target. Mode 2 and any other value revert it.
         switch(currentMode) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds the arguments for one k6.c call and replays them on compose. enabled and singleLine arrive
  * as ints (nonzero means true) and are passed back as 1 or 0.
@@ -42,6 +44,6 @@ public final class ComposableWrapper implements BinaryOperation {
 			 handler, enabled ? 1 : 0, readOnly,
 			 maxLines, singleLine ? 1 : 0, shape,
 			 composer, i);
-		return sy2.a;
+		return Unit.INSTANCE;
 	}
 }

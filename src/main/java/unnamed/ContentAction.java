@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ContentAction implements BinaryOperation {
     public final byte kind;
     public final ComposableContent content;
@@ -20,7 +22,7 @@ public final class ContentAction implements BinaryOperation {
     @Override
     public final Object invoke(Object first, Object second) {
         ComposableContent content = this.content;
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 UiComposer composer = (UiComposer) first;

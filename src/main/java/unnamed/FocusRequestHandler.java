@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 handles focus entering the view. Other kinds only look up the view and return.
  */
@@ -20,7 +22,7 @@ public final class FocusRequestHandler extends z51
 	@Override
 	public final Object invoke(Object data) {
 		byte kind = this.kind;
-		sy2 depressedKey = sy2.a;
+		Unit depressedKey = Unit.INSTANCE;
 		FocusTarget target = this.node;
 		switch (kind) {
 			case 0: {
