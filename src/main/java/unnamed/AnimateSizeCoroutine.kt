@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Runs a RunnerBlock on the runner's context. The amount comes from the component of duration that
@@ -13,7 +14,7 @@ class AnimateSizeCoroutine(
   val target: TargetNode,
   val duration: Long,
   completion: Continuation<Unit>?,
-) : SuspendLambdaBase(2, completion), Function2<ActionScope, Continuation<Unit>, Any?> {
+) : SuspendLambda(2, completion), Function2<ActionScope, Continuation<Unit>, Any?> {
 
   var startValue: Long = 0x0L
   var animator: AnimController? = null
