@@ -5,9 +5,9 @@ package unnamed;
  */
 public abstract class Attrs {
 
-    public static final int[] ATTRS_FIRST = {16842755};
+    public static final int[] ATTRS_FIRST = {android.R.attr.name};
 
-    public static final int[] ATTRS_SECOND = {16842755};
+    public static final int[] ATTRS_SECOND = {android.R.attr.name};
 
     public static final int[] ATTRS_THIRD = {2130968992};
 

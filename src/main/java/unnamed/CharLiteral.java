@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Arrays;
-
 public final class CharLiteral extends LiteralValue {
     @Override
     public final TypeRef resolveType(ModuleInfo resolver) {
@@ -23,16 +21,16 @@ public final class CharLiteral extends LiteralValue {
         } else if (ch == '\r') {
             category = "\\r";
         } else {
-            // 不可打印的字符类别显示为 ?
-            byte b = (byte) Character.getType(ch.charValue());
+            int type = Character.getType(ch.charValue());
             // These types are unassigned, line and paragraph separators, controls, format, private
             // use and surrogates. They show as "?", including controls without an escape above.
-            if (!(b == 13 || b == 14 || b == 15 || b == 16 || b == 18 || b == 19 || b == 0)) {
+            if (!(type == Character.LINE_SEPARATOR || type == Character.PARAGRAPH_SEPARATOR || type == Character.CONTROL
+                    || type == Character.FORMAT || type == Character.PRIVATE_USE || type == Character.SURROGATE
+                    || type == Character.UNASSIGNED)) {
                 category = String.valueOf(ch.charValue());
             }
         }
-        String format = String.format("\\u%04X ('%s')", Arrays.copyOf(new Object[]{Integer.valueOf(ch.charValue()), category}, 2));
-        return format;
+        return String.format("\\u%04X ('%s')", Integer.valueOf(ch.charValue()), category);
     }
 
     public CharLiteral(Object value) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -22,9 +23,9 @@ public class EdgeToEdgeStrategy extends EdgeToEdgeBase {
         window.getClass();
         view.getClass();
         SupportUtils.prepareWindow(window);
-        // Color 0 is fully transparent, so content shows behind both bars.
-        window.setStatusBarColor(0);
-        window.setNavigationBarColor(0);
+        // Fully transparent, so content shows behind both bars.
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
         WindowTweaks.relaxStatusBar(window);
         WindowTweaks.relaxNavigationBar(window);
         final ViewHandle windowInsetsControllerCompat = new ViewHandle(view);
