@@ -13,14 +13,14 @@ public abstract class BinaryVersion {
     public final int minor;
     public final int patch;
 
-    //Все последующие(четвертый+) цифры
+    // Every component after the third
     public final List trailing;
 
 
     public BinaryVersion(int... numbers) {
         components = numbers;
-        Integer numObj = ArrayExt.getOrNull(components, 0);
-        major = numObj != null ? numObj.intValue() : -1;
+        Integer majorObj = ArrayExt.getOrNull(components, 0);
+        major = majorObj != null ? majorObj.intValue() : -1;
         Integer minorObj = ArrayExt.getOrNull(components, 1);
         minor = minorObj != null ? minorObj.intValue() : -1;
         Integer patchObj = ArrayExt.getOrNull(components, 2);
@@ -34,9 +34,7 @@ public abstract class BinaryVersion {
                 throw null;
             }
 
-            IntArrayAdapter source = new IntArrayAdapter(components);
-            int length = components.length;
-            trailing = CollectionExt.toList(new SubListView(source, 3, length));
+            trailing = CollectionExt.toList(new SubListView(new IntArrayAdapter(components), 3, components.length));
         } else {
             trailing = EmptyListImpl.INSTANCE;
         }

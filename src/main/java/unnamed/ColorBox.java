@@ -40,7 +40,7 @@ public final class ColorBox {
         for (int i = start; i <= end; ++i) {
             int color = colors[i];
             count += histogram[color];
-            // 每个颜色通道占 5 位
+            // Each color channel takes 5 bits
             int r = color >> 10 & 0x1F;
             int g = color >> 5 & 0x1F;
             int b = color & 0x1F;
