@@ -9,37 +9,37 @@ public final class ActionDispatcher implements ActionResolver {
     public final Object key;
     public final Object executor;
 
-    public ActionDispatcher(DispatchTarget _data, ExecutorHolder _executor) {
-        key = _data;
-        executor = _executor;
+    public ActionDispatcher(DispatchTarget target, ExecutorHolder executor) {
+        key = target;
+        this.executor = executor;
     }
 
     // Runs the action on the executor, reporting to the callback
-    public final void dispatchAsync(ActionItem _action, ActionCallback callback) {
+    public final void dispatchAsync(ActionItem action, ActionCallback callback) {
         ((SerialExecutor) ((ExecutorHolder)executor).runner).execute(
-            new ActionRunnable(this, _action, callback, (byte) 9)
+            new ActionRunnable(this, action, callback, (byte) 9)
         );
     }
 
     // Runs the action on the executor with the given id
-    public final void dispatchWithId(ActionItem _action, int _id) {
+    public final void dispatchWithId(ActionItem action, int id) {
         ((SerialExecutor) ((ExecutorHolder)executor).runner).execute(
-            new ActionIdRunnable((DispatchTarget)key, _action, false, _id)
+            new ActionIdRunnable((DispatchTarget)key, action, false, id)
         );
     }
 
     // Looks up the action and resolves the match, or returns null
     @Override
     public final ResolvedAction resolve(ActionKey action) {
-        LookupSource local = (LookupSource)key;
+        LookupSource source = (LookupSource)key;
         ResolverContext context = (ResolverContext)executor;
         // getClass() is used here only to throw NullPointerException when options is null.
         context.getEnvironment().options.getClass();
-        LookupResult tmp = LookupHelpers.find(local, action, LookupMode.DEFAULT);
+        LookupResult found = LookupHelpers.find(source, action, LookupMode.DEFAULT);
 
-        if (tmp != null) {
-            KeyMapper.keyOf(tmp.entry).equals(action);
-            return context.resolveResult(tmp);
+        if (found != null) {
+            KeyMapper.keyOf(found.entry).equals(action);
+            return context.resolveResult(found);
         } else {
             return null;
         }

@@ -14,11 +14,10 @@ public final class ActionProviderVisibilityListener implements android.view.Acti
     }
 
     @Override
-    public final void onActionProviderVisibilityChanged(boolean z) {
+    public final void onActionProviderVisibilityChanged(boolean isVisible) {
         ShareUtils shareUtils = this.callback;
         if (shareUtils != null) {
-            // Both true and false events force the controller visible; the flag z is not
-            // consulted.
+            // Both true and false events force the controller visible; isVisible is not consulted.
             ActionController actionController = ((ActionHolder) shareUtils.target).controller;
             actionController.forceVisible = true;
             actionController.updateVisibility(true);

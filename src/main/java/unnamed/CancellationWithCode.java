@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException;
 public final class CancellationWithCode extends CancellationException {
     public final int code;
 
-    public CancellationWithCode(int i) {
-        this.code = i;
+    public CancellationWithCode(int code) {
+        this.code = code;
     }
 }

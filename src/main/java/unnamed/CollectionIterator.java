@@ -16,11 +16,11 @@ public final class CollectionIterator implements Iterator, MappedMarker {
     public int end;
 
     /**
-     * b must be 0 or 1, because other values cast the map to IndexedSet.
+     * kind must be 0 or 1, because other values cast the map to IndexedSet.
      */
-    public CollectionIterator(IndexedMap map, byte b) {
+    public CollectionIterator(IndexedMap map, byte kind) {
         this(map.size);
-        this.kind = b;
+        this.kind = kind;
         this.source = map;
     }
 

@@ -13,8 +13,8 @@ public final class EmptyIterable implements MetadataSet {
    }
 
    @Override
-   public final boolean contains(MetadataKey a) {
-      return MetadataSets.containsKey(this, a);
+   public final boolean contains(MetadataKey key) {
+      return MetadataSets.containsKey(this, key);
    }
 
    @Override

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * get ignores $branch and always returns the source given at construction.
+ * get ignores branch and always returns the source given at construction.
  */
 public final class FieldValueSupplier extends z51 implements Task {
 
-    public final byte $branch;
+    public final byte branch;
 
     public final ValueSource source;
 
-    public FieldValueSupplier(ValueSource valueSource, byte branch) {
+    public FieldValueSupplier(ValueSource source, byte branch) {
         super(0);
-        this.$branch = branch;
-        this.source = valueSource;
+        this.branch = branch;
+        this.source = source;
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * Yields a Frame for a long argument, plus a separate value.
  */
 public interface FrameSource {
-    Frame getFrame(long j);
+    Frame getFrame(long constraints);
 
     Object getValue();
 }

@@ -24,13 +24,13 @@ public final class GroupOrListView extends AbstractListBase {
     }
 
     @Override
-    public final Object get(int i) {
-        // The list view maps i through reverseElementIndex before reading the backing list.
-        if (kind!=0) return ((List) source).get(CollectionIndexes.reverseElementIndex(i, this));
+    public final Object get(int index) {
+        // The list view maps index through reverseElementIndex before reading the backing list.
+        if (kind!=0) return ((List) source).get(CollectionIndexes.reverseElementIndex(index, this));
 
         // Matcher.group returns null for a group that took no part in the match. That is reported
         // as "", so elements are never null.
-        String group = ((Matcher) ((CompositeHolder) source).value).group(i);
+        String group = ((Matcher) ((CompositeHolder) source).value).group(index);
         return group != null ? group : "";
     }
 
@@ -47,9 +47,9 @@ public final class GroupOrListView extends AbstractListBase {
     }
 
     @Override
-    public final ListIterator listIterator(int i) {
-        if (kind!=0) return new ListViewIterator(this, i);
-        return super.listIterator(i);
+    public final ListIterator listIterator(int index) {
+        if (kind!=0) return new ListViewIterator(this, index);
+        return super.listIterator(index);
     }
 
     @Override
