@@ -22,18 +22,18 @@ public final class BlockGraphicsLayerModifier extends th1
 	public final void bind(ResultConsumer drawScope) {
 		NodeWrapper nodeWrapper = Empty.nodeAt(this, 2);
 		rh2 outline;
-		boolean isRtl;
+		boolean hasOutline;
 		// Without a cached outline, the block runs on a scratch layer to produce one; otherwise
 		// the cached outline and flag are used.
 		if (!nodeWrapper.cached) {
 			// One static scratch layer is reused and cleared on each bind, so its fields only hold
 			// until the next bind.
-			ScratchLayer graphicsLayerScope = LayerPools.scratch;
-			if (graphicsLayerScope == null) {
+			ScratchLayer existing = LayerPools.scratch;
+			if (existing == null) {
 				LayerPools.scratch =
 						new ScratchLayer();
 			} else {
-				graphicsLayerScope.clear();
+				existing.clear();
 			}
 			ScratchLayer scratch = LayerPools.scratch;
 			scratch.getClass();
@@ -42,26 +42,25 @@ public final class BlockGraphicsLayerModifier extends th1
 			LayerData layerData = nodeWrapper.layer;
 			scratch.blockConfig = layerConfig;
 			scratch.layerData = LayerPools.toLayerData(layerData);
-			ResultContext createCallback = u51.snapshot();
-			StateListener beforeCallback = createCallback != null
-					? createCallback.callback() : null;
-			ResultContext beforeContent = u51.enter(createCallback);
+			ResultContext snapshot = u51.snapshot();
+			StateListener previousCallback = snapshot != null
+					? snapshot.callback() : null;
+			ResultContext previous = u51.enter(snapshot);
 			// The snapshot context is restored in finally, even if the block throws.
 			try {
-				StateMachineLambda resume = this.block;
-				resume.resume(scratch);
+				this.block.resume(scratch);
 			} finally {
-				u51.restore(createCallback, beforeContent,
-						beforeCallback);
+				u51.restore(snapshot, previous,
+						previousCallback);
 			}
 			outline = scratch.outline;
-			isRtl = scratch.hasOutline;
+			hasOutline = scratch.hasOutline;
 		} else {
 			outline = nodeWrapper.outline;
-			isRtl = nodeWrapper.hasOutline;
+			hasOutline = nodeWrapper.hasOutline;
 		}
 		// The outline is drawn only when the hasOutline flag is set.
-		if (isRtl) {
+		if (hasOutline) {
 			OutlineDrawer.draw(drawScope, outline);
 		}
 	}

@@ -22,14 +22,14 @@ public final class FocusRequestHandler extends z51
 	@Override
 	public final Object invoke(Object data) {
 		byte kind = this.kind;
-		Unit depressedKey = Unit.INSTANCE;
+		Unit result = Unit.INSTANCE;
 		FocusTarget target = this.node;
 		switch (kind) {
 			case 0: {
 				FocusEvent event = (FocusEvent) data;
-				View viewOf = Utils.viewOf(target);
+				View view = Utils.viewOf(target);
 				// Nothing happens if the view or one of its descendants already has focus.
-				if (!viewOf.isFocused() && !viewOf.hasFocus()) {
+				if (!view.isFocused() && !view.hasFocus()) {
 					fj0 owner = Empty.owner(target)
 							.getFocusOwner();
 					View rootView = ViewFocus.rootView(target);
@@ -38,38 +38,38 @@ public final class FocusRequestHandler extends z51
 					// The focused node's bounds move from root-view space to this view's space:
 					// add the root's screen position, subtract the view's. Example: left 10, root
 					// at x 0, view at x 40 gives -30.
-					int[] location1 = new int[2];
-					rootView.getLocationOnScreen(location1);
-					int[] location2 = new int[2];
-					viewOf.getLocationOnScreen(location2);
+					int[] rootLocation = new int[2];
+					rootView.getLocationOnScreen(rootLocation);
+					int[] viewLocation = new int[2];
+					view.getLocationOnScreen(viewLocation);
 					wj0 activeFocusedNode = ViewFocus.findActiveNode(
 							((ij0) owner).rootNode);
-					FocusRect boundsOf = activeFocusedNode != null
+					FocusRect bounds = activeFocusedNode != null
 							? ViewFocus.boundsOf(activeFocusedNode)
 							: null;
-					if (!FocusUtils.searchInDirection(viewOf,
+					if (!FocusUtils.searchInDirection(view,
 							directionKey,
-							boundsOf != null ? new Rect(
-									(((int) boundsOf.left) + location1[0]) -
-											location2[0],
-									(((int) boundsOf.top) + location1[1]) -
-											location2[1],
-									(((int) boundsOf.right) + location1[0]) -
-											location2[0],
-									(((int) boundsOf.bottom) + location1[1]) -
-											location2[1])
+							bounds != null ? new Rect(
+									(((int) bounds.left) + rootLocation[0]) -
+											viewLocation[0],
+									(((int) bounds.top) + rootLocation[1]) -
+											viewLocation[1],
+									(((int) bounds.right) + rootLocation[0]) -
+											viewLocation[0],
+									(((int) bounds.bottom) + rootLocation[1]) -
+											viewLocation[1])
 									: null)) {
 						// The event is marked consumed only when the directional search inside the
 						// view fails.
 						event.consumed = true;
 					}
 				}
-				return depressedKey;
+				return result;
 			}
 			default: {
 				FocusEvent event = (FocusEvent) data;
 				Utils.viewOf(target);
-				return depressedKey;
+				return result;
 			}
 		}
 	}
