@@ -91,19 +91,19 @@ public final class ConstraintGuideline extends ConstraintWidget {
 			// A resolved value from setAnchorValue is pinned directly, skipping the begin, end and
 			// percent equations. Clearing needsUpdate makes later passes use the equations again.
 			if (this.needsUpdate && this.anchor.resolved) {
-				SolverVariable solverVariableEnd = system.variableOf(this.anchor);
-				system.addEquals(solverVariableEnd, this.anchor.getMargin());
+				SolverVariable guide = system.variableOf(this.anchor);
+				system.addEquals(guide, this.anchor.getMargin());
 				if (this.guideBegin != -1) {
 					if (run) {
-						system.addGreater(system.variableOf(end), solverVariableEnd, 0, 5);
+						system.addGreater(system.variableOf(end), guide, 0, 5);
 					}
 				} else {
 					if (this.guideEnd != -1) {
 						if (run) {
-							SolverVariable solverVariableBegin = system.variableOf(end);
-							SolverVariable variableElementEnd = system.variableOf(begin);
-							system.addGreater(solverVariableEnd, variableElementEnd, 0, 5);
-							system.addGreater(solverVariableBegin, solverVariableEnd, 0, 5);
+							SolverVariable endVariable = system.variableOf(end);
+							SolverVariable beginVariable = system.variableOf(begin);
+							system.addGreater(guide, beginVariable, 0, 5);
+							system.addGreater(endVariable, guide, 0, 5);
 						}
 					}
 
@@ -114,33 +114,33 @@ public final class ConstraintGuideline extends ConstraintWidget {
 				// Precedence is begin, then end, then percent; the first one not equal to -1 is
 				// used.
 				if (this.guideBegin != -1) {
-					SolverVariable solverVariableBegin = system.variableOf(this.anchor);
-					system.addEquals(solverVariableBegin, system.variableOf(begin), this.guideBegin, 8);
+					SolverVariable guide = system.variableOf(this.anchor);
+					system.addEquals(guide, system.variableOf(begin), this.guideBegin, 8);
 					if (run) {
-						system.addGreater(system.variableOf(end), solverVariableBegin, 0, 5);
+						system.addGreater(system.variableOf(end), guide, 0, 5);
 					}
 				} else {
 					if (this.guideEnd != -1) {
-						SolverVariable solverVariableBegin = system.variableOf(this.anchor);
-						SolverVariable solverVariableEnd = system.variableOf(end);
+						SolverVariable guide = system.variableOf(this.anchor);
+						SolverVariable endVariable = system.variableOf(end);
 						// Negated so the line sits guideEnd before the end anchor. For example,
 						// guideEnd 16 places it at end − 16.
-						system.addEquals(solverVariableBegin, solverVariableEnd, -this.guideEnd, 8);
+						system.addEquals(guide, endVariable, -this.guideEnd, 8);
 						if (run) {
-							system.addGreater(solverVariableBegin, system.variableOf(begin), 0, 5);
-							system.addGreater(solverVariableEnd, solverVariableBegin, 0, 5);
+							system.addGreater(guide, system.variableOf(begin), 0, 5);
+							system.addGreater(endVariable, guide, 0, 5);
 						}
 
 					} else {
 						if (this.guidePercent != -1.0F) {
-							SolverVariable solverVariableBegin = system.variableOf(this.anchor);
-							SolverVariable solverVariableEnd = system.variableOf(end);
+							SolverVariable guide = system.variableOf(this.anchor);
+							SolverVariable endVariable = system.variableOf(end);
 							float percent = this.guidePercent;
 							ArrayRow row = system.createRow();
 							// Weights the anchor by -1 and end by percent, tying the line to that
 							// fraction of end. For example, 0.25 with end at 400 gives 100.
-							row.variables.add(solverVariableBegin, -1.0F);
-							row.variables.add(solverVariableEnd, percent);
+							row.variables.add(guide, -1.0F);
+							row.variables.add(endVariable, percent);
 							system.addConstraint(row);
 						}
 

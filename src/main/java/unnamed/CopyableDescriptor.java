@@ -11,12 +11,12 @@ public final class CopyableDescriptor extends BasePropertyDescriptor implements 
     public final TypeTableInfo typeTable;
     public final VersionRequirementInfo versionRequirements;
 
-    public CopyableDescriptor(OwnerDescriptor type, BasePropertyDescriptor type1, MetadataSet metadata, DescriptorName n, int kind, SourceProto source, VisibilityInfo visibility, ModalityInfo modality, TypeTableInfo typeTable, VersionRequirementInfo versionRequirements, ElementSource elementSource) {
+    public CopyableDescriptor(OwnerDescriptor owner, BasePropertyDescriptor original, MetadataSet metadata, DescriptorName name, int kind, SourceProto source, VisibilityInfo visibility, ModalityInfo modality, TypeTableInfo typeTable, VersionRequirementInfo versionRequirements, ElementSource elementSource) {
         super(
-            type,
-            type1,
+            owner,
+            original,
             metadata,
-            n,
+            name,
             kind,
             elementSource == null ? ElementSource.PROPERTY_GETTER : elementSource
         );
@@ -48,19 +48,19 @@ public final class CopyableDescriptor extends BasePropertyDescriptor implements 
     }
 
     @Override
-    public final CopyableMemberBase newCopy(int kind, MetadataSet metadata, OwnerDescriptor type, DeclarationOwner type1, DescriptorName n, ElementSource elementSource) {
+    public final CopyableMemberBase newCopy(int kind, MetadataSet metadata, OwnerDescriptor newOwner, DeclarationOwner originalDescriptor, DescriptorName newName, ElementSource elementSource) {
         // The original must be a BasePropertyDescriptor, or the cast throws ClassCastException.
-        BasePropertyDescriptor original = (BasePropertyDescriptor) type1;
+        BasePropertyDescriptor original = (BasePropertyDescriptor) originalDescriptor;
         DescriptorName name;
         // A null name keeps this descriptor's own name.
-        if (n == null) {
+        if (newName == null) {
             name = getName();
         } else {
-            name = n;
+            name = newName;
         }
 
         CopyableMemberBase copy = new CopyableDescriptor(
-            type,
+            newOwner,
             original,
             metadata,
             name,
