@@ -17,7 +17,7 @@ public final class AnimationUpdateHandler implements ValueAnimator.AnimatorUpdat
 	 * Always uses kind 3, which falls into the Owner branch.
 	 */
 	public AnimationUpdateHandler(Owner owner, View view) {
-		this.kind = (byte) 3;
+		this.kind = 3;
 		this.target = owner;
 	}
 

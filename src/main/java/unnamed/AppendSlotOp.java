@@ -41,7 +41,6 @@ public final class AppendSlotOp extends SlotOp {
 
 	static {
 		// Takes two object arguments: the anchor and the value.
-		AppendSlotOp op = new AppendSlotOp(0, 2, 1);
-		APPEND = op;
+		APPEND = new AppendSlotOp(0, 2, 1);
 	}
 }

@@ -18,20 +18,17 @@ public final class ByteSwitchAction implements StateListener {
     @Override
     public Object accept(Object value) {
         ViewMutator mutator = (ViewMutator)value;
-        byte currentMode = mode;
-        Unit result = Unit.INSTANCE;
-        ViewTarget viewTarget = target;
         // Modes 0 and 1 apply the mutator to the target. Mode 2 and any other value revert it.
-        switch(currentMode) {
+        switch(mode) {
             case 0:
             case 1:
-                ViewMutator.apply(mutator, viewTarget, 0, 0);
+                ViewMutator.apply(mutator, target, 0, 0);
                 break;
             case 2:
             default:
-                ViewMutator.revert(mutator, viewTarget, 0, 0);
+                ViewMutator.revert(mutator, target, 0, 0);
         }
 
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -24,8 +24,7 @@ public final class ChoreographerDispatcher extends TaskDispatcher {
     public final FrameDispatcher frameCallback;
 
     static {
-        final LazyInitializers initializer = LazyInitializers.DISPATCHER;
-        defaultDispatcher = new LazyValue(initializer);
+        defaultDispatcher = new LazyValue(LazyInitializers.DISPATCHER);
         defaultFlags = new DispatcherFlags((byte) 0);
     }
 

@@ -39,11 +39,10 @@ public final class ComposableWrapper implements BinaryOperation {
 		((Integer) changedFlags).getClass();
 		// The lowest bit is always set in the flags passed on. The incoming changedFlags is only
 		// checked for null.
-		int i = ComposeUtils.updateChangedFlags(flags | 1);
 		k6.c(text, config, style,
 			 handler, enabled ? 1 : 0, readOnly,
 			 maxLines, singleLine ? 1 : 0, shape,
-			 composer, i);
+			 composer, ComposeUtils.updateChangedFlags(flags | 1));
 		return Unit.INSTANCE;
 	}
 }

@@ -12,9 +12,8 @@ public final class DimensionLambda implements Function0 {
     @Override
     public Object invoke() {
         // The holder is read on each invoke, so later size changes are reflected.
-        byte index = this.axis;
         // 0 selects the width, any other value the height
-        float value = index == 0 ? (float) this.holder.sizes.width.getValue() : (float) this.holder.sizes.height.getValue();
+        float value = this.axis == 0 ? (float) this.holder.sizes.width.getValue() : (float) this.holder.sizes.height.getValue();
         return value;
     }
 }

@@ -13,7 +13,6 @@ public final class DropdownDismissListener implements AutoCompleteTextView.OnDis
 	
 	@Override
 	public final void onDismiss() {
-		DropdownPresenter owner = this.owner;
 		owner.dismissed = true;
 		owner.dismissedAt = SystemClock.uptimeMillis();
 		owner.updateVisibility(false);

@@ -16,9 +16,8 @@ public final class ErrorPropertyDescriptor implements PropertyDescriptor {
     public ErrorPropertyDescriptor() {
         ErrorEntities entities = ErrorEntities.INSTANCE;
         PropertyImpl property = PropertyImpl.create(ErrorEntities.ERROR_CLASS, 3, AccessLevels.DEFAULT, true, EntityName.special("<Error property>"), 1, SourceRef.NONE);
-        NoItems empty;
         // The error type is set with empty lists for the list arguments and null for the others.
-        property.setType(ErrorEntities.ERROR_TYPE, empty = NoItems.INSTANCE, null, null, empty);
+        property.setType(ErrorEntities.ERROR_TYPE, NoItems.INSTANCE, null, null, NoItems.INSTANCE);
         this.delegate = property;
     }
 

@@ -11,13 +11,7 @@ public final class FlaggedSavedState extends SavedStateBase {
 	public FlaggedSavedState(Parcel parcel, ClassLoader loader) {
 		super(parcel, loader);
 		// Only a stored 1 restores checked; any other int reads as false.
-		int value = parcel.readInt();
-		boolean isChecked = false;
-		if (value == 1) {
-			isChecked = true;
-		}
-
-		this.checked = isChecked;
+		this.checked = parcel.readInt() == 1;
 	}
 
 	@Override

@@ -35,21 +35,14 @@ public final class GradientShadowOp extends ShadowOp {
 		// -8 and bottom 0.
 		bounds.bottom += (float) blurRadius;
 		bounds.offset(0.0f, -((float) blurRadius));
-		int startColor = style.startColor;
 		// colors is a shared static array, overwritten on every draw.
 		int[] colorArray = ShadowPaintSpec.colors;
-		colorArray[0] = startColor;
+		colorArray[0] = style.startColor;
 		colorArray[1] = style.midColor;
 		colorArray[2] = style.endColor;
 		Paint paint = style.paint;
-		float left = bounds.left;
-		float top = bounds.top;
-		float bottom = bounds.bottom;
-		float[] stops = ShadowPaintSpec.positions;
-		Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-		Shader shader = new LinearGradient(left, top, left, bottom, colorArray,
-				stops, tileMode);
-		paint.setShader(shader);
+		paint.setShader(new LinearGradient(bounds.left, bounds.top, bounds.left, bounds.bottom, colorArray,
+				ShadowPaintSpec.positions, Shader.TileMode.CLAMP));
 		canvas.save();
 		canvas.concat(shadowMatrix);
 		canvas.drawRect(bounds, paint);
