@@ -27,8 +27,8 @@ class AnimateSizeCoroutine(
   override fun invokeSuspend(result: Any?): Any? {
     val direction = Orientation.Horizontal
     val start: Long
-    val node1: TargetNode
-    val animator1: AnimController
+    val targetNode: TargetNode
+    val anim: AnimController
     val scopeController: AnimController
     var outcome = result
 
@@ -36,40 +36,40 @@ class AnimateSizeCoroutine(
       // A failed or cancelled run is rethrown here, before its result is read.
       Result<Any?>(result).getOrThrow()
       start = startValue
-      node1 = node!!
-      animator1 = animator!!
+      targetNode = node!!
+      anim = animator!!
       scopeController = scope as AnimController
     } else {
       val adapter = ScopeAdapter(controller, scope as ActionScope)
-      animator1 = controller
-      val runner = animator1.runner
-      node1 = target
+      anim = controller
+      val runner = anim.runner
+      targetNode = target
       // Captured before the run, so the written value builds on the pre-animation state.
-      start = node1.value
-      val orientation = animator1.orientation
+      start = targetNode.value
+      val orientation = anim.orientation
       // Only the component along the controller's orientation is used
-      val amount = animator1.adjust(
+      val amount = anim.adjust(
         if (orientation == direction) PackedFloats.xOf(duration) else PackedFloats.yOf(duration)
       )
 
       // scope is reused to carry the controller across the suspension and is cast back on resume.
-      scope = animator1
-      animator = animator1
-      node = node1
+      scope = anim
+      animator = anim
+      node = targetNode
       startValue = start
       resumed = true
 
       outcome = ContextSwitch.switchTo(runner.context, RunnerBlock(amount, runner, adapter, null), this)
       if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
 
-      scopeController = animator1
+      scopeController = anim
     }
 
     // The runner's result must be a Number, or this cast throws.
     val adjusted = scopeController.adjust((outcome as Number).toFloat())
 
     // Orientation is read again after the run rather than taken from before it.
-    node1.value = if (animator1.orientation == direction) {
+    targetNode.value = if (anim.orientation == direction) {
       PackedFloats.copy(start, adjusted, 0.0f, 2)
     } else {
       PackedFloats.copy(start, 0.0f, adjusted, 1)
@@ -92,8 +92,8 @@ class AnimateSizeCoroutine(
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(p1: ActionScope, p2: Continuation<Unit>): Any? {
-    return this.create(p2, p1).also {
+  override fun invoke(actionScope: ActionScope, completion: Continuation<Unit>): Any? {
+    return this.create(completion, actionScope).also {
       return@invoke (it as AnimateSizeCoroutine).invokeSuspend(Unit)
     }
   }

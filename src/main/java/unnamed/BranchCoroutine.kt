@@ -26,46 +26,46 @@ class BranchCoroutine(
     when (kind) {
         0.toByte()  -> {
         if (!resumed) {
-          val branch4 = owner.eventSink
-          if (branch4 != null) {
+          val sink = owner.eventSink
+          if (sink != null) {
             val event = EndEvent(flow)
             // Marked before emitting, so a resumption returns Unit without emitting a second time.
             resumed = true
-            val cond4 = branch4.emit(event, this)
-            if (cond4 == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            val outcome = sink.emit(event, this)
+            if (outcome == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
           }
         }
       }
        1.toByte() -> {
         if (!resumed) {
-          val branch5 = owner.eventSink
-          if (branch5 != null) {
-            val event1 = EndEvent(flow)
+          val sink = owner.eventSink
+          if (sink != null) {
+            val event = EndEvent(flow)
             resumed = true
-            val cond5 = branch5.emit(event1, this)
-            if (cond5 == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            val outcome = sink.emit(event, this)
+            if (outcome == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
           }
         }
     }
 
         2.toByte()  -> {
         if (!resumed) {
-          val branch6 = owner.eventSink
-          if (branch6 != null) {
+          val sink = owner.eventSink
+          if (sink != null) {
             resumed = true
-            val cond6 = branch6.emit(flow, this)
-            if (cond6 == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            val outcome = sink.emit(flow, this)
+            if (outcome == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
           }
         }
       }
        else -> {
         if (!resumed) {
-          val branch7 = owner.eventSink
-          if (branch7 != null) {
+          val sink = owner.eventSink
+          if (sink != null) {
             val event = AbortEvent(flow)
             resumed = true
-            val cond7 = branch7.emit(event, this)
-            if (cond7 == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            val outcome = sink.emit(event, this)
+            if (outcome == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
           }
         }
     }
@@ -81,59 +81,51 @@ class BranchCoroutine(
   override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
     when (kind) {
       0.toByte()   -> {
-        val branch1 = BranchCoroutine(
+        return BranchCoroutine(
           owner          = owner,
           flow         = flow,
           completion = completion as Continuation<Unit>,
           kind       = 0
         )
-
-        return branch1
       }
 
       1.toByte() ->  {
-        val branch2 = BranchCoroutine(
+        return BranchCoroutine(
           owner          = owner,
           flow         = flow,
           completion = completion as Continuation<Unit>,
           kind       = 1
         )
-
-        return branch2
       }
 
       2.toByte() -> {
-        val branch3 = BranchCoroutine(
+        return BranchCoroutine(
           owner          = owner,
           flow         = flow,
           completion = completion as Continuation<Unit>,
           kind       = 2,
         )
-
-        return branch3
       }
 
       else -> {
-        val branch = BranchCoroutine(
+        return BranchCoroutine(
           owner          = owner,
           flow         = flow,
           completion = completion as Continuation<Unit>,
           kind       = 3
         )
-
-        return branch
       }
     }
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
+  override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
     // Every kind is created the same way. The new instance, not this one, does the work.
     val branch = when (kind) {
-       0.toByte()   -> this.create(p2, p1)
-      1.toByte() -> this.create(p2, p1)
-      2.toByte() -> this.create(p2, p1)
-      else           -> this.create(p2, p1)
+       0.toByte()   -> this.create(completion, scope)
+      1.toByte() -> this.create(completion, scope)
+      2.toByte() -> this.create(completion, scope)
+      else           -> this.create(completion, scope)
     }
 
     return (branch as BranchCoroutine).invokeSuspend(Unit)
