@@ -28,15 +28,15 @@ public final class ChainIterator extends ChainListener implements Iterator
 	
 	@Override
 	public boolean hasNext() {
-		boolean b;
+		boolean result;
 		if (this.started) {
-			b = (this.chain.first != null);
+			result = (this.chain.first != null);
 		}
 		else {
 			final ChainLink current = this.current;
-			b = (current != null && current.next != null);
+			result = (current != null && current.next != null);
 		}
-		return b;
+		return result;
 	}
 	
 	@Override

@@ -7,7 +7,6 @@ public abstract class DefaultCodec {
     public static final Codec CODEC;
 
     static {
-        ValueSupplier supplier = new ValueSupplier((byte) 25);
-        CODEC = new Codec(supplier, (byte) 0);
+        CODEC = new Codec(new ValueSupplier((byte) 25), (byte) 0);
     }
 }

@@ -12,7 +12,6 @@ public abstract class DefaultStyles {
     public static final PaddingSpec compactPadding = new PaddingSpec(0.08f, 0.12f, 0.04f, 0.1f);
 
     static {
-        DefaultProvider provider = new DefaultProvider((byte) 22);
-        defaultShape = new LocalValue(provider, (byte) 0);
+        defaultShape = new LocalValue(new DefaultProvider((byte) 22), (byte) 0);
     }
 }

@@ -7,7 +7,6 @@ public abstract class DefaultsHolder {
 	public static final Settings DEFAULTS;
 
 	static {
-		DefaultConfig config = new DefaultConfig((byte) 0);
-		DEFAULTS = new Settings(config);
+		DEFAULTS = new Settings(new DefaultConfig((byte) 0));
 	}
 }
