@@ -5,6 +5,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.WildcardType;
 import java.util.List;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Resolves one argument type lazily; state picks how source and holder are read (0 binds, 1 looks
  * up, 2 reads a generic type argument).

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * get ignores branch and always returns the source given at construction.
  */
-public final class FieldValueSupplier extends z51 implements Task {
+public final class FieldValueSupplier extends Lambda implements Task {
 
     public final byte branch;
 

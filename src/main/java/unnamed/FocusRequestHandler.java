@@ -4,11 +4,12 @@ import android.graphics.Rect;
 import android.view.View;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 handles focus entering the view. Other kinds only look up the view and return.
  */
-public final class FocusRequestHandler extends z51
+public final class FocusRequestHandler extends Lambda
 		implements StateListener {
 	public final byte kind;
 	public final FocusTarget node;
