@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds the arguments for one k6.c call and replays them on compose. enabled and singleLine arrive
  * as ints (nonzero means true) and are passed back as 1 or 0.
@@ -37,11 +39,10 @@ public final class ComposableWrapper implements BinaryOperation {
 		((Integer) changedFlags).getClass();
 		// The lowest bit is always set in the flags passed on. The incoming changedFlags is only
 		// checked for null.
-		int i = ComposeUtils.updateChangedFlags(flags | 1);
 		k6.c(text, config, style,
 			 handler, enabled ? 1 : 0, readOnly,
 			 maxLines, singleLine ? 1 : 0, shape,
-			 composer, i);
-		return sy2.a;
+			 composer, ComposeUtils.updateChangedFlags(flags | 1));
+		return Unit.INSTANCE;
 	}
 }
