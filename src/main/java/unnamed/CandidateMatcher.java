@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single test on a candidate, where true means the candidate matches.
  */
-public interface Matcher2 {
-    boolean matches(Candidate obj);
+public interface CandidateMatcher {
+    boolean matches(Candidate candidate);
 }
