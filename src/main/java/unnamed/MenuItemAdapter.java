@@ -15,18 +15,18 @@ import java.util.ArrayList;
 public final class MenuItemAdapter extends BaseAdapter {
     public final ListMenuHost host;
     // position of the expanded item, left out of the list; -1 if none
-    public int mHiddenPosition = -1;
+    public int mExpandedIndex = -1;
 
     public MenuItemAdapter(ListMenuHost host) {
         this.host = host;
-        syncCheckedItem();
+        findExpandedIndex();
     }
 
     /**
      * The expanded item is matched by identity. If there is none, or it is not among the
      * non-action items, nothing is hidden.
      */
-    public final void syncCheckedItem() {
+    public final void findExpandedIndex() {
         MenuModel menu = this.host.menu;
         MenuEntry expanded = menu.expandedItem;
         if (expanded != null) {
@@ -34,27 +34,27 @@ public final class MenuItemAdapter extends BaseAdapter {
             ArrayList items = menu.nonActionItems;
             int size = items.size();
             for (int index = 0; index < size; index++) {
-                if (((MenuEntry) items.get(index)) == expanded) {
-                    this.mHiddenPosition = index;
+                if (items.get(index) == expanded) {
+                    this.mExpandedIndex = index;
                     return;
                 }
             }
         }
-        this.mHiddenPosition = -1;
+        this.mExpandedIndex = -1;
     }
 
     @Override // android.widget.Adapter
-    public final MenuEntry getItem(int i) {
+    public final MenuEntry getItem(int position) {
         MenuModel menu = this.host.menu;
         menu.updateItems();
         ArrayList items = menu.nonActionItems;
-        int hidden = this.mHiddenPosition;
+        int hidden = this.mExpandedIndex;
         // Positions at or past the hidden one skip it. Example: with hidden position 2, position 2
         // reads item 3.
-        if (hidden >= 0 && i >= hidden) {
-            i++;
+        if (hidden >= 0 && position >= hidden) {
+            position++;
         }
-        return (MenuEntry) items.get(i);
+        return (MenuEntry) items.get(position);
     }
 
     @Override // android.widget.Adapter
@@ -62,29 +62,29 @@ public final class MenuItemAdapter extends BaseAdapter {
         MenuModel menu = this.host.menu;
         menu.updateItems();
         int size = menu.nonActionItems.size();
-        int hidden = this.mHiddenPosition;
+        int hidden = this.mExpandedIndex;
         return hidden < 0 ? size : size - 1;
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are just positions, so they change whenever items move.
-        return i;
+        return position;
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = this.host.inflater.inflate(R.layout.abc_list_menu_item_layout, viewGroup, false);
         }
-        ((MenuEntryView) view).bind(getItem(i));
+        ((MenuEntryView) view).bind(getItem(position));
         return view;
     }
 
     @Override // android.widget.BaseAdapter
     public final void notifyDataSetChanged() {
         // The hidden position is refreshed first so observers see the new count.
-        syncCheckedItem();
+        findExpandedIndex();
         super.notifyDataSetChanged();
     }
 }
