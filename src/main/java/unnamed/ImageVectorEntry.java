@@ -1,25 +1,27 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 /**
- * Equal keys need an equal imageVector and identical configFlags. A null imageVector makes equals
- * and hashCode throw.
+ * Equal entries need an equal imageVector and identical configFlags. A null imageVector makes
+ * equals and hashCode throw.
  */
-public final class ImageVectorKey {
-    public final ut0 imageVector;
+public final class ImageVectorEntry {
+    public final ImageVector imageVector;
     public final int configFlags;
 
-    public ImageVectorKey(ut0 imageVector, int imageConfig) {
+    public ImageVectorEntry(ImageVector imageVector, int configFlags) {
         this.imageVector = imageVector;
-        this.configFlags = imageConfig;
+        this.configFlags = configFlags;
     }
 
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ImageVectorKey)
-                && imageVector.equals(((ImageVectorKey)obj).imageVector)
-                && configFlags == ((ImageVectorKey)obj).configFlags;
+        return (obj instanceof ImageVectorEntry)
+                && imageVector.equals(((ImageVectorEntry)obj).imageVector)
+                && configFlags == ((ImageVectorEntry)obj).configFlags;
     }
 
     public final int hashCode() {
