@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Kind 0 walks keys and 1 walks values of an IndexedMap. Kind 2 walks IndexedSet elements.
  */
-public final class CollectionIterator implements Iterator, MappedMarker {
+public final class CollectionIterator implements Iterator, KMappedMarker {
     public byte kind;
     public Object source;
     public int index;

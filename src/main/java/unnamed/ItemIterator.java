@@ -1,24 +1,29 @@
 package unnamed;
 
+import androidx.compose.runtime.SlotTable;
+import androidx.compose.runtime.SlotTableGroup;
+
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Read-only iterator over [start, end). It calls rj2.e() when list.u has changed since
+ * Read-only iterator over [start, end). It calls rj2.e() when table.version has changed since
  * construction.
  */
-public final class ItemIterator implements Iterator, p21 {
-    public final pj2 list;
+public final class ItemIterator implements Iterator, KMappedMarker {
+    public final SlotTable table;
     public int index;
     public final int expectedModCount;
     public final int end;
 
-    public ItemIterator(pj2 list, int start, int end) {
-        this.list = list;
+    public ItemIterator(SlotTable table, int start, int end) {
+        this.table = table;
         this.end = end;
         this.index = start;
-        this.expectedModCount = list.u;
-        // The t flag is checked only at construction, not on each next().
-        if (list.t) {
+        this.expectedModCount = table.version;
+        // The writer flag is checked only at construction, not on each next().
+        if (table.writer) {
             rj2.e();
         }
     }
@@ -30,15 +35,15 @@ public final class ItemIterator implements Iterator, p21 {
 
     @Override
     public final Object next() {
-        pj2 list = this.list;
-        if (list.u != this.expectedModCount) {
+        SlotTable table = this.table;
+        if (table.version != this.expectedModCount) {
             rj2.e();
         }
         int pos = this.index;
         // Records are five ints wide. The value at offset 3 is added to pos to get the next index.
-        // For example, pos 2 with n[13] = 4 moves to 6.
-        this.index = list.n[(pos * 5) + 3] + pos;
-        return new qj2(list, pos, this.expectedModCount);
+        // For example, pos 2 with groups[13] = 4 moves to 6.
+        this.index = table.groups[(pos * 5) + 3] + pos;
+        return new SlotTableGroup(table, pos, this.expectedModCount);
     }
 
     @Override
