@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NodeMatcher implements MatchRule {
+public final class FieldOverridabilityCondition implements MatchRule {
     @Override
     public final int compareNodes(Descriptor descriptor, Descriptor descriptor2, ComparisonContext comparisonContext) {
         // Only two property descriptors with equal names can get anything but 4.
