@@ -1,19 +1,18 @@
 package unnamed;
 
-public final class FieldOverridabilityCondition implements MatchRule {
+public final class FieldOverridabilityCondition implements ExternalOverridabilityCondition {
     @Override
-    public final int compareNodes(Descriptor descriptor, Descriptor descriptor2, ComparisonContext comparisonContext) {
+    public final int isOverridable(CallableDescriptor superDescriptor, CallableDescriptor subDescriptor, ClassDescriptor subClassDescriptor) {
         // Only two property descriptors with equal names can get anything but 4.
-        if ((descriptor2 instanceof PropertyDescriptor) && (descriptor instanceof PropertyDescriptor)) {
-            if (Intrinsics.areEqual(((PropertyDescriptor) descriptor2).getName(), ((PropertyDescriptor) descriptor).getName())) {
-                PropertyDescriptor propertyDescriptor = (PropertyDescriptor) descriptor2;
-                boolean isPublicOrProtected = DescriptorUtils.isPublicOrProtected(propertyDescriptor);
-                PropertyDescriptor propertyDescriptor2 = (PropertyDescriptor) descriptor;
-                boolean isPublicOrProtected2 = DescriptorUtils.isPublicOrProtected(propertyDescriptor2);
-                if (isPublicOrProtected || isPublicOrProtected2) {
-                    // Both public or protected gives 1, exactly one gives 3; neither falls through
-                    // to 4.
-                    return (!DescriptorUtils.isPublicOrProtected(propertyDescriptor) || !DescriptorUtils.isPublicOrProtected(propertyDescriptor2)) ? 3 : 1;
+        if ((subDescriptor instanceof PropertyDescriptor) && (superDescriptor instanceof PropertyDescriptor)) {
+            if (Intrinsics.areEqual(((PropertyDescriptor) subDescriptor).getName(), ((PropertyDescriptor) superDescriptor).getName())) {
+                PropertyDescriptor subProperty = (PropertyDescriptor) subDescriptor;
+                boolean subIsJavaField = JavaDescriptorUtilKt.isJavaField(subProperty);
+                PropertyDescriptor superProperty = (PropertyDescriptor) superDescriptor;
+                boolean superIsJavaField = JavaDescriptorUtilKt.isJavaField(superProperty);
+                if (subIsJavaField || superIsJavaField) {
+                    // Both Java fields gives 1, exactly one gives 3; neither falls through to 4.
+                    return (!JavaDescriptorUtilKt.isJavaField(subProperty) || !JavaDescriptorUtilKt.isJavaField(superProperty)) ? 3 : 1;
                 }
             }
         }
@@ -21,7 +20,7 @@ public final class FieldOverridabilityCondition implements MatchRule {
     }
 
     @Override
-    public final int getKind() {
+    public final int getContract() {
         return 3;
     }
 }
