@@ -7,7 +7,7 @@ import java.util.List;
  * All three lookups filter one lazily computed list, so it is computed at most once through
  * lazyDescriptors.
  */
-public abstract class LazyDescriptorScope extends mg1 {
+public abstract class LazyDescriptorScope extends MemberScopeImpl {
     public static final z31[] PROPERTIES;
 
     public final n ownerClass;
@@ -26,7 +26,7 @@ public abstract class LazyDescriptorScope extends mg1 {
         lazyDescriptors = new hc1(storageManager, computation);
     }
 
-    public final Collection a(m60 kindFilter, po0 nameFilter) {
+    public final Collection getContributedDescriptors(m60 kindFilter, po0 nameFilter) {
         kindFilter.getClass();
         // A rejecting kind filter returns the shared empty list without forcing the lazy
         // computation.
@@ -37,7 +37,7 @@ public abstract class LazyDescriptorScope extends mg1 {
     }
 
     @Override
-    public final Collection f(xk1 name, int location) {
+    public final Collection getContributedFunctions(xk1 name, int location) {
         name.getClass();
         // Location 0 is rejected with a NullPointerException.
         if (location == 0) {
@@ -55,7 +55,7 @@ public abstract class LazyDescriptorScope extends mg1 {
     }
 
     @Override
-    public final Collection g(xk1 name, int location) {
+    public final Collection getContributedVariables(xk1 name, int location) {
         name.getClass();
         if (location == 0) {
             throw null;
@@ -63,7 +63,7 @@ public abstract class LazyDescriptorScope extends mg1 {
         ak2 result = new ak2();
         Iterable all = (List)u41.s(lazyDescriptors, PROPERTIES[0]);
         for (Object element : all) {
-            // Same scan as f, but it keeps rz1 entries.
+            // Same scan as getContributedFunctions, but it keeps rz1 entries.
             if ((element instanceof rz1) && fx0.d(((rz1)element).getName(), name)) {
                 result.add(element);
             }
@@ -75,14 +75,14 @@ public abstract class LazyDescriptorScope extends mg1 {
      * Not final, so subclasses may replace it. It always returns a one-element list, with empty
      * lists passed for all three list arguments.
      */
-    public List createDefaultConstructor() {
-        bj2 dummyConstructor = bj2.A0(ownerClass, at.e, 1, dl2.g);
-        d71 returnType = ownerClass.t0();
-        ej2 typeConstructor = x60.e(ownerClass).e();
-        y60 dummyKind = z60.c;
+    public List computeDeclaredFunctions() {
+        bj2 function = bj2.A0(ownerClass, at.e, 1, dl2.g);
+        d71 dispatchReceiver = ownerClass.t0();
+        ej2 returnType = x60.e(ownerClass).e();
+        y60 visibility = z60.c;
         ge0 emptyList = ge0.n;
-        dummyConstructor.C0(null, returnType, emptyList, emptyList, emptyList, typeConstructor, 3, dummyKind);
-        return p93.O(dummyConstructor);
+        function.C0(null, dispatchReceiver, emptyList, emptyList, emptyList, returnType, 3, visibility);
+        return p93.O(function);
     }
 
 }
