@@ -2,9 +2,11 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlinx.coroutines.NotCompleted;
+
 import sun.misc.Unsafe;
 
-public abstract class RefCountedNode extends ListNode implements NodeMarker {
+public abstract class RefCountedNode extends ListNode implements NotCompleted {
     public static final AtomicIntegerFieldUpdater cleanedAndPointersUpdater = AtomicIntegerFieldUpdater
             .newUpdater(RefCountedNode.class, "cleanedAndPointers$volatile");
     public static final long cleanedAndPointersOffset;
@@ -26,39 +28,37 @@ public abstract class RefCountedNode extends ListNode implements NodeMarker {
         this.cleanedAndPointers$volatile = pointers << 16;
     }
 
-    public abstract int expectedCount();
+    public abstract int getNumberOfSlots();
 
     public abstract void handleTask(int index, ExecutionContext context);
 
     @Override
-    public final boolean isCleaned() {
-        // Cleaned only when the whole word equals expectedCount and the node has a successor.
-        return UnsafeHolder.UNSAFE.getIntVolatile(this, cleanedAndPointersOffset) == expectedCount() && getNext() != null;
+    public final boolean isRemoved() {
+        // Removed only when the whole word equals getNumberOfSlots() and the node has a successor.
+        return UnsafeHolder.UNSAFE.getIntVolatile(this, cleanedAndPointersOffset) == getNumberOfSlots() && getNext() != null;
     }
 
-    public final boolean releasePointer() {
-        return cleanedAndPointersUpdater.addAndGet(this, -65536) == expectedCount() && getNext() != null;
+    public final boolean decPointers() {
+        return cleanedAndPointersUpdater.addAndGet(this, -65536) == getNumberOfSlots() && getNext() != null;
     }
 
-    public final void retain() {
-        // Removes the node once the increment brings the word to expectedCount.
-        if (cleanedAndPointersUpdater.incrementAndGet(this) == expectedCount()) remove();
+    public final void onSlotCleaned() {
+        // Removes the node once the increment brings the word to getNumberOfSlots().
+        if (cleanedAndPointersUpdater.incrementAndGet(this) == getNumberOfSlots()) remove();
     }
 
-    public final boolean tryCleanAndRetire() {
-        int first;
+    public final boolean tryIncPointers() {
+        int current;
         Unsafe unsafe;
-        long cleanedAndPointersOffset2;
         // A CAS loop that adds one pointer unit. It gives up and returns false if the node already
-        // counts as cleaned.
+        // counts as removed.
         do {
             unsafe = UnsafeHolder.UNSAFE;
-            cleanedAndPointersOffset2 = cleanedAndPointersOffset;
-            first = unsafe.getIntVolatile(this, cleanedAndPointersOffset2);
-            if (first == expectedCount() && getNext() != null) {
+            current = unsafe.getIntVolatile(this, cleanedAndPointersOffset);
+            if (current == getNumberOfSlots() && getNext() != null) {
                 return false;
             }
-        } while (!unsafe.compareAndSwapInt(this, cleanedAndPointersOffset2, first, first + 65536));
+        } while (!unsafe.compareAndSwapInt(this, cleanedAndPointersOffset, current, current + 65536));
         return true;
     }
 
