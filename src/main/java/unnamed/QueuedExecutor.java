@@ -3,16 +3,16 @@ package unnamed;
 public abstract class QueuedExecutor extends DispatcherBase {
 
     public static final int DEFAULT_STATE;
-    public long refCount;
-    public boolean shutdownPending;
-    public TaskQueue tasks;
+    public long useCount;
+    public boolean shared;
+    public TaskQueue unconfinedQueue;
 
-    public final void enqueue(QueuedTask task) {
-        TaskQueue queue = tasks;
+    public final void dispatchUnconfined(QueuedTask task) {
+        TaskQueue queue = unconfinedQueue;
         // The queue is created lazily on the first enqueue.
         if (queue == null) {
             queue = new TaskQueue();
-            tasks = queue;
+            unconfinedQueue = queue;
         }
         queue.addLast(task);
     }
@@ -21,24 +21,24 @@ public abstract class QueuedExecutor extends DispatcherBase {
 
     public abstract void shutdown();
 
-    public final void acquire(boolean delta) {
+    public final void incrementUseCount(boolean unconfined) {
         // Counts with true go in the upper 32 bits (4294967296 each), and counts with false go in
-        // the lower bits. acquire(false) also marks a shutdown as pending.
-        this.refCount += delta ? 4294967296L : 1L;
-        if (!delta) this.shutdownPending = true;
+        // the lower bits. incrementUseCount(false) also marks the loop as shared.
+        this.useCount += unconfined ? 4294967296L : 1L;
+        if (!unconfined) this.shared = true;
     }
 
-    public final void release(boolean delta) {
-        this.refCount -= delta ? 4294967296L : 1L;
-        // Shuts down only once the count is not positive and a shutdown is pending.
-        if (this.refCount <= 0L && this.shutdownPending) shutdown();
+    public final void decrementUseCount(boolean unconfined) {
+        this.useCount -= unconfined ? 4294967296L : 1L;
+        // Shuts down only once the count is not positive and the loop is shared.
+        if (this.useCount <= 0L && this.shared) shutdown();
     }
 
     /**
      * Runs at most one task. Returns false when there is no queue or it is empty.
      */
-    public final boolean runNextTask() {
-        var queue = tasks;
+    public final boolean processUnconfinedEvent() {
+        var queue = unconfinedQueue;
         if (queue != null) {
             var first = (QueuedTask) (queue.isEmpty()? null : queue.removeFirst());
             if (first != null) {
