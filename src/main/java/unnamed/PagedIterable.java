@@ -4,13 +4,13 @@ import java.util.Iterator;
 
 public final class PagedIterable implements Pages {
     public final Pages source;
-    public final boolean descending;
-    public final StateListener handler;
+    public final boolean sendWhen;
+    public final StateListener predicate;
 
-    public PagedIterable(Pages iterable, boolean descending, StateListener handler) {
-        this.source = iterable;
-        this.descending = descending;
-        this.handler = handler;
+    public PagedIterable(Pages source, boolean sendWhen, StateListener predicate) {
+        this.source = source;
+        this.sendWhen = sendWhen;
+        this.predicate = predicate;
     }
 
     @Override
