@@ -17,25 +17,25 @@ public final class ProtoMessage extends ExtensibleMessage {
     public byte memoizedIsInitialized = -1;
     public int memoizedSerializedSize = -1;
     public final ByteChunk unknownFields;
-    public int number;
-    public int count;
-    public boolean enabled;
-    public Variance direction;
-    public List items;
-    public List values;
+    public int id;
+    public int name;
+    public boolean reified;
+    public Variance variance;
+    public List upperBound;
+    public List upperBoundId;
     // Presence bits of the optional fields 1 to 4
     public int bitField;
 
     static {
         ProtoMessage protoMessage = new ProtoMessage();
         DEFAULT_INSTANCE_HOLDER = protoMessage;
-        protoMessage.number = 0;
-        protoMessage.count = 0;
-        protoMessage.enabled = false;
-        protoMessage.direction = Variance.INV;
+        protoMessage.id = 0;
+        protoMessage.name = 0;
+        protoMessage.reified = false;
+        protoMessage.variance = Variance.INV;
         List list = Collections.EMPTY_LIST;
-        protoMessage.items = list;
-        protoMessage.values = list;
+        protoMessage.upperBound = list;
+        protoMessage.upperBoundId = list;
     }
 
     /**
@@ -45,25 +45,24 @@ public final class ProtoMessage extends ExtensibleMessage {
      */
     public ProtoMessage(ProtoReader reader, KeyedEntryMap registry) {
         Variance variance;
-        this.number = 0;
-        this.count = 0;
-        this.enabled = false;
-        this.direction = Variance.INV;
+        this.id = 0;
+        this.name = 0;
+        this.reified = false;
+        this.variance = Variance.INV;
         List list = Collections.EMPTY_LIST;
-        this.items = list;
-        this.values = list;
+        this.upperBound = list;
+        this.upperBoundId = list;
         ByteSink unknownFieldsBuilder = new ByteSink();
         ProtoWriter codedOutputStream = ProtoWriter.newInstance(unknownFieldsBuilder, 1);
         boolean done = false;
-        // Bit 16 marks items and bit 32 marks values as replaced by a fresh mutable list. Without
-        // it, adding would hit the shared empty list.
+        // Bit 16 marks upperBound and bit 32 marks upperBoundId as replaced by a fresh mutable
+        // list. Without it, adding would hit the shared empty list.
         int mutableBits = 0;
         try {
             while (!done) {
                 int tag = reader.readTag();
                 // Tag 0 means end of input.
                 if (tag != 0) {
-                    Variance invariant = Variance.INV;
                     if (tag != 8) {
                         if (tag != 16) {
                             if (tag != 24) {
@@ -76,16 +75,16 @@ public final class ProtoMessage extends ExtensibleMessage {
                                                     done = true;
                                                 }
                                             } else {
-                                                // Packed list of values
+                                                // Packed list of upperBoundId values
                                                 int limit = reader.pushLimit(reader.readInt());
                                                 // An empty packed run does not replace the shared
                                                 // empty list.
                                                 if ((mutableBits & 32) != 32 && reader.remaining() > 0) {
                                                     mutableBits |= 32;
-                                                    this.values = new ArrayList();
+                                                    this.upperBoundId = new ArrayList();
                                                 }
                                                 while (reader.remaining() > 0) {
-                                                    this.values.add(Integer.valueOf(reader.readInt()));
+                                                    this.upperBoundId.add(Integer.valueOf(reader.readInt()));
                                                 }
                                                 // Restores the outer limit so the remaining fields
                                                 // are read from the enclosing message.
@@ -94,16 +93,16 @@ public final class ProtoMessage extends ExtensibleMessage {
                                         } else {
                                             if ((mutableBits & 32) != 32) {
                                                 mutableBits |= 32;
-                                                this.values = new ArrayList();
+                                                this.upperBoundId = new ArrayList();
                                             }
-                                            this.values.add(Integer.valueOf(reader.readInt()));
+                                            this.upperBoundId.add(Integer.valueOf(reader.readInt()));
                                         }
                                     } else {
                                         if ((mutableBits & 16) != 16) {
                                             mutableBits |= 16;
-                                            this.items = new ArrayList();
+                                            this.upperBound = new ArrayList();
                                         }
-                                        this.items.add(reader.readMessage(NestedMessage.PARSER, registry));
+                                        this.upperBound.add(reader.readMessage(NestedMessage.PARSER, registry));
                                     }
                                 } else {
                                     int rawValue = reader.readInt();
@@ -112,7 +111,7 @@ public final class ProtoMessage extends ExtensibleMessage {
                                     if (rawValue == 0) {
                                         variance = Variance.IN;
                                     } else if (rawValue != 1) {
-                                        variance = rawValue != 2 ? null : invariant;
+                                        variance = rawValue != 2 ? null : Variance.INV;
                                     } else {
                                         variance = Variance.OUT;
                                     }
@@ -122,20 +121,20 @@ public final class ProtoMessage extends ExtensibleMessage {
                                         codedOutputStream.writeVarint(rawValue);
                                     } else {
                                         this.bitField |= 8;
-                                        this.direction = variance;
+                                        this.variance = variance;
                                     }
                                 }
                             } else {
                                 this.bitField |= 4;
-                                this.enabled = reader.readLong() != 0;
+                                this.reified = reader.readLong() != 0;
                             }
                         } else {
                             this.bitField |= 2;
-                            this.count = reader.readInt();
+                            this.name = reader.readInt();
                         }
                     } else {
                         this.bitField |= 1;
-                        this.number = reader.readInt();
+                        this.id = reader.readInt();
                     }
                 } else {
                     done = true;
@@ -152,10 +151,10 @@ public final class ProtoMessage extends ExtensibleMessage {
             // Runs on success and on failure, so a message handed out with an error never exposes
             // mutable lists.
             if ((mutableBits & 16) == 16) {
-                this.items = Collections.unmodifiableList(this.items);
+                this.upperBound = Collections.unmodifiableList(this.upperBound);
             }
             if ((mutableBits & 32) == 32) {
-                this.values = Collections.unmodifiableList(this.values);
+                this.upperBoundId = Collections.unmodifiableList(this.upperBoundId);
             }
             try {
                 codedOutputStream.flush();
@@ -185,23 +184,23 @@ public final class ProtoMessage extends ExtensibleMessage {
             return false;
         }
         if ((this.bitField & 1) != 1) {
-            this.memoizedIsInitialized = (byte) 0;
+            this.memoizedIsInitialized = 0;
             return false;
         } else if ((this.bitField & 2) != 2) {
-            this.memoizedIsInitialized = (byte) 0;
+            this.memoizedIsInitialized = 0;
             return false;
         } else {
-            for (int i = 0; i < this.items.size(); i++) {
-                if (!((NestedMessage) this.items.get(i)).isInitialized()) {
-                    this.memoizedIsInitialized = (byte) 0;
+            for (int i = 0; i < this.upperBound.size(); i++) {
+                if (!((NestedMessage) this.upperBound.get(i)).isInitialized()) {
+                    this.memoizedIsInitialized = 0;
                     return false;
                 }
             }
             if (!extensionsInitialized()) {
-                this.memoizedIsInitialized = (byte) 0;
+                this.memoizedIsInitialized = 0;
                 return false;
             }
-            this.memoizedIsInitialized = (byte) 1;
+            this.memoizedIsInitialized = 1;
             return true;
         }
     }
@@ -214,29 +213,29 @@ public final class ProtoMessage extends ExtensibleMessage {
             return memoized;
         }
         int valueIndex = 0;
-        int size = (this.bitField & 1) == 1 ? ProtoWriter.intFieldSize(1, this.number) + 0 : 0;
+        int size = (this.bitField & 1) == 1 ? ProtoWriter.intFieldSize(1, this.id) : 0;
         if ((this.bitField & 2) == 2) {
-            size += ProtoWriter.intFieldSize(2, this.count);
+            size += ProtoWriter.intFieldSize(2, this.name);
         }
         if ((this.bitField & 4) == 4) {
             // Bool field: one tag plus one byte, 0 or 1.
             size += ProtoWriter.tagSize(3) + 1;
         }
         if ((this.bitField & 8) == 8) {
-            size += ProtoWriter.enumFieldSize(4, this.direction.value);
+            size += ProtoWriter.enumFieldSize(4, this.variance.value);
         }
-        for (int i = 0; i < this.items.size(); i++) {
-            size += ProtoWriter.messageFieldSize(5, (p0) this.items.get(i));
+        for (int i = 0; i < this.upperBound.size(); i++) {
+            size += ProtoWriter.messageFieldSize(5, (p0) this.upperBound.get(i));
         }
         int dataSize = 0;
-        while (valueIndex < this.values.size()) {
-            dataSize += ProtoWriter.intSizeNoTag((Integer) this.values.get(valueIndex));
+        while (valueIndex < this.upperBoundId.size()) {
+            dataSize += ProtoWriter.intSizeNoTag((Integer) this.upperBoundId.get(valueIndex));
             valueIndex++;
         }
         int total = size + dataSize;
         // Packed field 6 adds a one-byte tag (50) and a length varint. E.g. values [1, 300] give
         // data 1 + 2 = 3 bytes, so 5 bytes in total.
-        if (!this.values.isEmpty()) {
+        if (!this.upperBoundId.isEmpty()) {
             total = total + 1 + ProtoWriter.intSizeNoTag(dataSize);
         }
         // writeTo reuses this as the packed length. It is only valid after serializedSize has run.
@@ -249,20 +248,20 @@ public final class ProtoMessage extends ExtensibleMessage {
     @Override
     public hq0 newBuilder() {
         ProtoMessageBuilder builder = new ProtoMessageBuilder();
-        builder.direction = Variance.INV;
+        builder.variance = Variance.INV;
         List list = Collections.EMPTY_LIST;
-        builder.items = list;
-        builder.values = list;
+        builder.upperBound = list;
+        builder.upperBoundId = list;
         return builder;
     }
 
     @Override
     public hq0 toBuilder() {
         ProtoMessageBuilder builder = new ProtoMessageBuilder();
-        builder.direction = Variance.INV;
+        builder.variance = Variance.INV;
         List list = Collections.EMPTY_LIST;
-        builder.items = list;
-        builder.values = list;
+        builder.upperBound = list;
+        builder.upperBoundId = list;
         builder.mergeFrom(this);
         return builder;
     }
@@ -275,27 +274,27 @@ public final class ProtoMessage extends ExtensibleMessage {
         serializedSize();
         ExtensionWriter extensionWriter = new ExtensionWriter(this);
         if ((this.bitField & 1) == 1) {
-            codedOutputStream.writeInt(1, this.number);
+            codedOutputStream.writeInt(1, this.id);
         }
         if ((this.bitField & 2) == 2) {
-            codedOutputStream.writeInt(2, this.count);
+            codedOutputStream.writeInt(2, this.name);
         }
         if ((this.bitField & 4) == 4) {
             codedOutputStream.writeTag(3, 0);
-            codedOutputStream.writeByte(this.enabled ? 1 : 0);
+            codedOutputStream.writeByte(this.reified ? 1 : 0);
         }
         if ((this.bitField & 8) == 8) {
-            codedOutputStream.writeEnum(4, this.direction.value);
+            codedOutputStream.writeEnum(4, this.variance.value);
         }
-        for (int i = 0; i < this.items.size(); i++) {
-            codedOutputStream.writeMessage(5, (p0) this.items.get(i));
+        for (int i = 0; i < this.upperBound.size(); i++) {
+            codedOutputStream.writeMessage(5, (p0) this.upperBound.get(i));
         }
-        if (this.values.size() > 0) {
+        if (this.upperBoundId.size() > 0) {
             codedOutputStream.writeVarint(50);
             codedOutputStream.writeVarint(this.memoizedPackedSize);
         }
-        while (index < this.values.size()) {
-            codedOutputStream.writeIntNoTag((Integer) this.values.get(index));
+        while (index < this.upperBoundId.size()) {
+            codedOutputStream.writeIntNoTag((Integer) this.upperBoundId.get(index));
             index++;
         }
         // Extensions are written after the regular fields and before the preserved unknown bytes.
