@@ -17,32 +17,32 @@ public final class MessageBuilder extends hq0 implements ProtoBuilder {
 
     public int intValue;
 
-    public MessageBuilder(byte b) {
+    public MessageBuilder(byte kind) {
         super();
-        this.kind = b;
+        this.kind = kind;
     }
 
     @Override
-    public final ProtoMessage c() {
+    public final ProtoMessage build() {
         // Builds a message, throwing IncompleteMessageException when the result is not
         // initialized.
         switch (this.kind) {
             case 0:
-                RepeatedMessage buildRepeatedPartial = buildRepeatedPartial();
-                if (buildRepeatedPartial.isInitialized()) {
-                    return buildRepeatedPartial;
+                RepeatedMessage repeatedMessage = buildRepeatedPartial();
+                if (repeatedMessage.isInitialized()) {
+                    return repeatedMessage;
                 }
                 throw new IncompleteMessageException();
             case 1:
-                MapMessage buildMapPartial = buildMapPartial();
-                if (buildMapPartial.isInitialized()) {
-                    return buildMapPartial;
+                MapMessage mapMessage = buildMapPartial();
+                if (mapMessage.isInitialized()) {
+                    return mapMessage;
                 }
                 throw new IncompleteMessageException();
             default:
-                WrapperMessage buildWrapperPartial = buildWrapperPartial();
-                if (buildWrapperPartial.isInitialized()) {
-                    return buildWrapperPartial;
+                WrapperMessage wrapperMessage = buildWrapperPartial();
+                if (wrapperMessage.isInitialized()) {
+                    return wrapperMessage;
                 }
                 throw new IncompleteMessageException();
         }
@@ -55,27 +55,27 @@ public final class MessageBuilder extends hq0 implements ProtoBuilder {
                 // The copy starts empty and merges a partial build of this builder. That build
                 // marks the list as no longer owned, so the list is shared, and whichever side
                 // adds next copies it first.
-                MessageBuilder messageBuilder = new MessageBuilder((byte) 0);
-                messageBuilder.value = Collections.EMPTY_LIST;
-                messageBuilder.mergeRepeated(buildRepeatedPartial());
-                return messageBuilder;
+                MessageBuilder repeatedBuilder = new MessageBuilder((byte) 0);
+                repeatedBuilder.value = Collections.EMPTY_LIST;
+                repeatedBuilder.mergeRepeated(buildRepeatedPartial());
+                return repeatedBuilder;
             case 1:
-                MessageBuilder messageBuilder2 = new MessageBuilder((byte) 1);
-                messageBuilder2.value = Collections.EMPTY_LIST;
+                MessageBuilder mapBuilder = new MessageBuilder((byte) 1);
+                mapBuilder.value = Collections.EMPTY_LIST;
                 // Stays -1 unless the merged map message has its int bit set.
-                messageBuilder2.intValue = -1;
-                messageBuilder2.mergeMap(buildMapPartial());
-                return messageBuilder2;
+                mapBuilder.intValue = -1;
+                mapBuilder.mergeMap(buildMapPartial());
+                return mapBuilder;
             default:
-                MessageBuilder messageBuilder3 = new MessageBuilder((byte) 2);
-                messageBuilder3.value = WrapperValue.EMPTY;
-                messageBuilder3.mergeWrapper(buildWrapperPartial());
-                return messageBuilder3;
+                MessageBuilder wrapperBuilder = new MessageBuilder((byte) 2);
+                wrapperBuilder.value = WrapperValue.EMPTY;
+                wrapperBuilder.mergeWrapper(buildWrapperPartial());
+                return wrapperBuilder;
         }
     }
 
     @Override
-    public final hq0 d(CodedReader reader, KeyedEntryMap keyedEntryMap) throws MessageParseException {
+    public final hq0 mergeFrom(CodedReader reader, KeyedEntryMap keyedEntryMap) throws MessageParseException {
         switch (this.kind) {
             case 0:
                 RepeatedMessage partialRepeated = null;
@@ -105,15 +105,15 @@ public final class MessageBuilder extends hq0 implements ProtoBuilder {
                         MapMessage parsedMap = new MapMessage(reader, keyedEntryMap);
                         mergeMap(parsedMap);
                         return this;
-                    } catch (MessageParseException e2) {
-                        partialMap = (MapMessage) e2.partialMessage;
-                        throw e2;
+                    } catch (MessageParseException e) {
+                        partialMap = (MapMessage) e.partialMessage;
+                        throw e;
                     }
-                } catch (Throwable th2) {
+                } catch (Throwable th) {
                     if (partialMap != null) {
                         mergeMap(partialMap);
                     }
-                    throw th2;
+                    throw th;
                 }
             default:
                 WrapperMessage partialWrapper = null;
@@ -123,21 +123,21 @@ public final class MessageBuilder extends hq0 implements ProtoBuilder {
                         WrapperMessage parsedWrapper = new WrapperMessage(reader, keyedEntryMap);
                         mergeWrapper(parsedWrapper);
                         return this;
-                    } catch (MessageParseException e3) {
-                        partialWrapper = (WrapperMessage) e3.partialMessage;
-                        throw e3;
+                    } catch (MessageParseException e) {
+                        partialWrapper = (WrapperMessage) e.partialMessage;
+                        throw e;
                     }
-                } catch (Throwable th3) {
+                } catch (Throwable th) {
                     if (partialWrapper != null) {
                         mergeWrapper(partialWrapper);
                     }
-                    throw th3;
+                    throw th;
                 }
         }
     }
 
     @Override
-    public final hq0 e(LiteMessage message) {
+    public final hq0 mergeFrom(LiteMessage message) {
         switch (this.kind) {
             case 0:
                 mergeRepeated((RepeatedMessage) message);
@@ -221,7 +221,7 @@ public final class MessageBuilder extends hq0 implements ProtoBuilder {
             this.bitField |= 2;
         }
         // Unknown fields accumulate across merges.
-        this.n = this.n.concat(wrapperMessage.unknownFields);
+        this.unknownFields = this.unknownFields.concat(wrapperMessage.unknownFields);
     }
 
     public void mergeRepeated(RepeatedMessage repeatedMessage) {
@@ -248,7 +248,7 @@ public final class MessageBuilder extends hq0 implements ProtoBuilder {
                 ((List) this.value).addAll(repeatedMessage.values);
             }
         }
-        this.n = this.n.concat(repeatedMessage.unknownFields);
+        this.unknownFields = this.unknownFields.concat(repeatedMessage.unknownFields);
     }
 
     public void mergeMap(MapMessage mapMessage) {
@@ -274,6 +274,6 @@ public final class MessageBuilder extends hq0 implements ProtoBuilder {
             this.bitField |= 2;
             this.intValue = i2;
         }
-        this.n = this.n.concat(mapMessage.unknownFields);
+        this.unknownFields = this.unknownFields.concat(mapMessage.unknownFields);
     }
 }
