@@ -14,14 +14,13 @@ public final class IsServiceEnabledFunction extends FunctionReferenceBase implem
    public final Object invoke(Object first, Object second) {
       PackageManager manager = (PackageManager) first;
       ComponentName name = (ComponentName) second;
-      String tag = ComponentCache.TAG;
       // 1 means explicitly enabled and 0 is the default state. Any other value returns false
       // without touching the cache.
       int enabledSetting = manager.getComponentEnabledSetting(name);
       boolean enabled = false;
       lookup: {
-         if (enabledSetting != 0) {
-            if (enabledSetting == 1) {
+         if (enabledSetting != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+            if (enabledSetting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                enabled = true;
             }
          } else {
@@ -37,7 +36,7 @@ public final class IsServiceEnabledFunction extends FunctionReferenceBase implem
                }
             }
             try {
-               ComponentInfo serviceInfo = manager.getServiceInfo(name, 512);
+               ComponentInfo serviceInfo = manager.getServiceInfo(name, PackageManager.MATCH_DISABLED_COMPONENTS);
                if (serviceInfo != null) {
                   enabled = serviceInfo.enabled;
                }

@@ -19,7 +19,7 @@ public final class KeyedEntryMap {
     }
 
     public KeyedEntryMap() {
-        entries = (Map)(new HashMap());
+        entries = new HashMap();
     }
 
     static {

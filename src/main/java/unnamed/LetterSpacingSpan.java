@@ -6,8 +6,8 @@ import android.text.style.MetricAffectingSpan;
 public final class LetterSpacingSpan extends MetricAffectingSpan {
     public final float letterSpacing;
 
-    public LetterSpacingSpan(float f) {
-        this.letterSpacing = f;
+    public LetterSpacingSpan(float letterSpacing) {
+        this.letterSpacing = letterSpacing;
     }
 
     /**
@@ -17,18 +17,18 @@ public final class LetterSpacingSpan extends MetricAffectingSpan {
     @Override // android.text.style.CharacterStyle
     public final void updateDrawState(TextPaint textPaint) {
         float textSize = textPaint.getTextSize();
-        float letterSpacing = textPaint.getTextScaleX() * textSize;
-        if (letterSpacing != 0.0f) {
-            textPaint.setLetterSpacing(this.letterSpacing / letterSpacing);
+        float emSize = textPaint.getTextScaleX() * textSize;
+        if (emSize != 0.0f) {
+            textPaint.setLetterSpacing(this.letterSpacing / emSize);
         }
     }
 
     @Override // android.text.style.MetricAffectingSpan
     public final void updateMeasureState(TextPaint textPaint) {
         float textSize = textPaint.getTextSize();
-        float letterSpacing = textPaint.getTextScaleX() * textSize;
-        if (letterSpacing != 0.0f) {
-            textPaint.setLetterSpacing(this.letterSpacing / letterSpacing);
+        float emSize = textPaint.getTextScaleX() * textSize;
+        if (emSize != 0.0f) {
+            textPaint.setLetterSpacing(this.letterSpacing / emSize);
         }
     }
 }

@@ -6,19 +6,19 @@ public abstract class LifecycleEventMap {
     static {
         // Maps event ordinals to case numbers 1 to 4. Other events stay 0, and the catches keep
         // the table usable if a constant is absent.
-        int[] is = new int[LifecycleEvent.values().length];
+        int[] mapping = new int[LifecycleEvent.values().length];
         try {
-            is[LifecycleEvent.ON_START.ordinal()] = 1;
+            mapping[LifecycleEvent.ON_START.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[LifecycleEvent.ON_STOP.ordinal()] = 2;
+            mapping[LifecycleEvent.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[LifecycleEvent.ON_RESUME.ordinal()] = 3;
+            mapping[LifecycleEvent.ON_RESUME.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[LifecycleEvent.ON_PAUSE.ordinal()] = 4;
+            mapping[LifecycleEvent.ON_PAUSE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$LifecycleEvent = is;
+        $SwitchMap$unnamed$LifecycleEvent = mapping;
     }
 }
