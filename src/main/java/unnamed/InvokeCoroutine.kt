@@ -24,7 +24,7 @@ class InvokeCoroutine(
   @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
   override fun invokeSuspend(result: Any?): Any? {
 
-    val callback1 = host.requests
+    val requests = host.requests
 
     var caught : Throwable? = null
 
@@ -55,7 +55,7 @@ class InvokeCoroutine(
     // Pending requests are resumed only when the block finished without throwing.
     if (caught == null) {
       try {
-        callback1.resumeAll()
+        requests.resumeAll()
       } catch (cause: Throwable) {
         caught = cause
       }
@@ -64,7 +64,7 @@ class InvokeCoroutine(
     host.isRunning = false
 
     // Only a cancellation is handed on to the pending requests
-    callback1.cancelAll(caught as? CancellationException)
+    requests.cancelAll(caught as? CancellationException)
 
     host.isTracking = false
 

@@ -11,7 +11,7 @@ public abstract class LayoutDelegate extends MeasuredPlaceable implements FrameS
 	public final DelegateCoordinates lookaheadDelegate;
 	public final NodeWrapper wrapped;
 	public long position;
-	public final IntValueMap layerCache;
+	public final IntValueMap cachedAlignmentLinesMap;
 	public LinkedHashMap alignmentLines;
 	public MeasureOutcome measureResult;
 	
@@ -19,8 +19,7 @@ public abstract class LayoutDelegate extends MeasuredPlaceable implements FrameS
 		this.wrapped = wrapped;
 		this.position = 0L;
 		this.lookaheadDelegate = new DelegateCoordinates(this);
-		final IntValueMap emptyMap = IntValueMaps.EMPTY;
-		this.layerCache = new IntValueMap();
+		this.cachedAlignmentLinesMap = new IntValueMap();
 	}
 	
 	
@@ -175,18 +174,18 @@ public abstract class LayoutDelegate extends MeasuredPlaceable implements FrameS
 		// non-empty and they differ. This path assumes the node has a lookahead pass.
 		if (!Intrinsics.areEqual(this.measureResult, measureResult) && measureResult != null) {
 			final LinkedHashMap alignmentLines = this.alignmentLines;
-			if (((alignmentLines != null) ? (alignmentLines.isEmpty() ^ true) : false) || !measureResult.getAlignmentLines().isEmpty()) {
+			if ((alignmentLines != null && !alignmentLines.isEmpty()) || !measureResult.getAlignmentLines().isEmpty()) {
 				if (!Intrinsics.areEqual(measureResult.getAlignmentLines(), this.alignmentLines)) {
 					final PassDelegate lookaheadPass = this.wrapped.node.layoutState.lookaheadPass;
 					lookaheadPass.alignments.invalidate();
-					LinkedHashMap alignmentLines2;
-					if ((alignmentLines2 = this.alignmentLines) == null) {
-						alignmentLines2 = new LinkedHashMap();
-						this.alignmentLines = alignmentLines2;
+					LinkedHashMap storedLines;
+					if ((storedLines = this.alignmentLines) == null) {
+						storedLines = new LinkedHashMap();
+						this.alignmentLines = storedLines;
 					}
 					// The stored map is reused: cleared and refilled rather than replaced.
-					alignmentLines2.clear();
-					alignmentLines2.putAll(measureResult.getAlignmentLines());
+					storedLines.clear();
+					storedLines.putAll(measureResult.getAlignmentLines());
 				}
 			}
 		}

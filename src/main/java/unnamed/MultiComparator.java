@@ -14,9 +14,9 @@ public final class MultiComparator implements Comparator  {
     public final byte mode;
     public final Object target;
 
-    public MultiComparator(Object obj, byte b) {
-        this.mode = b;
-        this.target = obj;
+    public MultiComparator(Object target, byte mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -35,20 +35,20 @@ public final class MultiComparator implements Comparator  {
                 return 0;
             case 1:
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) obj;
-                MaterialButton materialButton = (MaterialButton) a;
-                MaterialButton materialButton2 = (MaterialButton) b;
-                int compareTo = Boolean.valueOf(materialButton.I)
-                        .compareTo(materialButton2.I);
+                MaterialButton first = (MaterialButton) a;
+                MaterialButton second = (MaterialButton) b;
+                int compareTo = Boolean.valueOf(first.I)
+                        .compareTo(second.I);
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(
-                                    materialButton.isPressed())
-                            .compareTo(materialButton2.isPressed());
+                                    first.isPressed())
+                            .compareTo(second.isPressed());
                     if (compareTo == 0) {
                         compareTo = Integer.compare(
                                 materialButtonToggleGroup.indexOfChild(
-                                        materialButton),
+                                        first),
                                 materialButtonToggleGroup.indexOfChild(
-                                        materialButton2));
+                                        second));
                     }
                 }
                 return compareTo;

@@ -31,7 +31,7 @@ public final class NodeTreeIterator implements Iterator
 	@Override
 	public Leaf next() {
 		Leaf nextLeaf = this.nextLeaf;
-		Leaf nextLeaf2 = null;
+		Leaf following = null;
 		if (nextLeaf == null) {
 			Iterators.fail();
 			return null;
@@ -46,11 +46,11 @@ public final class NodeTreeIterator implements Iterator
 			}
 			final Leaf leaf = (Leaf)element;
 			if (leaf.values.length != 0) {
-				nextLeaf2 = leaf;
+				following = leaf;
 				break;
 			}
 		}
-		this.nextLeaf = nextLeaf2;
+		this.nextLeaf = following;
 		return nextLeaf;
 	}
 	
