@@ -8,30 +8,30 @@ public final class OffsetUpdater implements StateListener {
 
     public final OffsetHost host;
     public final int containerWidth;
-    public final MeasuredItem point;
+    public final MeasuredItem placeable;
     public final int containerHeight;
-    public final PlayerController view;
+    public final PlayerController measureScope;
 
-    public OffsetUpdater(OffsetHost host, int containerWidth, MeasuredItem point, int containerHeight, PlayerController controller) {
+    public OffsetUpdater(OffsetHost host, int containerWidth, MeasuredItem placeable, int containerHeight, PlayerController measureScope) {
         this.host = host;
         this.containerWidth = containerWidth;
-        this.point = point;
+        this.placeable = placeable;
         this.containerHeight = containerHeight;
-        this.view = controller;
+        this.measureScope = measureScope;
     }
 
     @Override
     public final Object invoke(Object state) {
-        PlacementContext clientNode = (PlacementContext)state;
+        PlacementContext placementScope = (PlacementContext)state;
         TwoArgFunction offsetFunction = this.host.offsetFunction;
-        MeasuredItem point = this.point;
+        MeasuredItem placeable = this.placeable;
         // The height half is masked so a negative value cannot sign-extend into the width bits.
         // Free space of 100 by -20 packs as 0x00000064FFFFFFEC.
-        long minCoordinate = (long)(this.containerWidth - point.width);
+        long freeWidth = (long)(this.containerWidth - placeable.width);
         // Pack the free space as width in the high 32 bits and height in the low 32 bits
-        long newX = (minCoordinate << 32) | ((long)(this.containerHeight - point.height) & 0xFFFFFFFFL);
-        PackedOffset result = (PackedOffset)offsetFunction.invoke(new PackedSize(newX), this.view.getLayoutDirection());
-        PlacementContext.placeAt(clientNode, point, result.packedValue);
+        long freeSpace = (freeWidth << 32) | ((long)(this.containerHeight - placeable.height) & 0xFFFFFFFFL);
+        PackedOffset result = (PackedOffset)offsetFunction.invoke(new PackedSize(freeSpace), this.measureScope.getLayoutDirection());
+        PlacementContext.placeAt(placementScope, placeable, result.packedValue);
         return EmptyResult.INSTANCE;
     }
 }
