@@ -5,9 +5,8 @@ public abstract class NodeFactory implements NodeProvider {
 	 * Every new node starts with AppState.defaultStyle as its content.
 	 */
 	public th1 createNode() {
-		ContentState state = AppState.defaultStyle;
 		NodeImpl node = new NodeImpl();
-		node.content = state;
+		node.content = AppState.defaultStyle;
 		return node;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class PaddingValuesDefaults {
     public static final PaddingSet defaultPaddingValues = new PaddingSet(Baselines.DEFAULT, Placements.start);
 
-    public static final PaddingSet rememberPaddingValues(Baseline baseline, ComposeRecorder composer, int i) {
+    public static final PaddingSet rememberPaddingValues(Baseline baseline, ComposeRecorder composer, int changed) {
         Placement placement = Placements.top;
         // The shared defaultPaddingValues is returned only when baseline is DEFAULT and top equals
         // start. Otherwise a remembered set is used.
@@ -13,11 +13,11 @@ public abstract class PaddingValuesDefaults {
             return defaultPaddingValues;
         }
         composer.startGroup(-1073779616);
-        // (i & 6) == 4 forces a rebuild. composer.changed is consulted only when ((i & 14) ^ 6) >
-        // 4.
-        boolean changed = (((i & 14) ^ 6) > 4 && composer.changed(baseline)) || (i & 6) == 4;
+        // (changed & 6) == 4 forces a rebuild. composer.changed is consulted only when
+        // ((changed & 14) ^ 6) > 4.
+        boolean rebuild = (((changed & 14) ^ 6) > 4 && composer.changed(baseline)) || (changed & 6) == 4;
         Object remembered = composer.rememberedValue();
-        if (changed || remembered == ComposerState.EMPTY) {
+        if (rebuild || remembered == ComposerState.EMPTY) {
             remembered = new PaddingSet(baseline, placement);
             composer.updateRememberedValue(remembered);
         }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 public final class PageFillChecker implements ChildAttachListener {
     @Override
     public void onPageAttached(View view) {
         ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        // -1 in both dimensions is match_parent. Any other size fails as soon as the page is
+        // Any size other than match_parent in both dimensions fails as soon as the page is
         // attached.
-        if (layoutParams.width == -1 && layoutParams.height == -1) {
+        if (layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
             return;
         }
         ErrorHelper.fail("Pages must fill the whole ViewPager2 (use match_parent)");

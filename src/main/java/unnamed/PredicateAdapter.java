@@ -19,7 +19,7 @@ public final class PredicateAdapter extends BaseLambda implements StateListener 
         }
         default: {
             Entry entry = (Entry) value;
-            return !entry.isDetached() && Equality.areEqual(entry.getOwner(), this.currentEntry);
+            return !entry.isDetached() && Intrinsics.areEqual(entry.getOwner(), this.currentEntry);
         }
         }
     }

@@ -48,7 +48,6 @@ public final class RemoveSlotsOp extends SlotOp {
 
 	static {
 		// Takes one int argument: the number of slots to remove.
-		RemoveSlotsOp op = new RemoveSlotsOp(1, 0, 2);
-		REMOVE = op;
+		REMOVE = new RemoveSlotsOp(1, 0, 2);
 	}
 }
