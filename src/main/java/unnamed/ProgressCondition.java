@@ -12,24 +12,15 @@ public final class ProgressCondition implements Task
 	
 	@Override
 	public final Object get() {
-		final byte mode = this.mode;
-		boolean belowMax = true;
 		final ProgressTracker owner = this.owner;
-		boolean aboveZero = false;
 		// Mode 0 tells whether current is below maximum. Every other mode tells whether current is
 		// above zero.
-		switch (mode) {
+		switch (this.mode) {
 			default: {
-				if (owner.current.getIntValue() > 0) {
-					aboveZero = true;
-				}
-				return aboveZero;
+				return owner.current.getIntValue() > 0;
 			}
 			case 0: {
-				if (owner.current.getIntValue() >= owner.maximum.getIntValue()) {
-					belowMax = false;
-				}
-				return belowMax;
+				return owner.current.getIntValue() < owner.maximum.getIntValue();
 			}
 		}
 	}
