@@ -60,15 +60,15 @@ public final class PainterModifier extends th1
         // The painter size is used when sizing to intrinsics with a specified painter size, or
         // when the constraints are not bounded. Fixed constraints always take the else branch.
         if ((sizeToIntrinsics && painter.d() != 9205357640488583168L || !hasBoundedSize) && !hasFixedSize) {
-            long d = painter.d();
+            long painterSize = painter.d();
             // A non-finite painter dimension falls back to the constraint value, then dz.f and
             // dz.e clamp the result.
-            int widthFinite = isWidthFinite(d) ? Math.round(Float.intBitsToFloat((int) (d >> 32))) : bz.j(constraints);
-            int heightFinite = isHeightFinite(d) ? Math.round(Float.intBitsToFloat((int) (d & 0xFFFFFFFFL))) : bz.i(constraints);
-            int f = dz.f(widthFinite, constraints);
-            int e = dz.e(heightFinite, constraints);
+            int width = isWidthFinite(painterSize) ? Math.round(Float.intBitsToFloat((int) (painterSize >> 32))) : bz.j(constraints);
+            int height = isHeightFinite(painterSize) ? Math.round(Float.intBitsToFloat((int) (painterSize & 0xFFFFFFFFL))) : bz.i(constraints);
+            int constrainedWidth = dz.f(width, constraints);
+            int constrainedHeight = dz.e(height, constraints);
             // Packs two float bit patterns: width in the high 32 bits, height in the low 32.
-            long size = (long) Float.floatToRawIntBits(f) << 32 | (long) Float.floatToRawIntBits(e) & 0xFFFFFFFFL;
+            long size = (long) Float.floatToRawIntBits(constrainedWidth) << 32 | (long) Float.floatToRawIntBits(constrainedHeight) & 0xFFFFFFFFL;
             if (this.sizeToIntrinsics && this.painter.d() != 9205357640488583168L) {
                 float intrinsicWidth =
                         !isWidthFinite(this.painter.d())
@@ -100,16 +100,16 @@ public final class PainterModifier extends th1
     @Override
     public final void B(v61 scope) {
         zo drawContext = scope.n;
-        long d = this.painter.d();
+        long painterSize = this.painter.d();
         // A non-finite painter dimension is replaced by the draw area's dimension.
         float srcWidth =
-                isWidthFinite(d)
-                        ? Float.intBitsToFloat((int) (d >> 32))
+                isWidthFinite(painterSize)
+                        ? Float.intBitsToFloat((int) (painterSize >> 32))
                         : Float.intBitsToFloat(
                                 (int) (drawContext.d() >> 32));
         float srcHeight =
-                isHeightFinite(d)
-                        ? Float.intBitsToFloat((int) (d & 0xFFFFFFFFL))
+                isHeightFinite(painterSize)
+                        ? Float.intBitsToFloat((int) (painterSize & 0xFFFFFFFFL))
                         : Float.intBitsToFloat(
                                 (int) (drawContext.d() & 0xFFFFFFFFL));
         long srcSize = (long) Float.floatToRawIntBits(srcWidth) << 32 | (long) Float.floatToRawIntBits(srcHeight) & 0xFFFFFFFFL;
@@ -125,9 +125,9 @@ public final class PainterModifier extends th1
                 | Math.round(Float.intBitsToFloat((int) (scaledSize & 0xFFFFFFFFL))) & 0xFFFFFFFFL;
         long roundedDrawSize = (long) Math.round(Float.intBitsToFloat((int) (drawContext.d() >> 32))) << 32
                 | Math.round(Float.intBitsToFloat((int) (drawContext.d() & 0xFFFFFFFFL))) & 0xFFFFFFFFL;
-        long a = alignment.a(roundedScaledSize, roundedDrawSize, scope.getLayoutDirection());
-        float dx = (int) (a >> 32);
-        float dy = (int) (a & 0xFFFFFFFFL);
+        long alignedOffset = alignment.a(roundedScaledSize, roundedDrawSize, scope.getLayoutDirection());
+        float dx = (int) (alignedOffset >> 32);
+        float dy = (int) (alignedOffset & 0xFFFFFFFFL);
         ((m2) drawContext.o.o).L(dx, dy);
         try {
             painter.c(scope, scaledSize, alpha, colorFilter);
