@@ -85,8 +85,8 @@ class InvokeCoroutine(
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-    return this.create(p2, p1).also {
+  override fun invoke(coroutineScope: CoroutineScope, completion: Continuation<Unit>): Any? {
+    return this.create(completion, coroutineScope).also {
       return@invoke (it as InvokeCoroutine).invokeSuspend(Unit)
     }
   }

@@ -21,12 +21,12 @@ public final class MultiComparator implements Comparator  {
 
     @Override
     public final int compare(Object a, Object b) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.mode) {
             case 0:
                 // The first selector with a non-zero result decides. If every selector ties, the
                 // result is 0.
-                for (po0 selector : (po0[]) obj) {
+                for (po0 selector : (po0[]) target) {
                     int result = ix2.o((Comparable) selector.p(a), (Comparable) selector.p(b));
                     if (result != 0) {
                         return result;
@@ -34,7 +34,7 @@ public final class MultiComparator implements Comparator  {
                 }
                 return 0;
             case 1:
-                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) obj;
+                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) target;
                 MaterialButton first = (MaterialButton) a;
                 MaterialButton second = (MaterialButton) b;
                 int compareTo = Boolean.valueOf(first.I)
@@ -53,7 +53,7 @@ public final class MultiComparator implements Comparator  {
                 }
                 return compareTo;
             default:
-                to0 comparison = (to0) obj;
+                to0 comparison = (to0) target;
                 // The function's result must be a Number, and only its int value is returned.
                 return ((Number) comparison.n(a, b)).intValue();
         }
