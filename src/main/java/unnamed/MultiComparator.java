@@ -14,19 +14,19 @@ public final class MultiComparator implements Comparator  {
     public final byte mode;
     public final Object target;
 
-    public MultiComparator(Object obj, byte b) {
-        this.mode = b;
-        this.target = obj;
+    public MultiComparator(Object target, byte mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final int compare(Object a, Object b) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.mode) {
             case 0:
                 // The first selector with a non-zero result decides. If every selector ties, the
                 // result is 0.
-                for (po0 selector : (po0[]) obj) {
+                for (po0 selector : (po0[]) target) {
                     int result = ix2.o((Comparable) selector.p(a), (Comparable) selector.p(b));
                     if (result != 0) {
                         return result;
@@ -34,26 +34,26 @@ public final class MultiComparator implements Comparator  {
                 }
                 return 0;
             case 1:
-                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) obj;
-                MaterialButton materialButton = (MaterialButton) a;
-                MaterialButton materialButton2 = (MaterialButton) b;
-                int compareTo = Boolean.valueOf(materialButton.I)
-                        .compareTo(materialButton2.I);
+                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) target;
+                MaterialButton first = (MaterialButton) a;
+                MaterialButton second = (MaterialButton) b;
+                int compareTo = Boolean.valueOf(first.I)
+                        .compareTo(second.I);
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(
-                                    materialButton.isPressed())
-                            .compareTo(materialButton2.isPressed());
+                                    first.isPressed())
+                            .compareTo(second.isPressed());
                     if (compareTo == 0) {
                         compareTo = Integer.compare(
                                 materialButtonToggleGroup.indexOfChild(
-                                        materialButton),
+                                        first),
                                 materialButtonToggleGroup.indexOfChild(
-                                        materialButton2));
+                                        second));
                     }
                 }
                 return compareTo;
             default:
-                to0 comparison = (to0) obj;
+                to0 comparison = (to0) target;
                 // The function's result must be a Number, and only its int value is returned.
                 return ((Number) comparison.n(a, b)).intValue();
         }
