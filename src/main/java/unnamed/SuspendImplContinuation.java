@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends BaseContinuation {
+public final class SuspendImplContinuation extends BaseContinuation {
 	public int label;
 	public Object result;
 	public CompletionHandle completion;
 
-	public SuspendContinuation2(SuspendCallback callback) {
+	public SuspendImplContinuation(SuspendCallback callback) {
 		super(callback);
 	}
 

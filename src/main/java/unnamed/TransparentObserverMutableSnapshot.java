@@ -4,22 +4,22 @@ package unnamed;
  * Forwards snapshot state to the delegate, or to the global snapshot when it is null, while
  * applying its own read and write observers.
  */
-public final class SegmentWrapper extends StateSnapshot {
+public final class TransparentObserverMutableSnapshot extends StateSnapshot {
     public final StateSnapshot delegate;
-    public final boolean propagate;
-    public final boolean reverse;
-    public StateListener startPoint;
-    public StateListener endPoint;
+    public final boolean ownsParentSnapshot;
+    public final boolean mergeParentObservers;
+    public StateListener readObserver;
+    public StateListener writeObserver;
     public final long creationTime;
 
-    public SegmentWrapper(StateSnapshot parent, StateListener readObserver, StateListener writeObserver, boolean reverse, boolean propagate) {
+    public TransparentObserverMutableSnapshot(StateSnapshot parent, StateListener readObserver, StateListener writeObserver, boolean mergeParentObservers, boolean ownsParentSnapshot) {
         LockObject lock = Snapshots.lock;
         StateListener parentRead;
         // A missing parent or parent observer falls back to the global base observers.
         if (parent == null || (parentRead = parent.getReadObserver()) == null) {
             parentRead = Snapshots.global.baseReadObserver;
         }
-        StateListener mergedRead = Snapshots.mergeReadObservers(readObserver, parentRead, reverse);
+        StateListener mergedRead = Snapshots.mergeReadObservers(readObserver, parentRead, mergeParentObservers);
         StateListener parentWrite;
         if (parent == null || (parentWrite = parent.getWriteObserver()) == null) {
             parentWrite = Snapshots.global.baseWriteObserver;
@@ -27,11 +27,11 @@ public final class SegmentWrapper extends StateSnapshot {
         StateListener mergedWrite = Snapshots.mergeWriteObservers(writeObserver, parentWrite);
         super(0L, IdSet.EMPTY, mergedRead, mergedWrite);
         this.delegate = parent;
-        this.reverse = reverse;
-        this.propagate = propagate;
+        this.mergeParentObservers = mergeParentObservers;
+        this.ownsParentSnapshot = ownsParentSnapshot;
         // Takes the merged observers that the super constructor stored.
-        this.startPoint = baseReadObserver;
-        this.endPoint = baseWriteObserver;
+        this.readObserver = baseReadObserver;
+        this.writeObserver = baseWriteObserver;
         this.creationTime = Clocks.currentTime();
     }
 
@@ -92,12 +92,12 @@ public final class SegmentWrapper extends StateSnapshot {
 
     @Override
     public final StateListener readObserver() {
-        return this.startPoint;
+        return this.readObserver;
     }
 
     @Override
     public final StateListener getReadObserver() {
-        return this.startPoint;
+        return this.readObserver;
     }
 
     @Override
@@ -118,30 +118,30 @@ public final class SegmentWrapper extends StateSnapshot {
 
     @Override
     public final StateListener getWriteObserver() {
-        return this.endPoint;
+        return this.writeObserver;
     }
 
     @Override
     public final StateSnapshot takeNestedMutable(StateListener readObserver, StateListener writeObserver) {
-        // Nested snapshots chain this wrapper's observers. If reverse is set, the delegate
-        // receives both directly. Otherwise the delegate gets only the write observer, and the
-        // result is wrapped with the read observer alone (the nested snapshot's write observer
-        // already holds it) and propagate set, so disposing the wrapper disposes it.
-        StateListener mergedRead = Snapshots.mergeReadObservers(readObserver, this.startPoint, true);
-        StateListener mergedWrite = Snapshots.mergeWriteObservers(writeObserver, this.endPoint);
-        if (this.reverse) {
+        // Nested snapshots chain this wrapper's observers. If mergeParentObservers is set, the
+        // delegate receives both directly. Otherwise the delegate gets only the write observer, and
+        // the result is wrapped with the read observer alone (the nested snapshot's write observer
+        // already holds it) and ownsParentSnapshot set, so disposing the wrapper disposes it.
+        StateListener mergedRead = Snapshots.mergeReadObservers(readObserver, this.readObserver, true);
+        StateListener mergedWrite = Snapshots.mergeWriteObservers(writeObserver, this.writeObserver);
+        if (this.mergeParentObservers) {
             return this.getDelegate().takeNestedMutable(mergedRead, mergedWrite);
         } else {
             StateSnapshot nested = this.getDelegate().takeNestedMutable(null, mergedWrite);
-            return new SegmentWrapper(nested, mergedRead, null, false, true);
+            return new TransparentObserverMutableSnapshot(nested, mergedRead, null, false, true);
         }
     }
 
     @Override
     public final ReadonlySnapshot takeNested(StateListener readObserver) {
-        StateListener mergedRead = Snapshots.mergeReadObservers(readObserver, this.startPoint, true);
+        StateListener mergedRead = Snapshots.mergeReadObservers(readObserver, this.readObserver, true);
         // Same split as takeNestedMutable, for read-only snapshots.
-        return this.reverse ? this.getDelegate().takeNested(mergedRead) : Snapshots.createTransparentSnapshot(this.getDelegate().takeNested(null), mergedRead, true);
+        return this.mergeParentObservers ? this.getDelegate().takeNested(mergedRead) : Snapshots.createTransparentSnapshot(this.getDelegate().takeNested(null), mergedRead, true);
     }
 
     @Override
@@ -161,9 +161,9 @@ public final class SegmentWrapper extends StateSnapshot {
     @Override
     public final void dispose() {
         disposed = true;
-        // The parent is disposed only when propagate is set and a real parent exists. The global
-        // fallback is never disposed.
-        if (this.propagate) {
+        // The parent is disposed only when ownsParentSnapshot is set and a real parent exists. The
+        // global fallback is never disposed.
+        if (this.ownsParentSnapshot) {
             StateSnapshot parent = this.delegate;
             if (parent != null) {
                 parent.dispose();

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 /**
  * Switches layout suppression of parent off and on as the transition pauses and resumes.
  */
-public final class ViewGroupVisibilityListener extends TransitionAdapter {
+public final class SuppressLayoutListener extends TransitionAdapter {
    public final ViewGroup parent;
    // set once the transition has stopped early, so its end leaves the layout alone
-   public boolean suppressed = false;
+   public boolean canceled = false;
 
-   public ViewGroupVisibilityListener(ViewGroup parent) {
+   public SuppressLayoutListener(ViewGroup parent) {
       this.parent = parent;
    }
 
@@ -27,7 +27,7 @@ public final class ViewGroupVisibilityListener extends TransitionAdapter {
    @Override
    public final void onTransitionEnd(SceneTransition transition) {
       // After onTransitionCancel has run, ending leaves suppression as it is.
-      if (!this.suppressed) {
+      if (!this.canceled) {
          ViewUtils.setSuppressLayout(this.parent, false);
       }
 
@@ -38,6 +38,6 @@ public final class ViewGroupVisibilityListener extends TransitionAdapter {
    @Override
    public final void onTransitionCancel(SceneTransition transition) {
       ViewUtils.setSuppressLayout(this.parent, false);
-      this.suppressed = true;
+      this.canceled = true;
    }
 }
