@@ -4,9 +4,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 public abstract class SequenceUtils extends SequenceBase {
-    public static PagedIterable distinctBy(ItemSequence sequence, StateListener selectors) {
-        MappedSequence mapped = new MappedSequence(sequence, selectors);
+    public static PagedIterable mapNotNull(ItemSequence sequence, StateListener transform) {
+        MappedSequence mapped = new MappedSequence(sequence, transform);
         SequenceFunctions predicate = new SequenceFunctions((byte) 13);
         return new PagedIterable(mapped, false, predicate);
     }
@@ -19,11 +22,11 @@ public abstract class SequenceUtils extends SequenceBase {
     public static List toList(ItemSequence sequence) {
         Iterator it = sequence.iterator();
         if (!it.hasNext()) {
-            return EmptyItems.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         Object element = it.next();
         if (!it.hasNext()) {
-            return ListFactory.of(element);
+            return CollectionsKt.listOf(element);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(element);
@@ -45,12 +48,12 @@ public abstract class SequenceUtils extends SequenceBase {
         return new OnceSequence(generated);
     }
 
-    public static ItemSequence generateSequence(Object obj, StateListener obj2) {
+    public static ItemSequence generateSequence(Object seed, StateListener nextFunction) {
         // A null seed gives an empty sequence, not one that starts with null.
-        if(obj == null) {
+        if(seed == null) {
             return EmptySource.INSTANCE;
         } else {
-            return new GeneratedSequence(new MultiTask(obj, (byte) 22), obj2);
+            return new GeneratedSequence(new MultiTask(seed, (byte) 22), nextFunction);
         }
     }
 
@@ -65,15 +68,15 @@ public abstract class SequenceUtils extends SequenceBase {
         return null;
     }
 
-    public static final FlatSequence distinct(ItemSequence sequence) {
-        SequenceFunctions flatten = new SequenceFunctions((byte) 11);
+    public static final FlatSequence flatten(ItemSequence sequence) {
+        SequenceFunctions iteratorOf = new SequenceFunctions((byte) 11);
         // An already mapped sequence is unwrapped to its source and transformer, so no extra
         // mapping layer is stacked.
         if (sequence instanceof MappedSequence) {
             MappedSequence mapped = (MappedSequence) sequence;
-            return new FlatSequence(mapped.source, mapped.transformer, flatten);
+            return new FlatSequence(mapped.source, mapped.transformer, iteratorOf);
         }
-        return new FlatSequence(sequence, new SequenceFunctions((byte) 12), flatten);
+        return new FlatSequence(sequence, new SequenceFunctions((byte) 12), iteratorOf);
     }
     
     public static Object last(ItemSequence sequence) {

@@ -5,6 +5,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SimpleParameterizedType implements ParameterizedType, Type {
    public final Class rawType;
    public final Type ownerType;
@@ -23,8 +25,7 @@ public final class SimpleParameterizedType implements ParameterizedType, Type {
       // match.
       if (other instanceof ParameterizedType) {
          ParameterizedType type = (ParameterizedType) other;
-         Type rawType = type.getRawType();
-         if (this.rawType.equals(rawType) && RuntimeChecks.areEqual(this.ownerType, type.getOwnerType())
+         if (this.rawType.equals(type.getRawType()) && Intrinsics.areEqual(this.ownerType, type.getOwnerType())
                && Arrays.equals(this.typeArguments, type.getActualTypeArguments())) {
             return true;
          }

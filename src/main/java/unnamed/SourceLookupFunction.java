@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SourceLookupFunction extends z51 implements StateListener {
+import kotlin.jvm.internal.Lambda;
+
+public final class SourceLookupFunction extends Lambda implements StateListener {
     public final byte kind;
 
     public final LookupKey source;
@@ -17,17 +19,15 @@ public final class SourceLookupFunction extends z51 implements StateListener {
      */
     @Override
     public final Object invoke(Object obj) {
-        byte b = this.kind;
-        LookupKey key = this.source;
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 LookupTable table = (LookupTable) obj;
                 table.getClass();
-                return table.query(key, 4);
+                return table.query(this.source, 4);
             default:
                 LookupTable table2 = (LookupTable) obj;
                 table2.getClass();
-                return table2.queryAll(key, 15);
+                return table2.queryAll(this.source, 15);
         }
     }
 }

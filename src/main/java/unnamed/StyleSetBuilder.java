@@ -4,19 +4,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import kotlin.Pair;
+
 /**
  * Collects keyed entries in insertion order. current starts as "V" with no style map.
  */
 public final class StyleSetBuilder {
 	public final ArrayList entries;
-	public StringPair current;
+	public Pair current;
 
 	/**
 	 * styleHost and elementName are not stored.
 	 */
 	public StyleSetBuilder(StyleHost styleHost, String elementName) {
 		this.entries = new ArrayList();
-		current = new StringPair("V", null);
+		current = new Pair("V", null);
 	}
 
 	public final void addEntry(String key, StyleValue... styles) {
@@ -48,14 +50,12 @@ public final class StyleSetBuilder {
 		} else {
 			styleMap = null;
 		}
-		StringPair stringPair = new StringPair(key, styleMap);
-		entries.add(stringPair);
+		entries.add(new Pair(key, styleMap));
 	}
 
 	public final void setDefaultStyle(StyleDefault styleDefault) {
 		styleDefault.getClass();
-		String defaultName = styleDefault.name;
-		this.current = new StringPair(defaultName, null);
+		this.current = new Pair(styleDefault.name, null);
 	}
 
 	public final void setStyle(String key, StyleValue... styles) {
@@ -78,6 +78,6 @@ public final class StyleSetBuilder {
 			}
 		}
 		StyleMap styleMap = new StyleMap(linkedHashMap);
-		this.current = new StringPair(key, styleMap);
+		this.current = new Pair(key, styleMap);
 	}
 }

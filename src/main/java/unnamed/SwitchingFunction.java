@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SwitchingFunction implements BinaryOperation {
    public final byte kind;
    public final Object receiver;
@@ -25,6 +27,6 @@ public final class SwitchingFunction implements BinaryOperation {
          UiHelpers.renderContent((ContentState)this.receiver, (ContentOptions)this.firstArg, (StateListener)this.secondArg, (NodeComposer)composer, CoreHelpers.updateChangedFlags(this.changedFlags | 1));
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.Layout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class TextAlignments {
    public static final Layout.Alignment START;
    public static final Layout.Alignment END;
@@ -17,9 +19,9 @@ public abstract class TextAlignments {
       for (int index = 0; index < length; index++) {
          Layout.Alignment alignment = alignments[index];
          // Matching by name avoids any compile-time reference to these constants.
-         if (RuntimeChecks.areEqual(alignment.name(), "ALIGN_LEFT")) {
+         if (Intrinsics.areEqual(alignment.name(), "ALIGN_LEFT")) {
             start = alignment;
-         } else if (RuntimeChecks.areEqual(alignment.name(), "ALIGN_RIGHT")) {
+         } else if (Intrinsics.areEqual(alignment.name(), "ALIGN_RIGHT")) {
             end = alignment;
          }
       }
