@@ -10,6 +10,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public final class TextFieldIndicatorController {
       this.context = textInputLayout.getContext();
       this.inputLayout = textInputLayout;
       // Pixel offset that an incoming caption slides up from.
-      this.translationY = (float)this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
+      this.translationY = this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
       // showDuration times the slide, mediumDuration the fade-in, and hideDuration both the
       // fade-out and the delay before an incoming caption starts.
       this.showDuration = UiHelpers.resolveDuration(this.context, R.attr.motionDurationShort4, 217);
@@ -78,13 +79,12 @@ public final class TextFieldIndicatorController {
    public final void addIndicatorView(CompatTextView view, int index) {
       if (this.captionLayout == null && this.errorViewContainer == null) {
          this.captionLayout = new LinearLayout(this.context);
-         this.captionLayout.setOrientation(0);
-         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the row spans the full width.
-         this.inputLayout.addView(this.captionLayout, -1, -2);
+         this.captionLayout.setOrientation(LinearLayout.HORIZONTAL);
+         // The row spans the full width.
+         this.inputLayout.addView(this.captionLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          this.errorViewContainer = new FrameLayout(this.context);
          // Width 0 with weight 1 makes the container take whatever width the other captions leave.
-         android.widget.LinearLayout.LayoutParams containerParams = new android.widget.LinearLayout.LayoutParams(0, -2, 1.0F);
-         this.captionLayout.addView(this.errorViewContainer, containerParams);
+         this.captionLayout.addView(this.errorViewContainer, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
          // Padding follows the edit text, so without one it waits until updateCaptionPadding runs
          // again.
          if (this.inputLayout.getEditText() != null) {
@@ -93,14 +93,13 @@ public final class TextFieldIndicatorController {
       }
 
       if (index == 0 || index == 1) {
-         this.errorViewContainer.setVisibility(0);
+         this.errorViewContainer.setVisibility(View.VISIBLE);
          this.errorViewContainer.addView(view);
       } else {
-         android.widget.LinearLayout.LayoutParams viewParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
-         this.captionLayout.addView(view, viewParams);
+         this.captionLayout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       }
 
-      this.captionLayout.setVisibility(0);
+      this.captionLayout.setVisibility(View.VISIBLE);
       ++this.captionCount;
    }
 
@@ -112,9 +111,7 @@ public final class TextFieldIndicatorController {
    public final void updateCaptionPadding() {
       if (this.captionLayout != null && this.inputLayout.getEditText() != null) {
          EditText editText = this.inputLayout.getEditText();
-         Context context = this.context;
-         boolean largeFont = CoreHelpers.usesLargeFont(context);
-         LinearLayout layout = this.captionLayout;
+         boolean largeFont = CoreHelpers.usesLargeFont(this.context);
          int paddingStart = editText.getPaddingStart();
          int start;
          if (largeFont) {
@@ -139,7 +136,7 @@ public final class TextFieldIndicatorController {
             end = paddingEnd;
          }
 
-         layout.setPaddingRelative(start, top, end, 0);
+         this.captionLayout.setPaddingRelative(start, top, end, 0);
       }
 
    }
@@ -176,12 +173,12 @@ public final class TextFieldIndicatorController {
          }
 
          // A single target value, so the fade starts from the view's current alpha.
-         ObjectAnimator fade = ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{alpha});
+         ObjectAnimator fade = ObjectAnimator.ofFloat(view, View.ALPHA, alpha);
          long duration;
          if (show) {
-            duration = (long)this.mediumDuration;
+            duration = this.mediumDuration;
          } else {
-            duration = (long)this.hideDuration;
+            duration = this.hideDuration;
          }
 
          fade.setDuration(duration);
@@ -196,15 +193,15 @@ public final class TextFieldIndicatorController {
          // The incoming view waits hideDuration so the outgoing one fades first. With hideDuration
          // 167 and showDuration 217, the slide runs from 167 to 384 ms.
          if (captionState == next && previous != 0) {
-            fade.setStartDelay((long)this.hideDuration);
+            fade.setStartDelay(this.hideDuration);
          }
 
          list.add(fade);
          if (next == captionState && previous != 0) {
-            ObjectAnimator translate = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{-this.translationY, 0.0F});
-            translate.setDuration((long)this.showDuration);
+            ObjectAnimator translate = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, -this.translationY, 0.0F);
+            translate.setDuration(this.showDuration);
             translate.setInterpolator(this.translationInterpolator);
-            translate.setStartDelay((long)this.hideDuration);
+            translate.setStartDelay(this.hideDuration);
             list.add(translate);
          }
       }
@@ -245,8 +242,8 @@ public final class TextFieldIndicatorController {
    }
 
    /**
-    * Views at index 0 or 1 come out of the shared container. The row is hidden (8 is GONE) once
-    * the count reaches zero.
+    * Views at index 0 or 1 come out of the shared container. The row is hidden once the count
+    * reaches zero.
     */
    public final void removeIndicatorView(CompatTextView view, int index) {
       if (this.captionLayout != null) {
@@ -258,7 +255,7 @@ public final class TextFieldIndicatorController {
 
          --this.captionCount;
          if (this.captionCount == 0) {
-            this.captionLayout.setVisibility(8);
+            this.captionLayout.setVisibility(View.GONE);
          }
       }
 
@@ -269,18 +266,13 @@ public final class TextFieldIndicatorController {
     * animates. With no change, it animates only if the view is null or its text differs.
     */
    public final boolean shouldAnimateChange(CompatTextView view, CharSequence text) {
-      TextInputLayout layout = this.inputLayout;
-      boolean laidOut = layout.isLaidOut();
-      boolean skip = false;
-      boolean animate = skip;
-      if (laidOut) {
-         animate = skip;
+      boolean animate = false;
+      if (this.inputLayout.isLaidOut()) {
          if (this.inputLayout.isEnabled()) {
-            byte pending = this.pendingState;
             animate = true;
-            if (pending == this.currentState) {
+            if (this.pendingState == this.currentState) {
                if (view != null && TextUtils.equals(view.getText(), text)) {
-                  animate = skip;
+                  animate = false;
                } else {
                   animate = true;
                }
@@ -315,7 +307,7 @@ public final class TextFieldIndicatorController {
             }
 
             // Keeps the set running for the longest child animation.
-            ValueAnimator spacer = ValueAnimator.ofInt(new int[]{0, 0});
+            ValueAnimator spacer = ValueAnimator.ofInt(0, 0);
             spacer.setDuration(totalDuration);
             animators.add(0, spacer);
             set.playTogether(animators);
@@ -328,11 +320,10 @@ public final class TextFieldIndicatorController {
             if (previous != 0) {
                TextView previousView = this.getIndicatorTextView(previous);
                if (previousView != null) {
-                  // 4 is INVISIBLE, so the hidden caption keeps its layout space. Only state 1
-                  // also loses its text.
-                  previousView.setVisibility(4);
+                  // The hidden caption keeps its layout space. Only state 1 also loses its text.
+                  previousView.setVisibility(View.INVISIBLE);
                   if (previous == 1) {
-                     previousView.setText((CharSequence)null);
+                     previousView.setText(null);
                   }
                }
             }
@@ -340,7 +331,7 @@ public final class TextFieldIndicatorController {
             if (next != 0) {
                TextView nextView = this.getIndicatorTextView(next);
                if (nextView != null) {
-                  nextView.setVisibility(0);
+                  nextView.setVisibility(View.VISIBLE);
                   nextView.setAlpha(1.0F);
                }
             }
