@@ -20,8 +20,7 @@ public final class ScrollCaptureHandler {
     * order. The consumer is not called when there are none.
     */
    public final void searchScrollCaptureTargets(HostView view, NodeOwner root, CallbackScope callback, Consumer consumer) {
-      CaptureCandidate[] initial = new CaptureCandidate[16];
-      ItemVector candidates = new ItemVector(initial);
+      ItemVector candidates = new ItemVector(new CaptureCandidate[16]);
       SupportUtils.forEachChild(root.getRoot(), 0, new FunctionRef(1, candidates, ItemVector.class, "add", "add(Ljava/lang/Object;)Z", 8));
       ChainedComparator comparator = new ChainedComparator(new StateListener[]{CandidateOrder.primaryKey, CandidateOrder.secondaryKey}, (byte)0);
       Object last = null;
@@ -37,14 +36,14 @@ public final class ScrollCaptureHandler {
          CaptureScope hint = AppHelpers.captureScopeOf(callback);
          CaptureCallback captureCallback = new CaptureCallback(candidate.node, targetRect, hint, this, view);
          FloatRect relativeLayoutBounds = GeometryUtils.rootOf(candidate.coordinates).localBoundsOf(candidate.coordinates, true);
-         // Packs left into the high 32 bits and top into the low 32. Line 207 unpacks them, so the
-         // point equals (left, top), e.g. (5, -3) round-trips.
+         // Packs left into the high 32 bits and top into the low 32. The Point below unpacks them,
+         // so the point equals (left, top), e.g. (5, -3) round-trips.
          long scrollOffset = (long) targetRect.left << 32 | targetRect.top & 0xffffffffL;
          Rect boundingBox = RectUtils.toAndroidRect(RuntimeChecks.toIntBounds(relativeLayoutBounds));
          Point positionInWindow = new Point((int)(scrollOffset >> 32), (int)(scrollOffset & 4294967295L));
-         ScrollCaptureTarget it = new ScrollCaptureTarget(view, boundingBox, positionInWindow, captureCallback);
-         it.setScrollBounds(RectUtils.toAndroidRect(targetRect));
-         consumer.accept(it);
+         ScrollCaptureTarget target = new ScrollCaptureTarget(view, boundingBox, positionInWindow, captureCallback);
+         target.setScrollBounds(RectUtils.toAndroidRect(targetRect));
+         consumer.accept(target);
       }
 
    }

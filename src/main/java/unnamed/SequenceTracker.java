@@ -25,10 +25,8 @@ public final class SequenceTracker {
      * Requires ensureInitialized first, since both fields start null.
      */
     public final void reset() {
-        ArrayDeque queue = this.queue;
-        queue.clear();
-        VisitedSet cache = this.cache;
-        cache.clear();
+        this.queue.clear();
+        this.cache.clear();
     }
 
     public final boolean areEquivalent(TypeItem first, TypeItem second) {

@@ -5,7 +5,6 @@ public abstract class ShapeDefaults {
 
     static {
         // Same pattern as DefaultStyles, with provider code 16.
-        DefaultProvider provider = new DefaultProvider((byte) 16);
-        defaultShape = new LocalValue(provider, (byte) 0);
+        defaultShape = new LocalValue(new DefaultProvider((byte) 16), (byte) 0);
     }
 }

@@ -4,5 +4,5 @@ public final class SingletonObject extends ObjectBase {
     /**
      * The one shared instance, created when the class is initialised.
      */
-    public static final unnamed.SingletonObject INSTANCE = new unnamed.SingletonObject();
+    public static final SingletonObject INSTANCE = new SingletonObject();
 }

@@ -61,7 +61,6 @@ public final class SpinnerPopup extends BasePopupWindow implements SpinnerPopupC
         listView.setTextAlignment(textAlignment);
 
         int position = spinner.getSelectedItemPosition();
-        listView = this.listView;
         // Selection is restored only while the popup is showing and a list view exists.
         if (popupWindow.isShowing() && listView != null) {
             listView.setListSelectionHidden(false);

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 /**
@@ -10,7 +12,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
  * width off to one side.
  */
 public final class SwipeDragCallback extends DragCallback {
-    public int activePointerId = -1;
+    public int activePointerId = ViewDragHelper.INVALID_POINTER;
     public int startLeft;
     public final SwipeDismissBehavior behavior;
 
@@ -36,9 +38,9 @@ public final class SwipeDragCallback extends DragCallback {
     public final void onViewPositionChanged(View child, int left, int top) {
         // The thresholds are fractions of the child's width. For example, width 200 with fractions
         // 0.1 and 0.6 gives 20 and 120 px.
-        float startAlphaSwipeDistance = ((float) child.getWidth()) * this.behavior.alphaStartSwipeDistance;
-        float endAlphaSwipeDistance = ((float) child.getWidth()) * this.behavior.alphaEndSwipeDistance;
-        float distance = (float) Math.abs(left - this.startLeft);
+        float startAlphaSwipeDistance = child.getWidth() * this.behavior.alphaStartSwipeDistance;
+        float endAlphaSwipeDistance = child.getWidth() * this.behavior.alphaEndSwipeDistance;
+        float distance = Math.abs(left - this.startLeft);
         if (distance <= startAlphaSwipeDistance) {
             child.setAlpha(1.0f);
         } else if (distance >= endAlphaSwipeDistance) {
@@ -54,18 +56,13 @@ public final class SwipeDragCallback extends DragCallback {
     public final void onViewReleased(View child, float xvel, float yvel) {
         int targetLeft;
         boolean dismiss = false;
-        this.activePointerId = -1;
+        this.activePointerId = ViewDragHelper.INVALID_POINTER;
         int childWidth = child.getWidth();
         // A non-zero fling decides by its direction alone. Direction 2 dismisses either way, and 0
         // only toward the end (right in LTR, left in RTL). Direction 1 dismisses only toward the
         // start, and any other value never dismisses.
         if (xvel != 0.0f) {
-            boolean rtl;
-            if (child.getLayoutDirection() == 1) {
-                rtl = true;
-            } else {
-                rtl = false;
-            }
+            boolean rtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             byte direction = this.behavior.swipeDirection;
             if (direction == 2) {
                 dismiss = true;
@@ -94,7 +91,7 @@ public final class SwipeDragCallback extends DragCallback {
             } else {
                 dismiss = false;
             }
-        } else if (Math.abs(child.getLeft() - this.startLeft) >= Math.round(((float) child.getWidth()) * 0.5f)) {
+        } else if (Math.abs(child.getLeft() - this.startLeft) >= Math.round(child.getWidth() * 0.5f)) {
             dismiss = true;
         }
         if (dismiss) {
@@ -123,7 +120,7 @@ public final class SwipeDragCallback extends DragCallback {
     public final boolean tryCaptureView(View child, int pointerId) {
         // Refuses another pointer while one is captured, and refuses every capture while
         // behavior.r() is false.
-        if ((this.activePointerId != -1 && this.activePointerId != pointerId) || !this.behavior.r()) {
+        if ((this.activePointerId != ViewDragHelper.INVALID_POINTER && this.activePointerId != pointerId) || !this.behavior.r()) {
             return false;
         }
         return true;
@@ -131,12 +128,7 @@ public final class SwipeDragCallback extends DragCallback {
 
     @Override
     public final int clampViewPositionHorizontal(View child, int left) {
-        boolean rtl;
-        if (child.getLayoutDirection() == 1) {
-            rtl = true;
-        } else {
-            rtl = false;
-        }
+        boolean rtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         // Keeps the view within one child width of startLeft. Direction 0 allows only the end
         // side, 1 only the start side, and any other value allows both.
         byte direction = this.behavior.swipeDirection;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class SwitchMapHolder {
-    // 枚举序号到 switch 分支编号的映射
+    // Maps each enum ordinal to its switch branch number
     public static final int[] $SwitchMap$unnamed$ValueKind;
 
     static {

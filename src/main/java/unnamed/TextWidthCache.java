@@ -1,15 +1,13 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 
 public final class TextWidthCache {
 
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    public final TextPaint paint = new TextPaint(1);
+    public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final gr callback = new gr(this, (byte) 1);
     public float cachedWidth;
     public boolean dirty = true;

@@ -12,7 +12,7 @@ public final class VisibilityModifier extends ModifierKind {
         return "private/*private to this*/";
     }
 
-    public VisibilityModifier(String str, boolean z) {
-        super(str, z);
+    public VisibilityModifier(String name, boolean isPublicAPI) {
+        super(name, isPublicAPI);
     }
 }
