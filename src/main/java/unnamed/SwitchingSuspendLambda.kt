@@ -29,42 +29,42 @@ public class SwitchingSuspendLambda(
         return Unit }
         // Tracks the active interactions and publishes them as a set of flags.
         2 -> {
-            val x = t as UiInteraction
+            val interaction = t as UiInteraction
             val flagsNode = second as InteractionFlagsNode
             val list = first as InteractionList
             // Start events are added. An end event removes the start it points to through origin,
             // and an end with no matching start removes nothing.
-            if (x is HoverEnter || x is FocusGained || x is PressStart) {
-                list.add(x)
-            } else when (x) {
-                is HoverExit -> {list.remove(x.origin)}
-                is FocusLost -> {list.remove(x.origin)}
-                is PressRelease -> {list.remove(x.origin)}
-                is PressCancel -> {list.remove(x.origin)}
+            if (interaction is HoverEnter || interaction is FocusGained || interaction is PressStart) {
+                list.add(interaction)
+            } else when (interaction) {
+                is HoverExit -> {list.remove(interaction.origin)}
+                is FocusLost -> {list.remove(interaction.origin)}
+                is PressRelease -> {list.remove(interaction.origin)}
+                is PressCancel -> {list.remove(interaction.origin)}
                 else -> {}
             }
             // Focus sets bit 1, hover sets bit 2 and press sets bit 4. For example, hovered and
             // pressed gives 6. Duplicate entries leave the result unchanged.
-            var r = 0
+            var flags = 0
             // Only the first size entries are counted, not the whole backing array.
             list.items.take(list.size).forEach {
                 when (it as UiInteraction) {
-                    is HoverEnter -> r = r or 2
-                    is FocusGained -> r = r or 1
-                    is PressStart -> r = r or 4
+                    is HoverEnter -> flags = flags or 2
+                    is FocusGained -> flags = flags or 1
+                    is PressStart -> flags = flags or 4
                     else -> {}
                 }
             }
-            flagsNode.flagState.updateValue(r)
+            flagsNode.flagState.updateValue(flags)
             return Unit }
         // Presses go to the ripple; hover, focus and drag drive the highlight layer.
         3 -> {
-            val x = t as UiInteraction
+            val interaction = t as UiInteraction
             val node = first as RippleNode
-            if (x is PressEvent) {
+            if (interaction is PressEvent) {
                 // A press that arrives before the node has a valid size is queued instead of
                 // handled.
-                if (node.hasValidSize) node.handlePress(x) else node.pendingPresses.add(x)
+                if (node.hasValidSize) node.handlePress(interaction) else node.pendingPresses.add(interaction)
             } else {
                 val scope = second as TaskScope
                 var layer = node.stateLayer
@@ -79,27 +79,27 @@ public class SwitchingSuspendLambda(
                     Utils.invalidateDraw(node)
                     node.stateLayer = layer
                 }
-                val d = layer.interactions as ArrayList<Any?>
-                when (x) {
+                val interactions = layer.interactions as ArrayList<Any?>
+                when (interaction) {
                     is HoverEnter, is FocusGained, is DragBegin -> {
-                        d.add(x)
+                        interactions.add(interaction)
                     }
-                    is HoverExit -> { d.remove(x.origin) }
-                    is FocusLost -> { d.remove(x.origin) }
-                    is DragEnd -> { d.remove(x.origin) }
-                    is DragCancel -> { d.remove(x.origin) }
+                    is HoverExit -> { interactions.remove(interaction.origin) }
+                    is FocusLost -> { interactions.remove(interaction.origin) }
+                    is DragEnd -> { interactions.remove(interaction.origin) }
+                    is DragCancel -> { interactions.remove(interaction.origin) }
                     else -> return Unit
                 }
                 // The newest remaining interaction decides the highlight. If it has not changed,
                 // no animation is launched.
-                val latest = CollectionUtils.lastItem(d) as UiInteraction?
+                val latest = CollectionUtils.lastItem(interactions) as UiInteraction?
                 if (layer.currentInteraction != latest) {
                     if (latest != null) {
                         val alphas = (layer.alphaProvider as () -> Any?).invoke() as RippleAlphas
                         // The alpha follows the event just handled, while the spec follows the
                         // latest interaction. An exit that leaves another interaction on top
                         // therefore gives 0.
-                        val f = when (x) {
+                        val alpha = when (interaction) {
                             is HoverEnter -> alphas.hoveredAlpha
                             is FocusGained -> alphas.focusedAlpha
                             is DragBegin -> alphas.draggedAlpha
@@ -111,7 +111,7 @@ public class SwitchingSuspendLambda(
                             is DragBegin -> TimedSpec(45, Easings.linear)
                             else -> SpecDefaults.defaultSpec
                         }
-                        JobLauncher.launch(scope, null, null, FadeInTask(layer, f, enterSpec, null), 3)
+                        JobLauncher.launch(scope, null, null, FadeInTask(layer, alpha, enterSpec, null), 3)
                     } else {
                         // The fade-out spec depends on the interaction being left. Leaving a drag
                         // fades over 150 ms.
