@@ -41,9 +41,9 @@ public final class SeekBarTickHelper extends TaggedHolder {
         final Context context = seekBar.getContext();
         final int[] attrSet = Styleables.seekBar;
         final TintedAttrs attributes = TintedAttrs.obtain(R.attr.seekBarStyle, 0, context, attrs, attrSet);
-        final TypedArray a = (TypedArray) attributes.array;
+        final TypedArray typedArray = (TypedArray) attributes.array;
 
-        ViewAttrs.saveAttributes(seekBar, context, attrSet, attrs, a, R.attr.seekBarStyle);
+        ViewAttrs.saveAttributes(seekBar, context, attrSet, attrs, typedArray, R.attr.seekBarStyle);
 
         // The thumb is replaced only when the style supplies one, so a missing attribute keeps the
         // current thumb.
@@ -58,11 +58,11 @@ public final class SeekBarTickHelper extends TaggedHolder {
 
         // The mode is parsed with the current mode as the fallback for unknown values. The flag is
         // set whenever the attribute is present.
-        if (a.hasValue(3)) {
-            tintMode = TintModes.parse(a.getInt(3, -1), tintMode);
+        if (typedArray.hasValue(3)) {
+            tintMode = TintModes.parse(typedArray.getInt(3, -1), tintMode);
             hasTintMode = true;
         }
-        if (a.hasValue(2)) {
+        if (typedArray.hasValue(2)) {
             tintList = attributes.getColorStateList(2);
             hasTintList = true;
         }
