@@ -36,7 +36,7 @@ public final class AppInfo {
 
     /** The app in home slot {@code index}; an empty slot has an empty package and class. */
     public AppItem getHomeApp(int index) {
-        return W0(String.valueOf(index));
+        return getApp(String.valueOf(index));
     }
 
     public void setHomeApp(int index, AppItem app) {
@@ -60,35 +60,35 @@ public final class AppInfo {
     // name is OpenApp; an unset short swipe up shows the app list, an unset short swipe right the
     // widget page), the app a gesture opens, and the swipe lengths as fractions of the screen.
 
-    public vx k0() {
+    public vx getLongSwipeDownAction() {
         return gestureAction("LONG_SWIPE_DOWN_ACTION");
     }
 
-    public vx l0() {
+    public vx getLongSwipeLeftAction() {
         return gestureAction("LONG_SWIPE_LEFT_ACTION");
     }
 
-    public vx m0() {
+    public vx getLongSwipeRightAction() {
         return gestureAction("LONG_SWIPE_RIGHT_ACTION");
     }
 
-    public vx o0() {
+    public vx getLongSwipeUpAction() {
         return gestureAction("LONG_SWIPE_UP_ACTION");
     }
 
-    public vx y0() {
+    public vx getSwipeDownAction() {
         return gestureAction("SWIPE_DOWN_ACTION");
     }
 
-    public vx z0() {
+    public vx getSwipeLeftAction() {
         return gestureAction("SWIPE_LEFT_ACTION");
     }
 
-    public vx A0() {
+    public vx getSwipeRightAction() {
         return gestureAction("SWIPE_RIGHT_ACTION", "ShowWidgets");
     }
 
-    public vx C0() {
+    public vx getSwipeUpAction() {
         return gestureAction("SWIPE_UP_ACTION", "ShowAppList");
     }
 
@@ -108,7 +108,7 @@ public final class AppInfo {
      * The app saved for {@code slot}, a home slot number or a gesture ("DOUBLE_TAP",
      * "SHORT_SWIPE_UP", "LONG_SWIPE_LEFT", ...), under the keys APP_NAME_slot, APP_PACKAGE_slot, ...
      */
-    public AppItem W0(String slot) {
+    public AppItem getApp(String slot) {
         long serial = preferences.getLong("APP_USER_" + slot, -1);
         UserHandle user = serial < 0 ? null
                 : ((UserManager) context.getSystemService(Context.USER_SERVICE)).getUserForSerialNumber(serial);

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Every gesture handler has the same shape: require prefs, read that gesture's action, run the
- * gesture's own handler for OpenApp or T otherwise, then log.
+ * gesture's own handler for OpenApp or runGestureAction otherwise, then log.
  */
 public final class HomeGestureListener extends GestureCallback {
     public final HomeFragment fragment;
@@ -43,14 +43,14 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.k0();
-        // Only OpenApp reaches V(). Every other action goes through T.
+        vx gestureAction = appInfo.getLongSwipeDownAction();
+        // Only OpenApp reaches openLongSwipeDownApp(). Every other action goes through runGestureAction.
         switch (gestureAction) {
             case OpenApp:
-                homeFragment.V();
+                homeFragment.openLongSwipeDownApp();
                 break;
             default:
-                homeFragment.T(gestureAction);
+                homeFragment.runGestureAction(gestureAction);
                 break;
         }
         // The log line comes after the action, so it is skipped if the action throws.
@@ -65,14 +65,14 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.l0();
-        // Same shape as onLongSwipeDown: l0() supplies the action, and W() is the gesture's own handler.
+        vx gestureAction = appInfo.getLongSwipeLeftAction();
+        // Same shape as onLongSwipeDown: getLongSwipeLeftAction() supplies the action, and openLongSwipeLeftApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
-                homeFragment.W();
+                homeFragment.openLongSwipeLeftApp();
                 break;
             default:
-                homeFragment.T(gestureAction);
+                homeFragment.runGestureAction(gestureAction);
                 break;
         }
         DebugLog.log("SwipeLeft Long Gesture");
@@ -86,14 +86,14 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.m0();
-        // Same shape: m0() supplies the action, and X() is the gesture's own handler.
+        vx gestureAction = appInfo.getLongSwipeRightAction();
+        // Same shape: getLongSwipeRightAction() supplies the action, and openLongSwipeRightApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
-                homeFragment.X();
+                homeFragment.openLongSwipeRightApp();
                 break;
             default:
-                homeFragment.T(gestureAction);
+                homeFragment.runGestureAction(gestureAction);
                 break;
         }
         DebugLog.log("SwipeRight Long Gesture");
@@ -107,14 +107,14 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.o0();
-        // Same shape: o0() supplies the action, and Y() is the gesture's own handler.
+        vx gestureAction = appInfo.getLongSwipeUpAction();
+        // Same shape: getLongSwipeUpAction() supplies the action, and openLongSwipeUpApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
-                homeFragment.Y();
+                homeFragment.openLongSwipeUpApp();
                 break;
             default:
-                homeFragment.T(gestureAction);
+                homeFragment.runGestureAction(gestureAction);
                 break;
         }
         DebugLog.log("SwipeUp Long Gesture");
@@ -128,14 +128,14 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.y0();
-        // Short swipe down: y0() supplies the action, and Z() is the gesture's own handler.
+        vx gestureAction = appInfo.getSwipeDownAction();
+        // Short swipe down: getSwipeDownAction() supplies the action, and openShortSwipeDownApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
-                homeFragment.Z();
+                homeFragment.openShortSwipeDownApp();
                 break;
             default:
-                homeFragment.T(gestureAction);
+                homeFragment.runGestureAction(gestureAction);
                 break;
         }
         DebugLog.log("SwipeDown Short Gesture");
@@ -149,14 +149,14 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.z0();
-        // Short swipe left: z0() supplies the action, and a0() is the gesture's own handler.
+        vx gestureAction = appInfo.getSwipeLeftAction();
+        // Short swipe left: getSwipeLeftAction() supplies the action, and openShortSwipeLeftApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
-                homeFragment.a0();
+                homeFragment.openShortSwipeLeftApp();
                 break;
             default:
-                homeFragment.T(gestureAction);
+                homeFragment.runGestureAction(gestureAction);
                 break;
         }
         DebugLog.log("SwipeLeft Short Gesture");
@@ -170,14 +170,14 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.A0();
-        // Short swipe right: A0() supplies the action, and b0() is the gesture's own handler.
+        vx gestureAction = appInfo.getSwipeRightAction();
+        // Short swipe right: getSwipeRightAction() supplies the action, and openShortSwipeRightApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
-                homeFragment.b0();
+                homeFragment.openShortSwipeRightApp();
                 break;
             default:
-                homeFragment.T(gestureAction);
+                homeFragment.runGestureAction(gestureAction);
                 break;
         }
         DebugLog.log("SwipeRight Short Gesture");
@@ -191,14 +191,14 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.C0();
-        // Short swipe up: C0() supplies the action, and c0() is the gesture's own handler.
+        vx gestureAction = appInfo.getSwipeUpAction();
+        // Short swipe up: getSwipeUpAction() supplies the action, and openShortSwipeUpApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
-                homeFragment.c0();
+                homeFragment.openShortSwipeUpApp();
                 break;
             default:
-                homeFragment.T(gestureAction);
+                homeFragment.runGestureAction(gestureAction);
                 break;
         }
         DebugLog.log("SwipeUp Short Gesture");
@@ -235,7 +235,7 @@ public final class HomeGestureListener extends GestureCallback {
                 }
                 // A non-empty package on the DOUBLE_TAP entry sends that entry to viewModel.launchApp. Otherwise
                 // a restart-task intent for this package's launch activity is launched.
-                if (appInfo2.W0("DOUBLE_TAP").activityPackage.length() > 0) {
+                if (appInfo2.getApp("DOUBLE_TAP").activityPackage.length() > 0) {
                     SettingsViewModel viewModel = homeFragment.viewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -246,7 +246,7 @@ public final class HomeGestureListener extends GestureCallback {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    viewModel.launchApp(appInfo3.W0("DOUBLE_TAP"), homeFragment);
+                    viewModel.launchApp(appInfo3.getApp("DOUBLE_TAP"), homeFragment);
                     break;
                 } else {
                     Context context = homeFragment.requireContext();
@@ -257,9 +257,9 @@ public final class HomeGestureListener extends GestureCallback {
                     break;
                 }
             }
-            // Both OpenApp branches break, so nothing falls through into T.
+            // Both OpenApp branches break, so nothing falls through into runGestureAction.
             default:
-                homeFragment.T(gestureAction);
+                homeFragment.runGestureAction(gestureAction);
                 break;
         }
         DebugLog.log("DoubleTap Gesture");

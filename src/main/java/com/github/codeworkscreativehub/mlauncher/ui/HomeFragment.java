@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
     // Home-screen gestures (HomeGestureListener): the actions, and the apps that swipes open
 
     /** Runs a gesture's action: LockScreen locks the device, once the launcher is a device admin. */
-    public void T(vx action) {
+    public void runGestureAction(vx action) {
         if (action == vx.ShowAppList) {
             showAppList();
         } else if (action == vx.ShowWidgets) {
@@ -92,41 +92,41 @@ public class HomeFragment extends Fragment {
     }
 
     /** Long swipe down, left, right, up: opens the app saved for it. */
-    public void V() {
+    public void openLongSwipeDownApp() {
         openGestureApp("LONG_SWIPE_DOWN");
     }
 
-    public void W() {
+    public void openLongSwipeLeftApp() {
         openGestureApp("LONG_SWIPE_LEFT");
     }
 
-    public void X() {
+    public void openLongSwipeRightApp() {
         openGestureApp("LONG_SWIPE_RIGHT");
     }
 
-    public void Y() {
+    public void openLongSwipeUpApp() {
         openGestureApp("LONG_SWIPE_UP");
     }
 
     /** Short swipe down, left, right, up: opens the app saved for it. */
-    public void Z() {
+    public void openShortSwipeDownApp() {
         openGestureApp("SHORT_SWIPE_DOWN");
     }
 
-    public void a0() {
+    public void openShortSwipeLeftApp() {
         openGestureApp("SHORT_SWIPE_LEFT");
     }
 
-    public void b0() {
+    public void openShortSwipeRightApp() {
         openGestureApp("SHORT_SWIPE_RIGHT");
     }
 
-    public void c0() {
+    public void openShortSwipeUpApp() {
         openGestureApp("SHORT_SWIPE_UP");
     }
 
     private void openGestureApp(String gesture) {
-        AppItem app = prefs.W0(gesture);
+        AppItem app = prefs.getApp(gesture);
         if (!app.activityPackage.isEmpty()) {
             viewModel.launchApp(app, this);
         }
