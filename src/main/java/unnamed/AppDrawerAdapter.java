@@ -110,7 +110,7 @@ public final class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapte
 
     /** A locked app's package (or class) is in LOCKED_APPS. */
     public boolean isLocked(AppItem app) {
-        return AppListLoadCoroutine.containsAppKey(prefs.secondaryKeys(), app.activityPackage, app.activityClass);
+        return AppListLoadCoroutine.containsAppKey(prefs.getLockedApps(), app.activityPackage, app.activityClass);
     }
 
     /** A long press on a row: rename, hide (unhide in the hidden-apps view, where a tap unhides too), lock or unlock. */
@@ -125,7 +125,7 @@ public final class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapte
             } else if (which == 1) {
                 hideOrUnhide(app);
             } else {
-                Set<String> lockedApps = new LinkedHashSet<>(prefs.secondaryKeys());
+                Set<String> lockedApps = new LinkedHashSet<>(prefs.getLockedApps());
                 if (locked) lockedApps.removeAll(List.of(app.activityPackage, app.activityClass, app.activityPackage + "|" + app.activityClass.hashCode()));
                 else lockedApps.add(app.activityPackage);
                 prefs.preferences.edit().putStringSet("LOCKED_APPS", lockedApps).apply();

@@ -192,7 +192,7 @@ public final class AppDrawerScrollListener extends RecyclerView.OnScrollListener
                             }
                             // If the label mode gives no label, the upper-cased first character is
                             // used. An empty name leaves the sidebar unchanged.
-                            label = AppHelpers.sectionLabelOf(appName, prefs.labelMode());
+                            label = AppHelpers.sectionLabelOf(appName, prefs.getDrawerLabelMode());
                             if (label == null) {
                                 Character firstChar = StringsKt.firstOrNull(appName);
                                 if (firstChar == null) {

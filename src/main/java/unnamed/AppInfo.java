@@ -235,22 +235,22 @@ public final class AppInfo {
     // App drawer
 
     /** The hidden apps, each as "pkg", "pkg|userHash" or "pkg|class|userHash" (HIDDEN_APPS). */
-    public java.util.Set<String> primaryKeys() {
+    public java.util.Set<String> getHiddenApps() {
         return preferences.getStringSet("HIDDEN_APPS", java.util.Collections.emptySet());
     }
 
     /** The locked apps' keys (LOCKED_APPS). */
-    public java.util.Set<String> secondaryKeys() {
+    public java.util.Set<String> getLockedApps() {
         return preferences.getStringSet("LOCKED_APPS", java.util.Collections.emptySet());
     }
 
     /** The pinned shortcuts' keys (PINNED_SHORTCUTS). */
-    public java.util.Set<String> extraKeys() {
+    public java.util.Set<String> getPinnedShortcutKeys() {
         return preferences.getStringSet("PINNED_SHORTCUTS", java.util.Collections.emptySet());
     }
 
     /** Whether the drawer lists the recently used apps first (RECENT_APPS_DISPLAYED, off by default). */
-    public boolean showsRecent() {
+    public boolean isRecentAppsDisplayed() {
         return preferences.getBoolean("RECENT_APPS_DISPLAYED", false);
     }
 
@@ -268,13 +268,13 @@ public final class AppInfo {
                 if (key.equals(appKey + "_ALIAS") || key.startsWith(appKey + "_TAG")) editor.remove(key);
             }
         }
-        java.util.Set<String> hidden = new java.util.LinkedHashSet<>(primaryKeys());
+        java.util.Set<String> hidden = new java.util.LinkedHashSet<>(getHiddenApps());
         hidden.removeIf(entry -> keys.contains(keyFromEntry(entry)));
         editor.putStringSet("HIDDEN_APPS", hidden).apply();
     }
 
     /** How the drawer's side bar labels a row (DRAWER_LABEL_MODE). */
-    public int labelMode() {
+    public int getDrawerLabelMode() {
         return preferences.getInt("DRAWER_LABEL_MODE", 0);
     }
 

@@ -21,15 +21,15 @@ import kotlinx.coroutines.withContext
 /**
  * Builds the app list. It collects recent apps and starts one loader task per user profile, then
  * awaits those tasks in order. After loading, it prunes stored keys that no loaded app claimed,
- * stores per-profile counts, moves tags to per-user keys and sorts. flagOne asks for the hidden
- * apps only; flagTwo adds the pinned shortcuts.
+ * stores per-profile counts, moves tags to per-user keys and sorts. hiddenOnly asks for the hidden
+ * apps only; withShortcuts adds the pinned shortcuts.
  */
 class AppListLoadCoroutine(
   val appContext: Context,
   val  includeRecent: Boolean,
   val  settings: SettingsViewModel,
-  val  flagOne: Boolean,
-  val  flagTwo: Boolean,
+  val  hiddenOnly: Boolean,
+  val  withShortcuts: Boolean,
 ) {
 
   /** Loads the list in scope and posts it to target. */
@@ -37,38 +37,36 @@ class AppListLoadCoroutine(
     scope.launch { target.value = load() }
 
   suspend fun load(): List<AppItem> = coroutineScope {
-    val context1 = appContext
-    val prefs1 = AppInfo(context1)
-    val recentKeys1 = prefs1.primaryKeys()
-    val seenKeys1 = prefs1.secondaryKeys().toSet()
+    val prefs = AppInfo(appContext)
+    val hiddenKeys = prefs.getHiddenApps()
 
-    val view = ConcurrentHashMap.newKeySet<String>()
+    val recentKeys = ConcurrentHashMap.newKeySet<String>()
 
-    val userManager = context1.getSystemService("user") as UserManager
+    val userManager = appContext.getSystemService(Context.USER_SERVICE) as UserManager
     val profiles: Iterable<UserHandle> = userManager.userProfiles.toList()
 
-    val appList1 = ArrayList<AppEntry>()
+    val appList = ArrayList<AppEntry>()
 
-    if (prefs1.showsRecent() && includeRecent) {
+    if (prefs.isRecentAppsDisplayed() && includeRecent) {
       // A failure while reading recent apps is logged, and loading continues with the profile
       // apps only.
       runCatching {
         var source = RecentApps.instance
         if (source == null) {
-          source = RecentApps(context1.applicationContext)
+          source = RecentApps(appContext.applicationContext)
           RecentApps.instance = source
         }
 
-        for (entry in source.getRecentApps(context1) as List<Triple<*, *, *>>) {
+        for (entry in source.getRecentApps(appContext) as List<Triple<*, *, *>>) {
           val packageName = entry.first as String
           val appLabel = entry.second as String
           val className = entry.third as String
 
-          // view drops duplicates. makeKey(0, "a.b", "Main") gives "a.b|Main|0".
-          if (view.add(makeKey(0, packageName, className))) {
+          // recentKeys drops duplicates. makeKey(0, "a.b", "Main") gives "a.b|Main|0".
+          if (recentKeys.add(makeKey(0, packageName, className))) {
             val handle = Process.myUserHandle()
 
-            appList1.add(AppEntry(packageName, className, appLabel, handle, "SYSTEM", AppCategory.RECENT))
+            appList.add(AppEntry(packageName, className, appLabel, handle, "SYSTEM", AppCategory.RECENT))
           }
         }
       }.exceptionOrNull()?.let { e ->
@@ -76,79 +74,78 @@ class AppListLoadCoroutine(
       }
     }
 
-    val addedKeys1 = ConcurrentHashMap.newKeySet<String>()
-    val active1 = AtomicBoolean(true)
+    val addedKeys = ConcurrentHashMap.newKeySet<String>()
+    val active = AtomicBoolean(true)
 
-    val launcherApps = context1.getSystemService("launcherapps") as LauncherApps
+    val launcherApps = appContext.getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
 
     // One background load per user profile
     val tasks = profiles.map { handle ->
-      async { loadProfileApps(handle, active1, launcherApps, addedKeys1) }
+      async { loadProfileApps(handle, active, launcherApps, addedKeys) }
     }
 
     for (task in tasks) {
-      appList1.addAll(task.await())
+      appList.addAll(task.await())
     }
 
-    val isActive = active1.get()
-    val settings1 = settings
+    val isActive = active.get()
 
     // Stored keys are pruned only while active is still true after every task has finished.
     if (isActive) {
       val keys = LinkedHashSet<Any?>()
 
-      for (key in prefs1.preferences.all.keys) {
+      for (key in prefs.preferences.all.keys) {
         val match = ShortcutActions.shortcutSuffixPattern.find(key)
         if (match != null) {
           keys.add(match.groupValues.get(1))
         }
       }
 
-      val iterator2 = prefs1.extraKeys().plus(prefs1.secondaryKeys()).iterator()
-      while (iterator2.hasNext()) {
-        val key = iterator2.next()
-        // Case-sensitive prefix match. Only shortcut keys are taken from the extra and
-        // secondary key sets.
+      val iterator = prefs.getPinnedShortcutKeys().plus(prefs.getLockedApps()).iterator()
+      while (iterator.hasNext()) {
+        val key = iterator.next()
+        // Case-sensitive prefix match. Only shortcut keys are taken from the pinned-shortcut
+        // and locked-app sets.
         if (key.startsWith("shortcut:", false)) {
           keys.add(key)
         }
       }
 
-      for (key in prefs1.primaryKeys()) {
+      for (key in prefs.getHiddenApps()) {
         val entryKey = AppInfo.keyFromEntry(key)
         if (entryKey != null) {
           keys.add(entryKey)
         }
       }
 
-      for (slot in 0 until prefs1.homeAppsCount) {
-        val itemKey = prefs1.getHomeApp(slot).takeIf { it.activityPackage.isNotEmpty() }?.key()
+      for (slot in 0 until prefs.homeAppsCount) {
+        val itemKey = prefs.getHomeApp(slot).takeIf { it.activityPackage.isNotEmpty() }?.key()
         if (itemKey != null) {
           keys.add(itemKey)
         }
       }
 
       // Stored keys that no loaded app claimed
-      val stale = keys.minus(addedKeys1)
+      val stale = keys.minus(addedKeys)
       if (stale.isNotEmpty()) {
-        prefs1.removeKeys(stale)
+        prefs.removeKeys(stale)
         // The prune time is recorded only when something was actually removed.
-        settings1.prunedAt.set(System.currentTimeMillis())
+        settings.prunedAt.set(System.currentTimeMillis())
       }
     }
 
-    val prefsStore = prefs1.preferences
+    val prefsStore = prefs.preferences
 
     // Stores one count per profile type, keyed by the type name. Entries of any other profile
     // type are not counted.
     for (profile in listOf("SYSTEM", "PRIVATE", "WORK", "USER")) {
-      val count = appList1.count { it.profileType == profile }
+      val count = appList.count { it.profileType == profile }
       val editor = prefsStore.edit()
       editor.putInt(profile, count)
       editor.apply()
     }
 
-    val appItems = appList1.map { entry ->
+    val appItems = appList.map { entry ->
       val baseKey = KeyBuilder.buildKey(entry.packageName, entry.className)
       val user = entry.user
       val tagKey = baseKey + "_TAG"
@@ -178,15 +175,15 @@ class AppListLoadCoroutine(
 
     // Recent apps first, in their order; the others by their shown name (alias or label).
     val comparator = compareBy<AppItem> { it.category != AppCategory.RECENT }
-      .thenBy { if (it.category == AppCategory.RECENT) "" else settings1.normalizeForSort(prefs1.getAppAlias(it.key()).ifBlank { it.label }) }
+      .thenBy { if (it.category == AppCategory.RECENT) "" else settings.normalizeForSort(prefs.getAppAlias(it.key()).ifBlank { it.label }) }
     val sorted = appItems.sortedWith(comparator)
-    val list2 = ArrayList(sorted)
+    val list = ArrayList(sorted)
 
-    withContext(Dispatchers.Default) { buildAppList(list2, recentKeys1, prefs1) }
+    withContext(Dispatchers.Default) { buildAppList(list, hiddenKeys, prefs) }
   }
 
   /**
-   * The launchable activities of one profile, plus its pinned shortcuts when flagTwo. Each app's
+   * The launchable activities of one profile, plus its pinned shortcuts when withShortcuts. Each app's
    * key goes into addedKeys; a profile that fails is logged and turns active off.
    */
   private fun loadProfileApps(handle: UserHandle, active: AtomicBoolean, launcherApps: LauncherApps, addedKeys: MutableSet<String>): List<AppEntry> = try {
@@ -196,7 +193,7 @@ class AppListLoadCoroutine(
       AppEntry(info.componentName.packageName, info.componentName.className, info.label.toString(), handle, profileType, AppCategory.REGULAR)
     }
     // Shortcuts that could not be read (null) are not "none": active goes off so that nothing is pruned.
-    val pinned = if (flagTwo) ShortcutHelper.getPinnedShortcuts(appContext, handle) ?: emptyList<Any>().also { active.set(false) } else emptyList<Any>()
+    val pinned = if (withShortcuts) ShortcutHelper.getPinnedShortcuts(appContext, handle) ?: emptyList<Any>().also { active.set(false) } else emptyList<Any>()
     apps + pinned.map { shortcut ->
       shortcut as ShortcutInfo
       addedKeys.add(shortcut.`package` + "/shortcut:" + shortcut.id)
@@ -209,7 +206,7 @@ class AppListLoadCoroutine(
   }
 
   /**
-   * The final list: with flagOne the hidden apps only; else the recent apps, then the favourites
+   * The final list: with hiddenOnly the hidden apps only; else the recent apps, then the favourites
    * (the home-screen apps, marked FAVORITE), then every other app that is not hidden.
    */
   private fun buildAppList(list: List<AppItem>, hiddenKeys: Set<String>, prefs: AppInfo): List<AppItem> {
@@ -218,7 +215,7 @@ class AppListLoadCoroutine(
       hiddenKeys.contains(app.activityPackage) || hiddenKeys.contains(app.activityPackage + "|" + userHash) ||
         hiddenKeys.contains(app.activityPackage + "|" + app.activityClass + "|" + userHash)
     }
-    if (flagOne) return list.filter { it.category == AppCategory.REGULAR && isHidden(it) }
+    if (hiddenOnly) return list.filter { it.category == AppCategory.REGULAR && isHidden(it) }
     val shown = list.filter { !isHidden(it) }
     val favoriteKeys = (0 until prefs.homeAppsCount).map { prefs.getHomeApp(it).key() }.toSet()
     val favorites = shown.filter { it.category == AppCategory.REGULAR && FavoriteMapper(favoriteKeys, 0).invoke(it) as Boolean }

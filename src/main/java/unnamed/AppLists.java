@@ -11,7 +11,7 @@ public final class AppLists {
 
     public static ArrayList excludedPackages(Context context) {
         ArrayList<String> packages = new ArrayList<>();
-        for (String entry : new AppInfo(context).primaryKeys()) {
+        for (String entry : new AppInfo(context).getHiddenApps()) {
             packages.add(entry.split("\\|")[0]);
         }
         return packages;

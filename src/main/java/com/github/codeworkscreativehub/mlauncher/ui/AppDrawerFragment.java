@@ -112,7 +112,7 @@ public class AppDrawerFragment extends Fragment {
 
         boolean withRecent = flag == AppDrawerFlag.LaunchApp;
         viewModel.getAppList(requireContext(), withRecent, flag == AppDrawerFlag.HiddenApps);
-        if (withRecent && prefs.showsRecent() && !hasUsageAccess(requireContext())) {
+        if (withRecent && prefs.isRecentAppsDisplayed() && !hasUsageAccess(requireContext())) {
             new DeferredTask(requireContext(), (byte) 3).run();
         } else if (KeyboardPrefs.isAutoShow(requireContext())) {
             showKeyboard(binding.search);
