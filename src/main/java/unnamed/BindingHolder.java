@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** A screen's view binding: primary is the root view; for a Compose screen secondary is its ComposeView. */
 public final class BindingHolder {
-    public final byte kind;
+    public final int kind;
     public Object primary;
     public Object secondary;
 
-    public BindingHolder(Object first, Object second, byte kind) {
+    public BindingHolder(Object first, Object second, int kind) {
         this.kind = kind;
         primary = first;
         secondary = second;

@@ -8,9 +8,9 @@ import android.provider.Settings;
 /** Kind 4: opens the system's usage-access settings. */
 public final class ClickAction implements DialogInterface.OnClickListener {
     public final Context context;
-    public final byte kind;
+    public final int kind;
 
-    public ClickAction(Context context, byte kind) {
+    public ClickAction(Context context, int kind) {
         this.context = context;
         this.kind = kind;
     }

@@ -23,7 +23,7 @@ import app.mlauncher.R
 import com.github.codeworkscreativehub.mlauncher.ui.SettingsFragment
 
 /** Kind 0: the settings screen's Compose content, drawn in the theme saved under APP_THEME. */
-class ComposeContentFactory(val fragment: SettingsFragment, val kind: Byte) : (Composer, Int) -> Unit {
+class ComposeContentFactory(val fragment: SettingsFragment, val kind: Int) : (Composer, Int) -> Unit {
     private val content: @Composable () -> Unit = { SettingsScreen(fragment, savedValue(fragment.prefs, "APP_THEME", AppTheme.System)) }
 
     @Suppress("UNCHECKED_CAST")
@@ -62,7 +62,7 @@ fun SettingsScreen(fragment: SettingsFragment, theme: AppTheme) {
                         R.string.advanced_full_backup to 5, R.string.advanced_full_restore to 6,
                         R.string.advanced_settings_backup_restore_clear_title to 7, R.string.advanced_words_restore to 9,
                         R.string.advanced_settings_wotd_clear_title to 0, R.string.advanced_words_help to 8,
-                    )) settingsItem(stringResource(title), iconRes = R.drawable.ic_settings, onClick = DeferredSettingsAction(host, code.toByte())::invoke)
+                    )) settingsItem(stringResource(title), iconRes = R.drawable.ic_settings, onClick = DeferredSettingsAction(host, code)::invoke)
                     val defaultLauncher = remember { mutableStateOf<Any>(isDefaultHome(fragment.requireContext())) }
                     switchRow(stringResource(R.string.advanced_settings_set_as_default_launcher), fragment.prefs.getSize("TEXT_SIZE_SETTINGS").sp, checked = defaultLauncher.value as Boolean,
                         onToggle = { fragment.toggleDefaultLauncher(fragment.requireContext(), defaultLauncher) })

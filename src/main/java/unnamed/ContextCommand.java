@@ -9,7 +9,7 @@ public final class ContextCommand {
     public final Context context;
     public final Intent intent = new Intent(Settings.ACTION_HOME_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-    public ContextCommand(Context context, byte kind) {
+    public ContextCommand(Context context, int kind) {
         this.context = context;
     }
 

@@ -14,7 +14,7 @@ public final class CoroutineBlock implements Function2<CoroutineScope, Continuat
     public final Context context;
     public final Intent intent;
 
-    public CoroutineBlock(Context context, Intent intent, Continuation<?> completion, byte kind) {
+    public CoroutineBlock(Context context, Intent intent, Continuation<?> completion, int kind) {
         this.context = context;
         this.intent = intent;
     }

@@ -25,17 +25,17 @@ import kotlin.jvm.internal.Intrinsics;
  * 5 and 6 start a document picker, and any other code starts the words restore picker.
  */
 public final class DeferredSettingsAction implements Function0<Object> {
-    public final byte action;
+    public final int action;
     public final AdvancedSettingsHost settings;
 
-    public DeferredSettingsAction(AdvancedSettingsHost settings, byte action) {
+    public DeferredSettingsAction(AdvancedSettingsHost settings, int action) {
         this.action = action;
         this.settings = settings;
     }
 
     @Override
     public final Object invoke() {
-        byte action = this.action;
+        int action = this.action;
         Unit unit = Unit.INSTANCE;
         AdvancedSettingsHost settings = this.settings;
         switch (action) {

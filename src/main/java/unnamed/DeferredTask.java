@@ -12,17 +12,17 @@ import app.mlauncher.R;
  * off or on, 3 asks for usage access.
  */
 public final class DeferredTask implements Runnable {
-    public final byte kind;
+    public final int kind;
     public final Context context;
 
-    public DeferredTask(Context context, byte kind) {
+    public DeferredTask(Context context, int kind) {
         this.kind = kind;
         this.context = context;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        byte kind = this.kind;
+        int kind = this.kind;
         Context context = this.context;
         switch (kind) {
             case 1: {
@@ -40,7 +40,7 @@ public final class DeferredTask implements Runnable {
                 String s = context.getString(R.string.permission_required);
                 dialog.setTitle(s);
                 dialog.setMessage(context.getString(R.string.access_usage_data_permission));
-                dialog.setPositiveButton(context.getString(R.string.goto_settings), new ClickAction(context, (byte) 4));
+                dialog.setPositiveButton(context.getString(R.string.goto_settings), new ClickAction(context, 4));
                 dialog.setNegativeButton(context.getString(R.string.cancel), new DismissClickListener());
                 dialog.create().show();
                 return;

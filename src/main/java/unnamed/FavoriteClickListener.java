@@ -24,10 +24,10 @@ import kotlin.text.StringsKt;
  * Kind 0 adds a home-screen slot, and any other kind offers a dialog to remove one.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
-    public final byte kind;
+    public final int kind;
     public final FavoriteFragment fragment;
 
-    public FavoriteClickListener(FavoriteFragment fragment, byte kind) {
+    public FavoriteClickListener(FavoriteFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -100,7 +100,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     builder.setTitle(builder.getContext().getText(R.string.select_app_to_remove));
                     CharSequence[] items = (CharSequence[]) names;
-                    FragmentCallback listener = new FragmentCallback(fragment, (byte) 2);
+                    FragmentCallback listener = new FragmentCallback(fragment, 2);
                     builder.setItems(items, listener);
                     // Cancel has no listener and only closes the dialog.
                     builder.setNegativeButton(builder.getContext().getText(android.R.string.cancel), null);

@@ -8,9 +8,9 @@ import com.github.codeworkscreativehub.mlauncher.ui.FavoriteFragment;
 /** Kind 2: removes the home slot chosen in the dialog (item index = slot index); the later slots move up one. */
 public final class FragmentCallback implements DialogInterface.OnClickListener {
     public final FavoriteFragment fragment;
-    public final byte kind;
+    public final int kind;
 
-    public FragmentCallback(FavoriteFragment fragment, byte kind) {
+    public FragmentCallback(FavoriteFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -253,7 +253,7 @@ public final class HomeGestureListener extends GestureCallback {
                     Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     Intent restartIntent = Intent.makeRestartActivityTask(launchIntent != null ? launchIntent.getComponent() : null);
                     // This uses a scope of its own, not the fragment's as the long press does.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(context, restartIntent, null, (byte) 2));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(context, restartIntent, null, 2));
                     break;
                 }
             }

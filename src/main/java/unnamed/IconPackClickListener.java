@@ -41,7 +41,7 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 		// model. Both prefs and viewModel must be initialized, or this throws.
 		if (this.customCheckBox.isChecked()) {
 			ExecutorService executor = Executors.newSingleThreadExecutor();
-			executor.execute(new IconPackTask(this.activity, this.packageName, (byte) 0));
+			executor.execute(new IconPackTask(this.activity, this.packageName, 0));
 			executor.shutdown();
 			AppInfo prefs = this.activity.prefs;
 			if (prefs == null) {
@@ -71,7 +71,7 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 		}
 		if (this.defaultCheckBox.isChecked()) {
 			ExecutorService executor2 = Executors.newSingleThreadExecutor();
-			executor2.execute(new IconPackTask(this.activity, this.packageName, (byte) 1));
+			executor2.execute(new IconPackTask(this.activity, this.packageName, 1));
 			executor2.shutdown();
 			AppInfo prefs3 = this.activity.prefs;
 			if (prefs3 == null) {
@@ -105,6 +105,6 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 		Intent makeRestartActivityTask = Intent.makeRestartActivityTask(launchIntentForPackage != null ? launchIntentForPackage.getComponent() : null);
 		ApplyIconPackActivity applyIconPackActivity = this.activity;
 		CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-		BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(applyIconPackActivity, makeRestartActivityTask, null, (byte) 2));
+		BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(applyIconPackActivity, makeRestartActivityTask, null, 2));
 	}
 }

@@ -20,9 +20,9 @@ import java.util.Map;
 public final class IconPackTask implements Runnable {
     public final Activity activity;
     public final String packageName;
-    public final byte kind;
+    public final int kind;
 
-    public IconPackTask(Activity activity, String packageName, byte kind) {
+    public IconPackTask(Activity activity, String packageName, int kind) {
         this.activity = activity;
         this.packageName = packageName;
         this.kind = kind;

@@ -113,7 +113,7 @@ public class AppDrawerFragment extends Fragment {
         boolean withRecent = flag == AppDrawerFlag.LaunchApp;
         viewModel.getAppList(requireContext(), withRecent, flag == AppDrawerFlag.HiddenApps);
         if (withRecent && prefs.isRecentAppsDisplayed() && !hasUsageAccess(requireContext())) {
-            new DeferredTask(requireContext(), (byte) 3).run();
+            new DeferredTask(requireContext(), 3).run();
         } else if (KeyboardPrefs.isAutoShow(requireContext())) {
             showKeyboard(binding.search);
         }

@@ -29,7 +29,7 @@ public class FavoriteFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         prefs = new AppInfo(requireContext());
         viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
-        view.findViewById(R.id.addApp).setOnClickListener(new FavoriteClickListener(this, (byte) 0));
-        view.findViewById(R.id.removeApp).setOnClickListener(new FavoriteClickListener(this, (byte) 1));
+        view.findViewById(R.id.addApp).setOnClickListener(new FavoriteClickListener(this, 0));
+        view.findViewById(R.id.removeApp).setOnClickListener(new FavoriteClickListener(this, 1));
     }
 }

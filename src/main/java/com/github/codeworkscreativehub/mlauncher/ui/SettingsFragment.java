@@ -57,7 +57,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ComposeView view = new ComposeView(requireContext());
-        holder = new BindingHolder(view, view, (byte) 0);
+        holder = new BindingHolder(view, view, 0);
         return holder.getRoot();
     }
 
@@ -66,7 +66,7 @@ public class SettingsFragment extends Fragment {
         prefs = new AppInfo(requireContext());
         viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         ((ComposeView) holder.secondary).setContent(
-                (Function2) ComposableLambdaKt.composableLambdaInstance(497859932, true, new ComposeContentFactory(this, (byte) 0)));
+                (Function2) ComposableLambdaKt.composableLambdaInstance(497859932, true, new ComposeContentFactory(this, 0)));
     }
 
     // Settings values: the dialogs (sliders, colours, device info) and the device-info dialog
@@ -311,10 +311,10 @@ public class SettingsFragment extends Fragment {
 
     // The "set as default launcher" switch (moved from DispatchTask kind 12)
     public void toggleDefaultLauncher(Context context, MutableState<Object> enabledHolder) {
-        ContextCommand launcher = new ContextCommand(context, (byte) 3);
+        ContextCommand launcher = new ContextCommand(context, 3);
         // The stored flag flips only when the command could run and has executed.
         if (launcher.canRun()) {
-            ContextCommand reverse = new ContextCommand(context, (byte) 3);
+            ContextCommand reverse = new ContextCommand(context, 3);
             reverse.execute();
             boolean flipped = !(Boolean) enabledHolder.getValue();
             enabledHolder.setValue(Boolean.valueOf(flipped));

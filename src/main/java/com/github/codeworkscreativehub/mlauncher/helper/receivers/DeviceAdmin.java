@@ -10,11 +10,11 @@ import unnamed.DeferredTask;
 public class DeviceAdmin extends DeviceAdminReceiver {
     @Override
     public void onEnabled(Context context, Intent intent) {
-        new DeferredTask(context, (byte) 2).run();
+        new DeferredTask(context, 2).run();
     }
 
     @Override
     public void onDisabled(Context context, Intent intent) {
-        new DeferredTask(context, (byte) 1).run();
+        new DeferredTask(context, 1).run();
     }
 }

@@ -74,7 +74,7 @@ public class CustomIconSelectionActivity extends ComponentActivity {
             iconSource2 = iconSource;
         }
         if (iconSource2 == iconSource) {
-            Executors.newSingleThreadExecutor().execute(new IconPackTask(customIconSelectionActivity, label, (byte) 7));
+            Executors.newSingleThreadExecutor().execute(new IconPackTask(customIconSelectionActivity, label, 7));
         } else {
             label = "";
         }
@@ -147,7 +147,7 @@ public class CustomIconSelectionActivity extends ComponentActivity {
         Intent intent3 = Intent.makeRestartActivityTask(launchIntent != null ? launchIntent.getComponent() : null);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         // The restart runs as a coroutine on the UI dispatcher.
-        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(customIconSelectionActivity, intent3, null, (byte) 2));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(customIconSelectionActivity, intent3, null, 2));
         return Unit.INSTANCE;
     }
 }
