@@ -57,19 +57,19 @@ public final class CrashReportMailListener implements DialogInterface.OnClickLis
                 // Zero or several go through MailIntents.withAttachments.
                 if (attachments.size() == 1) {
                     Uri attachment = (Uri) CollectionsKt.first(attachments);
-                    mailIntent = new Intent("android.intent.action.SEND");
-                    mailIntent.putExtra("android.intent.extra.EMAIL", new String[] {recipient});
-                    mailIntent.addFlags(268435456);
-                    mailIntent.putExtra("android.intent.extra.SUBJECT", subject);
-                    mailIntent.putExtra("android.intent.extra.STREAM", attachment);
-                    mailIntent.putExtra("android.intent.extra.TEXT", body);
+                    mailIntent = new Intent(Intent.ACTION_SEND);
+                    mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {recipient});
+                    mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    mailIntent.putExtra(Intent.EXTRA_STREAM, attachment);
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, body);
                 } else {
                     mailIntent = MailIntents.withAttachments(subject, body, attachments, recipient);
                 }
                 // Limits the handling apps to mail clients
-                Intent selector = new Intent("android.intent.action.SENDTO");
+                Intent selector = new Intent(Intent.ACTION_SENDTO);
                 selector.setData(Uri.parse("mailto:"));
-                selector.addFlags(268435456);
+                selector.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The selector is attached to whichever intent was built above, so both paths get
                 // the mail-only filter.
                 mailIntent.setSelector(selector);
@@ -87,7 +87,7 @@ public final class CrashReportMailListener implements DialogInterface.OnClickLis
                 // Restarts the launcher from the application context, then finishes this activity
                 // so the crash screen is not left behind.
                 Intent intent = new Intent(crashReportActivity.getApplicationContext(), MainActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 crashReportActivity.startActivity(intent);
                 crashReportActivity.finish();
                 return;

@@ -55,7 +55,7 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 Uri themesUri = Uri.parse("https://docs.example/themes.html#themes");
                 // If no app handles the VIEW intent, startActivity throws and the exception leaves
                 // invoke.
-                themesContext.startActivity(new Intent("android.intent.action.VIEW", themesUri));
+                themesContext.startActivity(new Intent(Intent.ACTION_VIEW, themesUri));
                 break;
             case 2:
                 // settings.activity must be a MainActivity, or this cast throws.
@@ -65,10 +65,10 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 String themeFileName = "theme_" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()) + ".mtheme";
                 // CREATE_DOCUMENT lets the user choose where to save. EXTRA_TITLE is only the
                 // suggested file name.
-                Intent themeBackupIntent = new Intent("android.intent.action.CREATE_DOCUMENT");
-                themeBackupIntent.addCategory("android.intent.category.OPENABLE");
+                Intent themeBackupIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                themeBackupIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 themeBackupIntent.setType("application/octet-stream");
-                themeBackupIntent.putExtra("android.intent.extra.TITLE", themeFileName);
+                themeBackupIntent.putExtra(Intent.EXTRA_TITLE, themeFileName);
                 ActivityResultLauncher<Intent> themeBackupLauncher = themeBackupActivity.performThemeBackup;
                 // The launcher must be registered on the activity before this runs. If it is null,
                 // throwUninitialized reports it by field name.
@@ -81,8 +81,8 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 }
             case 3:
                 final MainActivity themeRestoreActivity = (MainActivity) settings.activity;
-                Intent themeRestoreIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                themeRestoreIntent.addCategory("android.intent.category.OPENABLE");
+                Intent themeRestoreIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                themeRestoreIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 // The picker offers only documents of this MIME type, which matches the type the
                 // theme backup is written with.
                 themeRestoreIntent.setType("application/octet-stream");
@@ -109,10 +109,10 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 // Adding HHmmss makes the stamp 15 characters, so full backups get distinct
                 // suggested names unless two are made within the same second.
                 String backupFileName = "backup_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".json";
-                Intent fullBackupIntent = new Intent("android.intent.action.CREATE_DOCUMENT");
-                fullBackupIntent.addCategory("android.intent.category.OPENABLE");
+                Intent fullBackupIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                fullBackupIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 fullBackupIntent.setType("application/json");
-                fullBackupIntent.putExtra("android.intent.extra.TITLE", backupFileName);
+                fullBackupIntent.putExtra(Intent.EXTRA_TITLE, backupFileName);
                 ActivityResultLauncher<Intent> fullBackupLauncher = fullBackupActivity.performFullBackup;
                 if (fullBackupLauncher != null) {
                     fullBackupLauncher.launch(fullBackupIntent);
@@ -123,8 +123,8 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 }
             case 6:
                 final MainActivity fullRestoreActivity = (MainActivity) settings.activity;
-                Intent fullRestoreIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                fullRestoreIntent.addCategory("android.intent.category.OPENABLE");
+                Intent fullRestoreIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                fullRestoreIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 // Restore filters on application/json, the same type the full backup is created
                 // with.
                 fullRestoreIntent.setType("application/json");
@@ -149,14 +149,14 @@ public final class DeferredSettingsAction implements Function0<Object> {
             case 8:
                 Context wordsContext = settings.context;
                 Uri wordOfTheDayUri = Uri.parse("https://docs.example/themes.html#word-of-the-day");
-                wordsContext.startActivity(new Intent("android.intent.action.VIEW", wordOfTheDayUri));
+                wordsContext.startActivity(new Intent(Intent.ACTION_VIEW, wordOfTheDayUri));
                 break;
             // This branch handles code 9 and every other unmatched value. It only restores words,
             // and no words backup case exists here.
             default:
                 final MainActivity wordsRestoreActivity = (MainActivity) settings.activity;
-                Intent wordsRestoreIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                wordsRestoreIntent.addCategory("android.intent.category.OPENABLE");
+                Intent wordsRestoreIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                wordsRestoreIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 wordsRestoreIntent.setType("application/json");
                 ActivityResultLauncher<Intent> wordsRestoreLauncher = wordsRestoreActivity.performWordsRestore;
                 if (wordsRestoreLauncher != null) {

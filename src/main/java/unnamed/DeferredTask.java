@@ -26,19 +26,17 @@ public final class DeferredTask implements Runnable {
         Context context = this.context;
         switch (kind) {
             case 1: {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "Device Admin Disabled", 0).show();
+                Toast.makeText(context, "Device Admin Disabled", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 2: {
-                Toast.makeText(context, "Device Admin Enabled", 0).show();
+                Toast.makeText(context, "Device Admin Enabled", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3:
                 DebugLog.log("Show Usage Permission Dialog");
                 AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                String s = context.getString(R.string.permission_required);
-                dialog.setTitle(s);
+                dialog.setTitle(context.getString(R.string.permission_required));
                 dialog.setMessage(context.getString(R.string.access_usage_data_permission));
                 dialog.setPositiveButton(context.getString(R.string.goto_settings), new ClickAction(context, 4));
                 dialog.setNegativeButton(context.getString(R.string.cancel), new DismissClickListener());

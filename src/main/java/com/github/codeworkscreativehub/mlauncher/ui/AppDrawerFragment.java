@@ -62,7 +62,7 @@ public class AppDrawerFragment extends Fragment {
     public SettingsViewModel viewModel;
     public AppDrawerAdapter appsAdapter;
     public AppDrawerFlag flag;
-    public int n;
+    public int homeSlot;
     public String profileType;
 
     @Override
@@ -76,7 +76,7 @@ public class AppDrawerFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         flag = AppDrawerFlag.valueOf(args.getString("flag", "LaunchApp"));
-        n = args.getInt("n", 0);
+        homeSlot = args.getInt("n", 0);
         profileType = args.getString("profileType", "SYSTEM");
         viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
 
@@ -98,9 +98,9 @@ public class AppDrawerFragment extends Fragment {
                 updateAppList(appsAdapter.allApps, appsAdapter);
             }
         });
-        viewModel.appList.observe(getViewLifecycleOwner(), list2 -> {
-            Objects.requireNonNull(list2);
-            updateAppList(list2, appsAdapter);
+        viewModel.appList.observe(getViewLifecycleOwner(), list -> {
+            Objects.requireNonNull(list);
+            updateAppList(list, appsAdapter);
         });
         setUpContactsAndHiddenApps();
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
@@ -165,17 +165,14 @@ public class AppDrawerFragment extends Fragment {
     }
 
     private static void showSoftInput(View view) {
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        view.getContext().getSystemService(InputMethodManager.class).showSoftInput(view, 1);
+        view.getContext().getSystemService(InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /** Whether back closes the drawer. */
     private boolean isBackAllowed() {
-        AppDrawerFragment fragment = this;
         // Always true when the overlay is off. Otherwise true only while the flipper is not
         // showing its first child.
-        if (IconOverlay.isEnabled(fragment.requireContext())) {
-            DrawerBinding binding = fragment.binding;
+        if (IconOverlay.isEnabled(requireContext())) {
             // getClass() serves as a null check and throws NullPointerException when binding is
             // null.
             binding.getClass();
@@ -186,10 +183,10 @@ public class AppDrawerFragment extends Fragment {
 
     // Home-screen slots
 
-    /** A tapped row: with SetHomeApp the app goes into home slot n and the drawer returns; otherwise it opens. */
+    /** A tapped row: with SetHomeApp the app goes into home slot homeSlot and the drawer returns; otherwise it opens. */
     public void appClicked(AppItem app) {
         if (flag == AppDrawerFlag.SetHomeApp) {
-            prefs.setHomeApp(n, app);
+            prefs.setHomeApp(homeSlot, app);
             NavHostFragment.findNavController(this).popBackStack();
         } else {
             viewModel.launchApp(app, this);
@@ -222,57 +219,54 @@ public class AppDrawerFragment extends Fragment {
         viewModel.getAppList(requireContext(), flag == AppDrawerFlag.LaunchApp, flag == AppDrawerFlag.HiddenApps);
     }
 
-    /** Whether the drawer lists the apps to hide, not the hidden ones (MultiTask kind 0). */
+    /** Whether the drawer lists the apps to hide, not the hidden ones. */
     public boolean isNotHiddenAppsView() {
         // True for every flag except HiddenApps.
         return flag != AppDrawerFlag.HiddenApps;
     }
 
-    /** A tap on a contact (StateMachineLambda label 1): dials its number, then leaves the drawer. */
+    /** A tap on a contact: dials its number, then leaves the drawer. */
     public Unit callContact(ContactItem contact) {
-        AppDrawerFragment appDrawerFragment = this;
         contact.getClass();
         viewModel.getClass();
-        String str = contact.phoneNumber;
+        String phoneNumber = contact.phoneNumber;
         // A blank number only logs; the screen is still popped below.
-        if (StringsKt.isBlank(str)) {
+        if (StringsKt.isBlank(phoneNumber)) {
             Log.e("CallContact", "No phone number available for " + contact.name, null);
         } else {
             // Hiding the keyboard needs a host, so it is skipped when the fragment is
             // detached.
-            if (appDrawerFragment.isAttachedToHost()) {
-                Helpers.hideKeyboard(appDrawerFragment);
+            if (isAttachedToHost()) {
+                Helpers.hideKeyboard(this);
             }
-            Intent intent1 = new Intent("android.intent.action.DIAL");
-            Uri uri = Uri.parse("tel:" + str);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
+            Uri uri = Uri.parse("tel:" + phoneNumber);
             Objects.requireNonNull(uri);
-            intent1.setData(uri);
-            appDrawerFragment.hostContext().startActivity(intent1);
+            intent.setData(uri);
+            hostContext().startActivity(intent);
         }
         // Pops back whether or not a dial intent was started.
-        NavHostFragment.findNavController(appDrawerFragment).popBackStack();
+        NavHostFragment.findNavController(this).popBackStack();
         return Unit.INSTANCE;
     }
 
-    /** The contact list arrived (StateMachineLambda label 3): the rows come in with the from-bottom animation. */
-    public Unit showContacts(List list3, ContactListAdapter adapter) {
-        AppDrawerFragment fragment2 = this;
-        Objects.requireNonNull(list3);
+    /** The contact list arrived: the rows come in with the from-bottom animation. */
+    public Unit showContacts(List list, ContactListAdapter adapter) {
+        Objects.requireNonNull(list);
         // The layout animation is set before the adapter refresh so that it plays on the
         // new rows.
-        LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(fragment2.hostContext(), R.anim.layout_anim_from_bottom);
-        DrawerBinding binding = fragment2.binding;
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(hostContext(), R.anim.layout_anim_from_bottom);
         binding.getClass();
-        binding.recyclerView.setLayoutAnimation(loadLayoutAnimation);
+        binding.recyclerView.setLayoutAnimation(animation);
         // The adapter gets its own copy, and both the full and the filtered list start as
         // that same copy.
-        ArrayList arrayList = new ArrayList<>(list3);
+        ArrayList contacts = new ArrayList<>(list);
         adapter.getClass();
-        adapter.allContacts = arrayList;
-        adapter.filteredContacts = arrayList;
+        adapter.allContacts = contacts;
+        adapter.filteredContacts = contacts;
         adapter.refresh();
         // Runs after the adapter refresh, so the adapter already holds the new list.
-        fragment2.onContactsUpdated(list3);
+        onContactsUpdated(list);
         return Unit.INSTANCE;
     }
 

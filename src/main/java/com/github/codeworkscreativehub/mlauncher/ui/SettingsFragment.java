@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
@@ -69,26 +72,23 @@ public class SettingsFragment extends Fragment {
                 (Function2) ComposableLambdaKt.composableLambdaInstance(497859932, true, new ComposeContentFactory(this, 0)));
     }
 
-    // Settings values: the dialogs (sliders, colours, device info) and the device-info dialog
-    // (moved from DispatchTask kind 14).
+    // Settings values: the dialogs (sliders, colours, device info) and the device-info dialog.
     public DialogBuilder dialogBuilder = new DialogBuilder();
 
     public void showDeviceInfo(Context androidContext) {
-        SettingsFragment fragment = this;
-        DialogBuilder dialogBuilder = fragment.dialogBuilder;
+        DialogBuilder dialogBuilder = this.dialogBuilder;
         if (dialogBuilder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogBuilder");
             throw null;
         }
-        Dialog previousController = dialogBuilder.activeDialog;
+        Dialog previousDialog = dialogBuilder.activeDialog;
         // Dismisses any dialog already open, so repeated taps never stack dialogs.
-        if (previousController != null) {
-            previousController.dismiss();
+        if (previousDialog != null) {
+            previousDialog.dismiss();
         }
-        FeedbackType feedbackType = FeedbackType.DEFAULT;
-        AppUtils.performHaptic(androidContext, feedbackType);
+        AppUtils.performHaptic(androidContext, FeedbackType.DEFAULT);
         LinearLayout layout = new LinearLayout(androidContext);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(32, 32, 32, 32);
 
         // device name
@@ -97,22 +97,21 @@ public class SettingsFragment extends Fragment {
         
         File dataDir = Environment.getDataDirectory();
         String rootPath = dataDir.getPath();
-        StatFs prevStat = new StatFs(rootPath);
-        long blocks = prevStat.getBlockCountLong();
+        StatFs dataStat = new StatFs(rootPath);
+        long blocks = dataStat.getBlockCountLong();
         // Storage uses 1e9 bytes per GB. For example, 64,000,000,000 total bytes prints as
         // 64.000 (String.format uses the default locale's decimal mark).
-        long total = prevStat.getBlockSizeLong() * blocks;
-        long freeBlocks = prevStat.getAvailableBlocksLong() * prevStat.getBlockSizeLong();
+        long total = dataStat.getBlockSizeLong() * blocks;
+        long freeBytes = dataStat.getAvailableBlocksLong() * dataStat.getBlockSizeLong();
         Object[] args = new Object[]{
                 total / 1e9,
-                (total - freeBlocks) / 1e9,
-                freeBlocks / 1e9
+                (total - freeBytes) / 1e9,
+                freeBytes / 1e9
         };
         String storageInfo = String.format("Total: %.3f GB\nUsed: %.3f GB\nFree: %.3f GB\nRoot: / (internal)", Arrays.copyOf(args, args.length));
         Pair storage = new Pair("Storage", storageInfo);
         
-        Object activityManager = androidContext.getSystemService("activity");
-        ActivityManager manager = (ActivityManager) activityManager;
+        ActivityManager manager = (ActivityManager) androidContext.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         manager.getMemoryInfo(memoryInfo);
         // RAM uses 2^30 bytes per GB, unlike storage. For example, 4294967296 bytes prints
@@ -127,7 +126,7 @@ public class SettingsFragment extends Fragment {
         long uptimeHours = uptimeMs / (1000 * 60 * 60);
         long uptimeMins = (uptimeMs / (1000 * 60)) % 60;
         long uptimeSecs = (uptimeMs / 1000) % 60;
-        Object[] args2 = new Object[]{
+        Object[] memArgs = new Object[]{
                 ramTotal,
                 ramUsed,
                 ramFree,
@@ -136,15 +135,15 @@ public class SettingsFragment extends Fragment {
                 uptimeMins,
                 uptimeSecs
         };
-        String memInfo = String.format("Total: %.3f GB\nUsed: %.3f GB\nAvailable: %.3f GB\nThreshold: %.3f GB\nSystem Uptime: %02d:%02d:%02d", Arrays.copyOf(args2, args2.length));
+        String memInfo = String.format("Total: %.3f GB\nUsed: %.3f GB\nAvailable: %.3f GB\nThreshold: %.3f GB\nSystem Uptime: %02d:%02d:%02d", Arrays.copyOf(memArgs, memArgs.length));
         Pair memory = new Pair("RAM", memInfo);
         
         // A null receiver only reads the sticky battery broadcast. If none is returned,
         // every field falls back to 0.
-        Intent battery = androidContext.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        int level = battery != null ? battery.getIntExtra("level", -1) : 0;
-        int voltage = battery != null ? battery.getIntExtra("voltage", 0) : 0;
-        int temp = battery != null ? battery.getIntExtra("temperature", 0) : 0;
+        Intent battery = androidContext.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int level = battery != null ? battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) : 0;
+        int voltage = battery != null ? battery.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) : 0;
+        int temp = battery != null ? battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) : 0;
         // Temperature arrives in tenths of a degree and voltage in millivolts. For
         // example, 315 gives 31.5 and 4200 gives 4.2.
         float batteryTemp = temp / 10.0f;
@@ -159,9 +158,9 @@ public class SettingsFragment extends Fragment {
         Integer maxInt = StringsKt.toIntOrNull(maxRaw);
         // Frequencies (kHz) are divided by 1000 into MHz. For example, 1800000 gives 1800.0. File text
         // that does not parse gives null, which the string concatenation prints as null.
-        Float minGhz = (minInt != null ? minInt.intValue() : null) != null ? ((float) minInt.intValue()) / 1000 : null;
-        Float maxGhz = (maxInt != null ? maxInt.intValue() : null) != null ? ((float) maxInt.intValue()) / 1000 : null;
-        String cpuInfo = StringsKt.trimIndent("\n        Cpu Temp: " + batteryTemp + "°C\n        Usage: " + level + "%\n        Freq: " + minGhz + " - " + maxGhz + " MHz\n        Battery Temp: " + batteryTemp + "°C\n        Voltage: " + voltageDisplay + " V\n    ");
+        Float minMhz = (minInt != null ? minInt.intValue() : null) != null ? ((float) minInt.intValue()) / 1000 : null;
+        Float maxMhz = (maxInt != null ? maxInt.intValue() : null) != null ? ((float) maxInt.intValue()) / 1000 : null;
+        String cpuInfo = StringsKt.trimIndent("\n        Cpu Temp: " + batteryTemp + "°C\n        Usage: " + level + "%\n        Freq: " + minMhz + " - " + maxMhz + " MHz\n        Battery Temp: " + batteryTemp + "°C\n        Voltage: " + voltageDisplay + " V\n    ");
         Pair cpu = new Pair("CPU & Battery", cpuInfo);
         
         String sdInfo;
@@ -190,14 +189,14 @@ public class SettingsFragment extends Fragment {
             // leftover item spans the full width.
             if (items.size() - index >= 3) {
                 LinearLayout rowLayout = new LinearLayout(androidContext);
-                rowLayout.setOrientation(0);
-                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rowParams.bottomMargin = 24;
                 rowLayout.setLayoutParams(rowParams);
                 LinearLayout leftColumn = new LinearLayout(androidContext);
-                leftColumn.setOrientation(1);
+                leftColumn.setOrientation(LinearLayout.VERTICAL);
                 leftColumn.setPadding(24, 24, 24, 24);
-                LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                 leftParams.rightMargin = 16;
                 leftColumn.setLayoutParams(leftParams);
                 Pair leftItem = (Pair) items.get(index);
@@ -205,40 +204,40 @@ public class SettingsFragment extends Fragment {
                 String leftValue = (String) leftItem.getSecond();
                 TextView titleView = new TextView(androidContext);
                 titleView.setText(leftTitle);
-                titleView.setTextColor(-1);
-                titleView.setTypeface(null, 1);
+                titleView.setTextColor(Color.WHITE);
+                titleView.setTypeface(null, Typeface.BOLD);
                 titleView.setTextSize(18.0f);
                 leftColumn.addView(titleView);
                 TextView valueView = new TextView(androidContext);
                 valueView.setText(leftValue);
-                valueView.setTextColor(-3355444);
+                valueView.setTextColor(Color.LTGRAY);
                 valueView.setTextSize(14.0f);
                 valueView.setPadding(0, 8, 0, 0);
                 leftColumn.addView(valueView);
                 LinearLayout rightColumn = new LinearLayout(androidContext);
-                rightColumn.setOrientation(1);
-                rightColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                rightColumn.setOrientation(LinearLayout.VERTICAL);
+                rightColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 for (int i = 1; i < 3; i++) {
                     Pair rightItem = (Pair) items.get(index + i);
                     String rightTitle = (String) rightItem.getFirst();
                     String rightValue = (String) rightItem.getSecond();
                     LinearLayout itemLayout = new LinearLayout(androidContext);
-                    itemLayout.setOrientation(1);
+                    itemLayout.setOrientation(LinearLayout.VERTICAL);
                     itemLayout.setPadding(24, 24, 24, 24);
-                    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     if (i == 1) {
                         itemParams.bottomMargin = 16;
                     }
                     itemLayout.setLayoutParams(itemParams);
                     TextView itemTitle = new TextView(androidContext);
                     itemTitle.setText(rightTitle);
-                    itemTitle.setTextColor(-1);
-                    itemTitle.setTypeface(null, 1);
+                    itemTitle.setTextColor(Color.WHITE);
+                    itemTitle.setTypeface(null, Typeface.BOLD);
                     itemTitle.setTextSize(18.0f);
                     itemLayout.addView(itemTitle);
                     TextView itemValue = new TextView(androidContext);
                     itemValue.setText(rightValue);
-                    itemValue.setTextColor(-3355444);
+                    itemValue.setTextColor(Color.LTGRAY);
                     itemValue.setTextSize(14.0f);
                     itemValue.setPadding(0, 8, 0, 0);
                     itemLayout.addView(itemValue);
@@ -253,8 +252,8 @@ public class SettingsFragment extends Fragment {
             } else {
                 List remaining = items.subList(index, items.size());
                 LinearLayout rowLayout = new LinearLayout(androidContext);
-                rowLayout.setOrientation(0);
-                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rowParams.bottomMargin = 24;
                 rowLayout.setLayoutParams(rowParams);
                 int itemIndex = 0;
@@ -272,26 +271,26 @@ public class SettingsFragment extends Fragment {
                     String entryBody = (String) entryValue.getSecond();
                     LinearLayout.LayoutParams paramsForItem;
                     if (remaining.size() == 1) {
-                        paramsForItem = new LinearLayout.LayoutParams(-1, -2);
+                        paramsForItem = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     } else {
-                        paramsForItem = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                        paramsForItem = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                         if (currentIndex == 0) {
                             paramsForItem.rightMargin = 16;
                         }
                     }
                     LinearLayout card = new LinearLayout(androidContext);
-                    card.setOrientation(1);
+                    card.setOrientation(LinearLayout.VERTICAL);
                     card.setPadding(24, 24, 24, 24);
                     card.setLayoutParams(paramsForItem);
                     TextView tTitle = new TextView(androidContext);
                     tTitle.setText(entryTitle);
-                    tTitle.setTextColor(-1);
-                    tTitle.setTypeface(null, 1);
+                    tTitle.setTextColor(Color.WHITE);
+                    tTitle.setTypeface(null, Typeface.BOLD);
                     tTitle.setTextSize(18.0f);
                     card.addView(tTitle);
                     TextView tBody = new TextView(androidContext);
                     tBody.setText(entryBody);
-                    tBody.setTextColor(-3355444);
+                    tBody.setTextColor(Color.LTGRAY);
                     tBody.setTextSize(14.0f);
                     tBody.setPadding(0, 8, 0, 0);
                     card.addView(tBody);
@@ -309,7 +308,7 @@ public class SettingsFragment extends Fragment {
         dialogBuilder.activeDialog = dialog;
     }
 
-    // The "set as default launcher" switch (moved from DispatchTask kind 12)
+    // The "set as default launcher" switch
     public void toggleDefaultLauncher(Context context, MutableState<Object> enabledHolder) {
         ContextCommand launcher = new ContextCommand(context, 3);
         // The stored flag flips only when the command could run and has executed.

@@ -17,8 +17,6 @@ import app.mlauncher.R;
 
 import com.github.codeworkscreativehub.mlauncher.data.Message;
 import com.github.creativecodecat.components.views.FontAutoCompleteTextView;
-import com.github.creativecodecat.components.views.FontEditText;
-import com.github.creativecodecat.components.views.FontRecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -84,22 +82,20 @@ public class NotesManagerFragment extends Fragment {
     }
 
     private void halveFieldWidths() {
-                LayoutBinding binding = this.binding;
                 // Both fields get half the input's width, for example 600 px gives 300 each.
-                int width = ((FontEditText) binding.input).getWidth() / 2;
-                FontAutoCompleteTextView fontAutoCompleteTextView = (FontAutoCompleteTextView) binding.firstAutoComplete;
-                ViewGroup.LayoutParams layoutParams = fontAutoCompleteTextView.getLayoutParams();
-                layoutParams.width = width;
-                fontAutoCompleteTextView.setLayoutParams(layoutParams);
-                FontAutoCompleteTextView fontAutoCompleteTextView2 = (FontAutoCompleteTextView) binding.secondAutoComplete;
-                ViewGroup.LayoutParams layoutParams2 = fontAutoCompleteTextView2.getLayoutParams();
-                layoutParams2.width = width;
-                fontAutoCompleteTextView2.setLayoutParams(layoutParams2);
+                int width = binding.input.getWidth() / 2;
+                FontAutoCompleteTextView categoryField = binding.firstAutoComplete;
+                ViewGroup.LayoutParams categoryParams = categoryField.getLayoutParams();
+                categoryParams.width = width;
+                categoryField.setLayoutParams(categoryParams);
+                FontAutoCompleteTextView priorityField = binding.secondAutoComplete;
+                ViewGroup.LayoutParams priorityParams = priorityField.getLayoutParams();
+                priorityParams.width = width;
+                priorityField.setLayoutParams(priorityParams);
     }
 
     private void hideVisibleActions() {
-                NotesManagerFragment notesManagerFragment = this;
-                RecyclerView.LayoutManager layoutManager = ((FontRecyclerView) notesManagerFragment.binding.list).getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = binding.list.getLayoutManager();
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                 if (linearLayoutManager == null) {
                     return;
@@ -112,9 +108,9 @@ public class NotesManagerFragment extends Fragment {
                 }
                 // Hide the actions of every visible note
                 while (true) {
-                    RecyclerView.ViewHolder itemHolder = ((FontRecyclerView) notesManagerFragment.binding.list).findViewHolderForAdapterPosition(first);
+                    RecyclerView.ViewHolder itemHolder = binding.list.findViewHolderForAdapterPosition(first);
                     if (itemHolder instanceof MessageViewHolder) {
-                        ((MessageViewHolder) itemHolder).actionsLayout.setVisibility(8);
+                        ((MessageViewHolder) itemHolder).actionsLayout.setVisibility(View.GONE);
                     }
                     if (first == last) {
                         return;
@@ -128,8 +124,7 @@ public class NotesManagerFragment extends Fragment {
      * prefs must already be initialized. This resets notes mode to DEFAULT.
      */
     private Unit resetNotesMode() {
-        NotesManagerFragment fragment = this;
-        AppInfo prefs = fragment.prefs;
+        AppInfo prefs = this.prefs;
         if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
