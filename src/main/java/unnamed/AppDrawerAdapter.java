@@ -150,25 +150,23 @@ public final class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapte
     }
 
     public final void authenticateBiometric(AppItem appItem, AuthListener callback) {
-        AuthCallback biometricEvent = new AuthCallback(appItem, callback);
+        AuthCallback authCallback = new AuthCallback(appItem, callback);
         FragmentActivity host = fragment.requireActivity();
         // The main executor delivers the prompt's callbacks on the main thread.
         Executor mainExecutor = host.getMainExecutor();
-        BiometricPrompt myBiometricPrompt = new BiometricPrompt(host, mainExecutor, biometricEvent);
-        int canAuthenticate = BiometricManager.from(host).canAuthenticate(32783);
+        BiometricPrompt prompt = new BiometricPrompt(host, mainExecutor, authCallback);
+        int canAuthenticate = BiometricManager.from(host).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
         BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
         promptInfo.setTitle(ResourceStrings.getString(R.string.text_biometric_login));
         promptInfo.setSubtitle(ResourceStrings.getString(R.string.text_biometric_login_app, appItem.label));
-        // This char is 32783, the same value given to canAuthenticate, so the check and the prompt
-        // agree.
-        promptInfo.setAllowedAuthenticators('\u800f');
+        // The same authenticators as given to canAuthenticate, so the check and the prompt agree.
+        promptInfo.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
         promptInfo.setConfirmationRequired(false);
-        // The prompt is built and run only when canAuthenticate returns 0 (before API 30 this
+        // The prompt is built and run only when canAuthenticate returns BIOMETRIC_SUCCESS (before API 30 this
         // combination is unsupported and build() would throw). On any other result nothing is
         // shown and callback is never called.
-        if (canAuthenticate == 0) {
-            BiometricPrompt.PromptInfo builtInfo = promptInfo.build();
-            myBiometricPrompt.authenticate(builtInfo);
+        if (canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS) {
+            prompt.authenticate(promptInfo.build());
         }
     }
 

@@ -26,26 +26,26 @@ public final class AppDrawerScrollListener extends RecyclerView.OnScrollListener
      */
     public boolean startedAtTop;
 
-    public AppDrawerScrollListener(ContactListAdapter listAdapter, Ref.ObjectRef<String> letterAwareness, AppDrawerFragment fragment) {
+    public AppDrawerScrollListener(ContactListAdapter listAdapter, Ref.ObjectRef<String> letterState, AppDrawerFragment fragment) {
         this.variant = 0;
         this.adapter = listAdapter;
-        this.letterState = letterAwareness;
+        this.letterState = letterState;
         this.fragment = fragment;
     }
 
-    public AppDrawerScrollListener(AppDrawerAdapter appAdapter, AppDrawerFragment fragment, Ref.ObjectRef<String> letterAwareness) {
+    public AppDrawerScrollListener(AppDrawerAdapter appAdapter, AppDrawerFragment fragment, Ref.ObjectRef<String> letterState) {
         this.variant = 1;
         this.adapter = appAdapter;
         this.fragment = fragment;
-        this.letterState = letterAwareness;
+        this.letterState = letterState;
     }
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.variant) {
             case 0:
-                // State 0 is idle and 1 is dragging. Settling (2) is ignored.
-                if (newState == 0) {
+                // Settling is ignored.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // canScrollVertically(1) false means the list is at the bottom, and (-1) false
                     // means it is at the top.
                     if (!recyclerView.canScrollVertically(1)) {
@@ -60,7 +60,7 @@ public final class AppDrawerScrollListener extends RecyclerView.OnScrollListener
                             this.fragment.showKeyboard(this.fragment.binding.search);
                         }
                     }
-                } else if (newState == 1) {
+                } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     boolean canScrollUp = recyclerView.canScrollVertically(-1);
                     this.startedAtTop = !canScrollUp;
                     // Starting a drag from the top hides the keyboard when auto-show is on.
@@ -75,22 +75,22 @@ public final class AppDrawerScrollListener extends RecyclerView.OnScrollListener
                 return;
             default: {
                 AppDrawerAdapter appAdapter = (AppDrawerAdapter) this.adapter;
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // While a row is selected (selectedPosition != -1), the keyboard is left
                     // alone.
-                    boolean shouldShowVisibleIndicator = appAdapter != null && appAdapter.selectedPosition != -1;
+                    boolean hasSelection = appAdapter != null && appAdapter.selectedPosition != -1;
                     if (!recyclerView.canScrollVertically(1)) {
-                        if (!shouldShowVisibleIndicator) {
+                        if (!hasSelection) {
                             AppDrawerFragment.hideKeyboard(this.fragment.binding.search);
                         }
                     } else if (!recyclerView.canScrollVertically(-1)) {
                         if (this.startedAtTop) {
                             NavHostFragment.findNavController(this.fragment).navigateUp();
-                        } else if (!shouldShowVisibleIndicator && KeyboardPrefs.isAutoShow(this.fragment.requireContext())) {
+                        } else if (!hasSelection && KeyboardPrefs.isAutoShow(this.fragment.requireContext())) {
                             this.fragment.showKeyboard(this.fragment.binding.search);
                         }
                     }
-                } else if (newState == 1) {
+                } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (appAdapter != null) {
                         // Starting a drag clears the selection before the position checks.
                         appAdapter.clearSelection();
@@ -110,7 +110,7 @@ public final class AppDrawerScrollListener extends RecyclerView.OnScrollListener
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i1) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.variant) {
             case 0: {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -173,7 +173,7 @@ public final class AppDrawerScrollListener extends RecyclerView.OnScrollListener
                         if (adapter == null) {
                             return;
                         }
-                        AppItem item = (safeIndex < 0 || safeIndex >= adapter.apps.size()) ? null : (AppItem) adapter.apps.get(safeIndex);
+                        AppItem item = (safeIndex < 0 || safeIndex >= adapter.apps.size()) ? null : adapter.apps.get(safeIndex);
                         if (item == null) {
                             return;
                         }

@@ -63,6 +63,6 @@ public final class AppIconLoadLambda extends SuspendLambda implements Function2<
     public Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation, then starts it with
         // Unit.
-        return ((AppIconLoadLambda) create((Object) ((CoroutineScope) scope), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AppIconLoadLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -23,11 +23,11 @@ public final class BedtimePickerAction implements Function2<Object, Object, Obje
 
     public final MutableIntState minutePicker;
 
-    public BedtimePickerAction(SettingsFragment $fragment, MutableIntState $hourPicker, MutableIntState $minutePicker, byte mode) {
+    public BedtimePickerAction(SettingsFragment fragment, MutableIntState hourPicker, MutableIntState minutePicker, byte mode) {
         this.mode = mode;
-        this.fragment = $fragment;
-        this.hourPicker = $hourPicker;
-        this.minutePicker = $minutePicker;
+        this.fragment = fragment;
+        this.hourPicker = hourPicker;
+        this.minutePicker = minutePicker;
     }
 
     @Override
@@ -36,14 +36,12 @@ public final class BedtimePickerAction implements Function2<Object, Object, Obje
         // unboxing.
         int hour = (Integer)hourValue;
         int minute = (Integer)minuteValue;
-        byte currentMode = mode;
-        Unit result = Unit.INSTANCE;
         MutableIntState minuteState = minutePicker;
         MutableIntState hourState = hourPicker;
         SettingsFragment owner = fragment;
         SharedPreferences minutePreferences;
         String minuteKey;
-        switch(currentMode) {
+        switch(mode) {
             case 0:
                 // The picker states are updated before the preferences are touched, so they change
                 // even when appInfo is null and the call throws.
@@ -93,6 +91,6 @@ public final class BedtimePickerAction implements Function2<Object, Object, Obje
         // This minute write is shared by both modes. The switch only chooses the preferences and
         // the key to use.
         PrefWriter.putInt(minutePreferences, minuteKey, minute);
-        return result;
+        return Unit.INSTANCE;
     }
 }

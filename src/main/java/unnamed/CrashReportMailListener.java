@@ -22,19 +22,18 @@ import kotlin.collections.CollectionsKt;
 public final class CrashReportMailListener implements DialogInterface.OnClickListener {
 
     // 0 sends the crash report by mail, any other value restarts the launcher
-    public final byte $branch;
+    public final byte branch;
 
     public final CrashReportActivity activity;
 
     public CrashReportMailListener(
             CrashReportActivity crashReportActivity, byte branch) {
-        this.$branch = branch;
+        this.branch = branch;
         this.activity = crashReportActivity;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        byte branch = this.$branch;
         final CrashReportActivity crashReportActivity = this.activity;
         switch (branch) {
             case 0:

@@ -35,16 +35,12 @@ public final class DeferredSettingsAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        int action = this.action;
-        Unit unit = Unit.INSTANCE;
-        AdvancedSettingsHost settings = this.settings;
         switch (action) {
             case 0:
                 // Nothing is cleared here. Only the positive button runs PreferenceResetListener,
                 // with reset code 2, and the negative button is given no listener.
                 AlertDialog.Builder wotdDialog = new AlertDialog.Builder(settings.context);
-                String wotdTitle = ResourceStrings.getString(R.string.advanced_settings_wotd_clear_title);
-                wotdDialog.setTitle(wotdTitle);
+                wotdDialog.setTitle(ResourceStrings.getString(R.string.advanced_settings_wotd_clear_title));
                 wotdDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_wotd_clear_description));
                 wotdDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 2));
                 wotdDialog.setNegativeButton(ResourceStrings.getString(R.string.advanced_settings_clear_no), null);
@@ -96,8 +92,7 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 }
             case 4:
                 AlertDialog.Builder themeDialog = new AlertDialog.Builder(settings.context);
-                String themeTitle = ResourceStrings.getString(R.string.advanced_settings_theme_clear_title);
-                themeDialog.setTitle(themeTitle);
+                themeDialog.setTitle(ResourceStrings.getString(R.string.advanced_settings_theme_clear_title));
                 themeDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_theme_clear_description));
                 // Reset code 0 runs only if the user confirms.
                 themeDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 0));
@@ -138,8 +133,7 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 }
             case 7:
                 AlertDialog.Builder backupDialog = new AlertDialog.Builder(settings.context);
-                String backupTitle = ResourceStrings.getString(R.string.advanced_settings_backup_restore_clear_title);
-                backupDialog.setTitle(backupTitle);
+                backupDialog.setTitle(ResourceStrings.getString(R.string.advanced_settings_backup_restore_clear_title));
                 backupDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_backup_restore_clear_description));
                 // Reset code 1 runs only if the user confirms.
                 backupDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 1));
@@ -167,6 +161,6 @@ public final class DeferredSettingsAction implements Function0<Object> {
                     throw null;
                 }
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

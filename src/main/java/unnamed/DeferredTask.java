@@ -22,8 +22,6 @@ public final class DeferredTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
-        Context context = this.context;
         switch (kind) {
             case 1: {
                 Toast.makeText(context, "Device Admin Disabled", Toast.LENGTH_SHORT).show();

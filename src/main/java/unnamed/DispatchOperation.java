@@ -24,17 +24,12 @@ public final class DispatchOperation implements Function2
 	}
 	
 	@Override
-	public final Object invoke(final Object object1, final Object object2) {
-		byte mode = this.mode;
-		Unit unit = Unit.INSTANCE;
-		Object target = this.target;
-		boolean flag = this.flag;
-
+	public final Object invoke(final Object first, final Object second) {
 		switch (mode)
 		{
 			case 0: {
-				AppItem appItem = (AppItem) object1;
-				String query = (String) object2;
+				AppItem appItem = (AppItem) first;
+				String query = (String) second;
 
 				float score;
 				SearchHost host = (SearchHost) target;
@@ -66,7 +61,7 @@ public final class DispatchOperation implements Function2
 			}
 
 			default:
-				return unit;
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -34,7 +34,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FavoriteFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {
                 int count = fragment.prefs.getHomeAppsCount();
@@ -99,9 +98,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     String[] names = (String[]) labels.toArray(new String[0]);
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     builder.setTitle(builder.getContext().getText(R.string.select_app_to_remove));
-                    CharSequence[] items = (CharSequence[]) names;
-                    FragmentCallback listener = new FragmentCallback(fragment, 2);
-                    builder.setItems(items, listener);
+                    builder.setItems(names, new FragmentCallback(fragment, 2));
                     // Cancel has no listener and only closes the dialog.
                     builder.setNegativeButton(builder.getContext().getText(android.R.string.cancel), null);
                     builder.show();

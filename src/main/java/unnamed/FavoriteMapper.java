@@ -12,9 +12,9 @@ public final class FavoriteMapper implements Function1 {
     public final byte variant;
     public final Set keys;
 
-    public FavoriteMapper(Set set, byte b) {
-        this.variant = b;
-        this.keys = set;
+    public FavoriteMapper(Set keys, byte variant) {
+        this.variant = variant;
+        this.keys = keys;
     }
 
     @Override

@@ -214,14 +214,14 @@ public final class HomeGestureListener extends GestureCallback {
             throw null;
         }
         // A missing key or a stored null both become "LockScreen".
-        String string = appInfo.preferences.getString("DOUBLE_TAP_ACTION", "LockScreen");
-        if (string == null) {
-            string = "LockScreen";
+        String actionName = appInfo.preferences.getString("DOUBLE_TAP_ACTION", "LockScreen");
+        if (actionName == null) {
+            actionName = "LockScreen";
         }
         try {
             // A stored name that matches no vx constant falls back to LockScreen instead of
             // throwing.
-            gestureAction = vx.valueOf(string);
+            gestureAction = vx.valueOf(actionName);
         } catch (IllegalArgumentException e) {
             gestureAction = vx.LockScreen;
         }

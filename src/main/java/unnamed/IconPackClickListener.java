@@ -35,7 +35,7 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Each checked box starts its own single-thread background task, whose thread ends with
 		// it. It then saves the source and pack in prefs and mirrors each value into the view
 		// model. Both prefs and viewModel must be initialized, or this throws.
@@ -70,9 +70,9 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 			}
 		}
 		if (this.defaultCheckBox.isChecked()) {
-			ExecutorService executor2 = Executors.newSingleThreadExecutor();
-			executor2.execute(new IconPackTask(this.activity, this.packageName, 1));
-			executor2.shutdown();
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.execute(new IconPackTask(this.activity, this.packageName, 1));
+			executor.shutdown();
 			AppInfo prefs3 = this.activity.prefs;
 			if (prefs3 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -101,10 +101,9 @@ public final class IconPackClickListener implements DialogInterface.OnClickListe
 		// Runs even when neither box is checked, so the app restarts without saving anything. The
 		// restart intent starts a new task cleared of old activities and is launched from a
 		// coroutine on the main dispatcher.
-		Intent launchIntentForPackage = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.getPackageName());
-		Intent makeRestartActivityTask = Intent.makeRestartActivityTask(launchIntentForPackage != null ? launchIntentForPackage.getComponent() : null);
-		ApplyIconPackActivity applyIconPackActivity = this.activity;
+		Intent launchIntent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.getPackageName());
+		Intent restartIntent = Intent.makeRestartActivityTask(launchIntent != null ? launchIntent.getComponent() : null);
 		CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-		BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(applyIconPackActivity, makeRestartActivityTask, null, 2));
+		BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(this.activity, restartIntent, null, 2));
 	}
 }

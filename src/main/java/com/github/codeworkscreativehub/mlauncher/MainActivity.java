@@ -78,18 +78,12 @@ public class MainActivity extends AppCompatActivity {
 
     /** Custom home and app-list fonts apply at start. */
     static void applyCustomFonts(AppInfo prefs) {
-        FontMode homeFontMode = prefs.getHomeFontMode();
-        FontMode customMode = FontMode.Custom;
-        if (homeFontMode == customMode) {
-            Context context = Mlauncher.appContext;
-            FontLoader.apply(context, prefs.getHomeFont(), FontTarget.HOME);
+        if (prefs.getHomeFontMode() == FontMode.Custom) {
+            FontLoader.apply(Mlauncher.appContext, prefs.getHomeFont(), FontTarget.HOME);
         }
-        if (prefs.getAppListFontMode() == customMode) {
-            Context context = Mlauncher.appContext;
-            FontLoader.apply(context, prefs.getAppListFont(), FontTarget.APP_LIST);
-            return;
+        if (prefs.getAppListFontMode() == FontMode.Custom) {
+            FontLoader.apply(Mlauncher.appContext, prefs.getAppListFont(), FontTarget.APP_LIST);
         }
-        return;
     }
 
     static Context applyLocale(Context context) {
@@ -129,8 +123,7 @@ public class MainActivity extends AppCompatActivity {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
-        context = context.createConfigurationContext(configuration);
-        return context;
+        return context.createConfigurationContext(configuration);
     }
 
     // Advanced settings: backup and restore (DeferredSettingsAction 2, 3, 5, 6 and 9 start these pickers)

@@ -60,41 +60,39 @@ public class CustomIconSelectionActivity extends ComponentActivity {
     }
 
     /** Saves the tapped pack (the default one as the System source) for the target, then restarts. */
-    public Object selectPack(String str2, IconPackOption option) {
-        IconSource iconSource = IconSource.Custom;
-        CustomIconSelectionActivity customIconSelectionActivity = this;
+    public Object selectPack(String target, IconPackOption option) {
         option.getClass();
-        String label = option.packageName;
-        IconSource iconSource2;
+        String packName = option.packageName;
+        IconSource source;
         // The default pack maps to the System source with an empty pack name. Any other
         // pack maps to Custom and is loaded on a new single-thread executor.
-        if (Intrinsics.areEqual(label, customIconSelectionActivity.defaultPackName)) {
-            iconSource2 = IconSource.System;
+        if (Intrinsics.areEqual(packName, defaultPackName)) {
+            source = IconSource.System;
         } else {
-            iconSource2 = iconSource;
+            source = IconSource.Custom;
         }
-        if (iconSource2 == iconSource) {
-            Executors.newSingleThreadExecutor().execute(new IconPackTask(customIconSelectionActivity, label, 7));
+        if (source == IconSource.Custom) {
+            Executors.newSingleThreadExecutor().execute(new IconPackTask(this, packName, 7));
         } else {
-            label = "";
+            packName = "";
         }
         // Only the HOME and APP_LIST targets persist the choice. Any other target changes
         // nothing but still restarts.
-        if (Intrinsics.areEqual(str2, "HOME")) {
+        if (Intrinsics.areEqual(target, "HOME")) {
             // Prefs are written before the view model, for both the source and the pack. A
             // missing prefs or viewModel throws.
-            AppInfo prefs = customIconSelectionActivity.prefs;
+            AppInfo prefs = this.prefs;
             if (prefs != null) {
-                prefs.setHomeIconSource(iconSource2);
-                SettingsViewModel viewModel = customIconSelectionActivity.viewModel;
+                prefs.setHomeIconSource(source);
+                SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.homeIconSource.setValue(iconSource2);
-                    AppInfo prefs2 = customIconSelectionActivity.prefs;
+                    viewModel.homeIconSource.setValue(source);
+                    AppInfo prefs2 = this.prefs;
                     if (prefs2 != null) {
-                        prefs2.setHomeIconPack(label);
-                        SettingsViewModel viewModel2 = customIconSelectionActivity.viewModel;
+                        prefs2.setHomeIconPack(packName);
+                        SettingsViewModel viewModel2 = this.viewModel;
                         if (viewModel2 != null) {
-                            viewModel2.homeIconPack.setValue(label);
+                            viewModel2.homeIconPack.setValue(packName);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
@@ -111,19 +109,19 @@ public class CustomIconSelectionActivity extends ComponentActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
-        } else if (Intrinsics.areEqual(str2, "APP_LIST")) {
-            AppInfo prefs3 = customIconSelectionActivity.prefs;
+        } else if (Intrinsics.areEqual(target, "APP_LIST")) {
+            AppInfo prefs3 = this.prefs;
             if (prefs3 != null) {
-                prefs3.setAppListIconSource(iconSource2);
-                SettingsViewModel viewModel3 = customIconSelectionActivity.viewModel;
+                prefs3.setAppListIconSource(source);
+                SettingsViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    viewModel3.appListIconSource.setValue(iconSource2);
-                    AppInfo prefs4 = customIconSelectionActivity.prefs;
+                    viewModel3.appListIconSource.setValue(source);
+                    AppInfo prefs4 = this.prefs;
                     if (prefs4 != null) {
-                        prefs4.setAppListIconPack(label);
-                        SettingsViewModel viewModel4 = customIconSelectionActivity.viewModel;
+                        prefs4.setAppListIconPack(packName);
+                        SettingsViewModel viewModel4 = this.viewModel;
                         if (viewModel4 != null) {
-                            viewModel4.appListIconPack.setValue(label);
+                            viewModel4.appListIconPack.setValue(packName);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
@@ -141,13 +139,13 @@ public class CustomIconSelectionActivity extends ComponentActivity {
                 throw null;
             }
         }
-        Intent launchIntent = customIconSelectionActivity.getPackageManager().getLaunchIntentForPackage(customIconSelectionActivity.getPackageName());
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         // With no launch intent the component is null. The restart intent clears the task
         // and starts fresh.
-        Intent intent3 = Intent.makeRestartActivityTask(launchIntent != null ? launchIntent.getComponent() : null);
+        Intent restartIntent = Intent.makeRestartActivityTask(launchIntent != null ? launchIntent.getComponent() : null);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         // The restart runs as a coroutine on the UI dispatcher.
-        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(customIconSelectionActivity, intent3, null, 2));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CoroutineBlock(this, restartIntent, null, 2));
         return Unit.INSTANCE;
     }
 }
