@@ -1,6 +1,6 @@
 #!/bin/bash
 # Links every file of src/main/java into target/app-src except those listed in build/out-of-build.txt
-# (first-commit files that are library internals or not yet joined). Both compilers read target/app-src.
+# (first-commit files that are library internals). Both compilers read target/app-src.
 # Usage: source-scope.sh <basedir> <build-dir>
 set -euo pipefail
 BASE=$1; OUT=$2

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Toggles a MessageAdapter selection: choosing the selected index again clears it. (The library's
- * kind 0 is dropped.)
+ * Toggles a MessageAdapter selection: choosing the selected index again clears it.
  */
 public final class DeferredAction implements Runnable {
    public final byte kind;

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The mode picks the operation. Mode 0 scores an app against a query; the settings screens' modes
- * are not joined.
+ * The mode picks the operation. Mode 0 scores an app against a query; any other mode returns
+ * Unit.
  */
 public final class DispatchOperation implements Function2
 {

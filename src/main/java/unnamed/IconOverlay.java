@@ -8,17 +8,17 @@ public final class IconOverlay {
     private IconOverlay() {
     }
 
-    /** The icon with the overlay for that place drawn on it, or null when there is none (none is joined yet). */
+    /** The icon with the overlay for that place drawn on it, or null when there is none (the launcher draws none). */
     public static Drawable apply(Context context, AppInfo prefs, IconType type, Drawable icon) {
         return null;
     }
 
-    /** Whether the overlay is on (none is joined yet). */
+    /** Whether the overlay is on (never: the launcher draws none). */
     public static boolean isEnabled(Context context) {
         return false;
     }
 
-    /** Redraws the icons after an icon setting changed (no overlay is joined yet, so nothing to redraw). */
+    /** Redraws the icons after an icon setting changed (no overlay is drawn, so nothing to redraw). */
     public static void refresh(Context context) {
     }
 
