@@ -10,7 +10,6 @@ import app.mlauncher.R;
 import com.github.codeworkscreativehub.mlauncher.CrashReportActivity;
 import com.github.codeworkscreativehub.mlauncher.MainActivity;
 
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -48,8 +47,7 @@ public final class CrashReportMailListener implements DialogInterface.OnClickLis
                 // "Crash Report Foo - 2.1".
                 final String subject = String.format(
                         "Crash Report %s - %s",
-                        Arrays.copyOf(
-                                new Object[] {crashReportActivity.appName, crashReportActivity.appVersion}, 2));
+                        crashReportActivity.appName, crashReportActivity.appVersion);
                 String recipient = ResourceStrings.getString(R.string.acra_email);
                 Intent mailIntent;
                 // Only exactly one attachment takes this single SEND intent with a STREAM extra.

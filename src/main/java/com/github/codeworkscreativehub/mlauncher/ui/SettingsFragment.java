@@ -28,7 +28,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -108,7 +107,7 @@ public class SettingsFragment extends Fragment {
                 (total - freeBytes) / 1e9,
                 freeBytes / 1e9
         };
-        String storageInfo = String.format("Total: %.3f GB\nUsed: %.3f GB\nFree: %.3f GB\nRoot: / (internal)", Arrays.copyOf(args, args.length));
+        String storageInfo = String.format("Total: %.3f GB\nUsed: %.3f GB\nFree: %.3f GB\nRoot: / (internal)", args);
         Pair storage = new Pair("Storage", storageInfo);
         
         ActivityManager manager = (ActivityManager) androidContext.getSystemService(Context.ACTIVITY_SERVICE);
@@ -135,7 +134,7 @@ public class SettingsFragment extends Fragment {
                 uptimeMins,
                 uptimeSecs
         };
-        String memInfo = String.format("Total: %.3f GB\nUsed: %.3f GB\nAvailable: %.3f GB\nThreshold: %.3f GB\nSystem Uptime: %02d:%02d:%02d", Arrays.copyOf(memArgs, memArgs.length));
+        String memInfo = String.format("Total: %.3f GB\nUsed: %.3f GB\nAvailable: %.3f GB\nThreshold: %.3f GB\nSystem Uptime: %02d:%02d:%02d", memArgs);
         Pair memory = new Pair("RAM", memInfo);
         
         // A null receiver only reads the sticky battery broadcast. If none is returned,
@@ -177,7 +176,7 @@ public class SettingsFragment extends Fragment {
             long extFree = extStat.getAvailableBlocksLong() * extStat.getBlockSizeLong();
             String template = StringsKt.trimIndent("\n        Total: %.3f GB\n        Used: %.3f GB\n        Free: %.3f GB\n        Path: " + externalDir.getPath() + "\n    ");
             Object[] extArgs = new Object[]{extTotal / 1e9, (extTotal - extFree) / 1e9, extFree / 1e9};
-            sdInfo = String.format(template, Arrays.copyOf(extArgs, extArgs.length));
+            sdInfo = String.format(template, extArgs);
         }
         Pair sdCard = new Pair("SD Card", sdInfo);
         
