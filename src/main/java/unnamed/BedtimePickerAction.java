@@ -36,24 +36,20 @@ public final class BedtimePickerAction implements Function2<Object, Object, Obje
         // unboxing.
         int hour = (Integer)hourValue;
         int minute = (Integer)minuteValue;
-        MutableIntState minuteState = minutePicker;
-        MutableIntState hourState = hourPicker;
-        SettingsFragment owner = fragment;
         SharedPreferences minutePreferences;
         String minuteKey;
         switch(mode) {
             case 0:
                 // The picker states are updated before the preferences are touched, so they change
                 // even when appInfo is null and the call throws.
-                hourState.setIntValue(hour);
-                minuteState.setIntValue(minute);
-                AppInfo info = owner.prefs;
+                hourPicker.setIntValue(hour);
+                minutePicker.setIntValue(minute);
+                AppInfo info = fragment.prefs;
                 if (info != null) {
-                    SharedPreferences preferences = info.preferences;
-                    PrefWriter.putInt(preferences, "BEDTIME_END_HOUR", hour);
+                    PrefWriter.putInt(info.preferences, "BEDTIME_END_HOUR", hour);
                     // appInfo is read again before the minute write. If it is null here, only the
                     // hour key has been stored.
-                    info = owner.prefs;
+                    info = fragment.prefs;
                     if (info != null) {
                         minutePreferences = info.preferences;
                         minuteKey = "BEDTIME_END_MINUTE";
@@ -67,13 +63,12 @@ public final class BedtimePickerAction implements Function2<Object, Object, Obje
                     throw null;
                 }
             default:
-                hourState.setIntValue(hour);
-                minuteState.setIntValue(minute);
-                info = owner.prefs;
+                hourPicker.setIntValue(hour);
+                minutePicker.setIntValue(minute);
+                info = fragment.prefs;
                 if (info != null) {
-                    SharedPreferences prefs = info.preferences;
-                    PrefWriter.putInt(prefs, "BEDTIME_START_HOUR", hour);
-                    info = owner.prefs;
+                    PrefWriter.putInt(info.preferences, "BEDTIME_START_HOUR", hour);
+                    info = fragment.prefs;
                     if (info != null) {
                         minutePreferences = info.preferences;
                         minuteKey = "BEDTIME_START_MINUTE";
