@@ -36,7 +36,7 @@ public final class AppInfo {
 
     /** The app in home slot {@code index}; an empty slot has an empty package and class. */
     public AppItem getHomeApp(int index) {
-        return W0(String.valueOf(index));
+        return getApp(String.valueOf(index));
     }
 
     public void setHomeApp(int index, AppItem app) {
@@ -60,35 +60,35 @@ public final class AppInfo {
     // name is OpenApp; an unset short swipe up shows the app list, an unset short swipe right the
     // widget page), the app a gesture opens, and the swipe lengths as fractions of the screen.
 
-    public vx k0() {
+    public vx getLongSwipeDownAction() {
         return gestureAction("LONG_SWIPE_DOWN_ACTION");
     }
 
-    public vx l0() {
+    public vx getLongSwipeLeftAction() {
         return gestureAction("LONG_SWIPE_LEFT_ACTION");
     }
 
-    public vx m0() {
+    public vx getLongSwipeRightAction() {
         return gestureAction("LONG_SWIPE_RIGHT_ACTION");
     }
 
-    public vx o0() {
+    public vx getLongSwipeUpAction() {
         return gestureAction("LONG_SWIPE_UP_ACTION");
     }
 
-    public vx y0() {
+    public vx getSwipeDownAction() {
         return gestureAction("SWIPE_DOWN_ACTION");
     }
 
-    public vx z0() {
+    public vx getSwipeLeftAction() {
         return gestureAction("SWIPE_LEFT_ACTION");
     }
 
-    public vx A0() {
+    public vx getSwipeRightAction() {
         return gestureAction("SWIPE_RIGHT_ACTION", "ShowWidgets");
     }
 
-    public vx C0() {
+    public vx getSwipeUpAction() {
         return gestureAction("SWIPE_UP_ACTION", "ShowAppList");
     }
 
@@ -108,7 +108,7 @@ public final class AppInfo {
      * The app saved for {@code slot}, a home slot number or a gesture ("DOUBLE_TAP",
      * "SHORT_SWIPE_UP", "LONG_SWIPE_LEFT", ...), under the keys APP_NAME_slot, APP_PACKAGE_slot, ...
      */
-    public AppItem W0(String slot) {
+    public AppItem getApp(String slot) {
         long serial = preferences.getLong("APP_USER_" + slot, -1);
         UserHandle user = serial < 0 ? null
                 : ((UserManager) context.getSystemService(Context.USER_SERVICE)).getUserForSerialNumber(serial);
@@ -235,22 +235,22 @@ public final class AppInfo {
     // App drawer
 
     /** The hidden apps, each as "pkg", "pkg|userHash" or "pkg|class|userHash" (HIDDEN_APPS). */
-    public java.util.Set<String> primaryKeys() {
+    public java.util.Set<String> getHiddenApps() {
         return preferences.getStringSet("HIDDEN_APPS", java.util.Collections.emptySet());
     }
 
     /** The locked apps' keys (LOCKED_APPS). */
-    public java.util.Set<String> secondaryKeys() {
+    public java.util.Set<String> getLockedApps() {
         return preferences.getStringSet("LOCKED_APPS", java.util.Collections.emptySet());
     }
 
     /** The pinned shortcuts' keys (PINNED_SHORTCUTS). */
-    public java.util.Set<String> extraKeys() {
+    public java.util.Set<String> getPinnedShortcutKeys() {
         return preferences.getStringSet("PINNED_SHORTCUTS", java.util.Collections.emptySet());
     }
 
     /** Whether the drawer lists the recently used apps first (RECENT_APPS_DISPLAYED, off by default). */
-    public boolean showsRecent() {
+    public boolean isRecentAppsDisplayed() {
         return preferences.getBoolean("RECENT_APPS_DISPLAYED", false);
     }
 
@@ -268,13 +268,13 @@ public final class AppInfo {
                 if (key.equals(appKey + "_ALIAS") || key.startsWith(appKey + "_TAG")) editor.remove(key);
             }
         }
-        java.util.Set<String> hidden = new java.util.LinkedHashSet<>(primaryKeys());
+        java.util.Set<String> hidden = new java.util.LinkedHashSet<>(getHiddenApps());
         hidden.removeIf(entry -> keys.contains(keyFromEntry(entry)));
         editor.putStringSet("HIDDEN_APPS", hidden).apply();
     }
 
     /** How the drawer's side bar labels a row (DRAWER_LABEL_MODE). */
-    public int labelMode() {
+    public int getDrawerLabelMode() {
         return preferences.getInt("DRAWER_LABEL_MODE", 0);
     }
 

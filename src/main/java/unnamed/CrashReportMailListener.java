@@ -10,7 +10,6 @@ import app.mlauncher.R;
 import com.github.codeworkscreativehub.mlauncher.CrashReportActivity;
 import com.github.codeworkscreativehub.mlauncher.MainActivity;
 
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -22,19 +21,18 @@ import kotlin.collections.CollectionsKt;
 public final class CrashReportMailListener implements DialogInterface.OnClickListener {
 
     // 0 sends the crash report by mail, any other value restarts the launcher
-    public final byte $branch;
+    public final byte branch;
 
     public final CrashReportActivity activity;
 
     public CrashReportMailListener(
             CrashReportActivity crashReportActivity, byte branch) {
-        this.$branch = branch;
+        this.branch = branch;
         this.activity = crashReportActivity;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        byte branch = this.$branch;
         final CrashReportActivity crashReportActivity = this.activity;
         switch (branch) {
             case 0:
@@ -49,27 +47,26 @@ public final class CrashReportMailListener implements DialogInterface.OnClickLis
                 // "Crash Report Foo - 2.1".
                 final String subject = String.format(
                         "Crash Report %s - %s",
-                        Arrays.copyOf(
-                                new Object[] {crashReportActivity.appName, crashReportActivity.appVersion}, 2));
+                        crashReportActivity.appName, crashReportActivity.appVersion);
                 String recipient = ResourceStrings.getString(R.string.acra_email);
                 Intent mailIntent;
                 // Only exactly one attachment takes this single SEND intent with a STREAM extra.
                 // Zero or several go through MailIntents.withAttachments.
                 if (attachments.size() == 1) {
                     Uri attachment = (Uri) CollectionsKt.first(attachments);
-                    mailIntent = new Intent("android.intent.action.SEND");
-                    mailIntent.putExtra("android.intent.extra.EMAIL", new String[] {recipient});
-                    mailIntent.addFlags(268435456);
-                    mailIntent.putExtra("android.intent.extra.SUBJECT", subject);
-                    mailIntent.putExtra("android.intent.extra.STREAM", attachment);
-                    mailIntent.putExtra("android.intent.extra.TEXT", body);
+                    mailIntent = new Intent(Intent.ACTION_SEND);
+                    mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {recipient});
+                    mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    mailIntent.putExtra(Intent.EXTRA_STREAM, attachment);
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, body);
                 } else {
                     mailIntent = MailIntents.withAttachments(subject, body, attachments, recipient);
                 }
                 // Limits the handling apps to mail clients
-                Intent selector = new Intent("android.intent.action.SENDTO");
+                Intent selector = new Intent(Intent.ACTION_SENDTO);
                 selector.setData(Uri.parse("mailto:"));
-                selector.addFlags(268435456);
+                selector.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The selector is attached to whichever intent was built above, so both paths get
                 // the mail-only filter.
                 mailIntent.setSelector(selector);
@@ -87,7 +84,7 @@ public final class CrashReportMailListener implements DialogInterface.OnClickLis
                 // Restarts the launcher from the application context, then finishes this activity
                 // so the crash screen is not left behind.
                 Intent intent = new Intent(crashReportActivity.getApplicationContext(), MainActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 crashReportActivity.startActivity(intent);
                 crashReportActivity.finish();
                 return;

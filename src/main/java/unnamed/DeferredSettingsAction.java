@@ -25,26 +25,22 @@ import kotlin.jvm.internal.Intrinsics;
  * 5 and 6 start a document picker, and any other code starts the words restore picker.
  */
 public final class DeferredSettingsAction implements Function0<Object> {
-    public final byte action;
+    public final int action;
     public final AdvancedSettingsHost settings;
 
-    public DeferredSettingsAction(AdvancedSettingsHost settings, byte action) {
+    public DeferredSettingsAction(AdvancedSettingsHost settings, int action) {
         this.action = action;
         this.settings = settings;
     }
 
     @Override
     public final Object invoke() {
-        byte action = this.action;
-        Unit unit = Unit.INSTANCE;
-        AdvancedSettingsHost settings = this.settings;
         switch (action) {
             case 0:
                 // Nothing is cleared here. Only the positive button runs PreferenceResetListener,
                 // with reset code 2, and the negative button is given no listener.
                 AlertDialog.Builder wotdDialog = new AlertDialog.Builder(settings.context);
-                String wotdTitle = ResourceStrings.getString(R.string.advanced_settings_wotd_clear_title);
-                wotdDialog.setTitle(wotdTitle);
+                wotdDialog.setTitle(ResourceStrings.getString(R.string.advanced_settings_wotd_clear_title));
                 wotdDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_wotd_clear_description));
                 wotdDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 2));
                 wotdDialog.setNegativeButton(ResourceStrings.getString(R.string.advanced_settings_clear_no), null);
@@ -55,7 +51,7 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 Uri themesUri = Uri.parse("https://docs.example/themes.html#themes");
                 // If no app handles the VIEW intent, startActivity throws and the exception leaves
                 // invoke.
-                themesContext.startActivity(new Intent("android.intent.action.VIEW", themesUri));
+                themesContext.startActivity(new Intent(Intent.ACTION_VIEW, themesUri));
                 break;
             case 2:
                 // settings.activity must be a MainActivity, or this cast throws.
@@ -65,10 +61,10 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 String themeFileName = "theme_" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()) + ".mtheme";
                 // CREATE_DOCUMENT lets the user choose where to save. EXTRA_TITLE is only the
                 // suggested file name.
-                Intent themeBackupIntent = new Intent("android.intent.action.CREATE_DOCUMENT");
-                themeBackupIntent.addCategory("android.intent.category.OPENABLE");
+                Intent themeBackupIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                themeBackupIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 themeBackupIntent.setType("application/octet-stream");
-                themeBackupIntent.putExtra("android.intent.extra.TITLE", themeFileName);
+                themeBackupIntent.putExtra(Intent.EXTRA_TITLE, themeFileName);
                 ActivityResultLauncher<Intent> themeBackupLauncher = themeBackupActivity.performThemeBackup;
                 // The launcher must be registered on the activity before this runs. If it is null,
                 // throwUninitialized reports it by field name.
@@ -81,8 +77,8 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 }
             case 3:
                 final MainActivity themeRestoreActivity = (MainActivity) settings.activity;
-                Intent themeRestoreIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                themeRestoreIntent.addCategory("android.intent.category.OPENABLE");
+                Intent themeRestoreIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                themeRestoreIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 // The picker offers only documents of this MIME type, which matches the type the
                 // theme backup is written with.
                 themeRestoreIntent.setType("application/octet-stream");
@@ -96,8 +92,7 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 }
             case 4:
                 AlertDialog.Builder themeDialog = new AlertDialog.Builder(settings.context);
-                String themeTitle = ResourceStrings.getString(R.string.advanced_settings_theme_clear_title);
-                themeDialog.setTitle(themeTitle);
+                themeDialog.setTitle(ResourceStrings.getString(R.string.advanced_settings_theme_clear_title));
                 themeDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_theme_clear_description));
                 // Reset code 0 runs only if the user confirms.
                 themeDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 0));
@@ -109,10 +104,10 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 // Adding HHmmss makes the stamp 15 characters, so full backups get distinct
                 // suggested names unless two are made within the same second.
                 String backupFileName = "backup_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".json";
-                Intent fullBackupIntent = new Intent("android.intent.action.CREATE_DOCUMENT");
-                fullBackupIntent.addCategory("android.intent.category.OPENABLE");
+                Intent fullBackupIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                fullBackupIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 fullBackupIntent.setType("application/json");
-                fullBackupIntent.putExtra("android.intent.extra.TITLE", backupFileName);
+                fullBackupIntent.putExtra(Intent.EXTRA_TITLE, backupFileName);
                 ActivityResultLauncher<Intent> fullBackupLauncher = fullBackupActivity.performFullBackup;
                 if (fullBackupLauncher != null) {
                     fullBackupLauncher.launch(fullBackupIntent);
@@ -123,8 +118,8 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 }
             case 6:
                 final MainActivity fullRestoreActivity = (MainActivity) settings.activity;
-                Intent fullRestoreIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                fullRestoreIntent.addCategory("android.intent.category.OPENABLE");
+                Intent fullRestoreIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                fullRestoreIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 // Restore filters on application/json, the same type the full backup is created
                 // with.
                 fullRestoreIntent.setType("application/json");
@@ -138,8 +133,7 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 }
             case 7:
                 AlertDialog.Builder backupDialog = new AlertDialog.Builder(settings.context);
-                String backupTitle = ResourceStrings.getString(R.string.advanced_settings_backup_restore_clear_title);
-                backupDialog.setTitle(backupTitle);
+                backupDialog.setTitle(ResourceStrings.getString(R.string.advanced_settings_backup_restore_clear_title));
                 backupDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_backup_restore_clear_description));
                 // Reset code 1 runs only if the user confirms.
                 backupDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 1));
@@ -149,14 +143,14 @@ public final class DeferredSettingsAction implements Function0<Object> {
             case 8:
                 Context wordsContext = settings.context;
                 Uri wordOfTheDayUri = Uri.parse("https://docs.example/themes.html#word-of-the-day");
-                wordsContext.startActivity(new Intent("android.intent.action.VIEW", wordOfTheDayUri));
+                wordsContext.startActivity(new Intent(Intent.ACTION_VIEW, wordOfTheDayUri));
                 break;
             // This branch handles code 9 and every other unmatched value. It only restores words,
             // and no words backup case exists here.
             default:
                 final MainActivity wordsRestoreActivity = (MainActivity) settings.activity;
-                Intent wordsRestoreIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                wordsRestoreIntent.addCategory("android.intent.category.OPENABLE");
+                Intent wordsRestoreIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                wordsRestoreIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 wordsRestoreIntent.setType("application/json");
                 ActivityResultLauncher<Intent> wordsRestoreLauncher = wordsRestoreActivity.performWordsRestore;
                 if (wordsRestoreLauncher != null) {
@@ -167,6 +161,6 @@ public final class DeferredSettingsAction implements Function0<Object> {
                     throw null;
                 }
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

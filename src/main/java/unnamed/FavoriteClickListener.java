@@ -24,17 +24,16 @@ import kotlin.text.StringsKt;
  * Kind 0 adds a home-screen slot, and any other kind offers a dialog to remove one.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
-    public final byte kind;
+    public final int kind;
     public final FavoriteFragment fragment;
 
-    public FavoriteClickListener(FavoriteFragment fragment, byte kind) {
+    public FavoriteClickListener(FavoriteFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        FavoriteFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {
                 int count = fragment.prefs.getHomeAppsCount();
@@ -99,9 +98,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     String[] names = (String[]) labels.toArray(new String[0]);
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     builder.setTitle(builder.getContext().getText(R.string.select_app_to_remove));
-                    CharSequence[] items = (CharSequence[]) names;
-                    FragmentCallback listener = new FragmentCallback(fragment, (byte) 2);
-                    builder.setItems(items, listener);
+                    builder.setItems(names, new FragmentCallback(fragment, 2));
                     // Cancel has no listener and only closes the dialog.
                     builder.setNegativeButton(builder.getContext().getText(android.R.string.cancel), null);
                     builder.show();
