@@ -56,51 +56,51 @@ public final class AppInfo {
         return preferences.getString(appKey.concat("_ALIAS"), "");
     }
 
-    // Home-screen gestures: the action saved for each gesture, by vx name (an unset or unknown
+    // Home-screen gestures: the action saved for each gesture, by GestureAction name (an unset or unknown
     // name is OpenApp; an unset short swipe up shows the app list, an unset short swipe right the
     // widget page), the app a gesture opens, and the swipe lengths as fractions of the screen.
 
-    public vx k0() {
+    public GestureAction k0() {
         return gestureAction("LONG_SWIPE_DOWN_ACTION");
     }
 
-    public vx l0() {
+    public GestureAction l0() {
         return gestureAction("LONG_SWIPE_LEFT_ACTION");
     }
 
-    public vx m0() {
+    public GestureAction m0() {
         return gestureAction("LONG_SWIPE_RIGHT_ACTION");
     }
 
-    public vx o0() {
+    public GestureAction o0() {
         return gestureAction("LONG_SWIPE_UP_ACTION");
     }
 
-    public vx y0() {
+    public GestureAction y0() {
         return gestureAction("SWIPE_DOWN_ACTION");
     }
 
-    public vx z0() {
+    public GestureAction z0() {
         return gestureAction("SWIPE_LEFT_ACTION");
     }
 
-    public vx A0() {
+    public GestureAction A0() {
         return gestureAction("SWIPE_RIGHT_ACTION", "ShowWidgets");
     }
 
-    public vx C0() {
+    public GestureAction C0() {
         return gestureAction("SWIPE_UP_ACTION", "ShowAppList");
     }
 
-    private vx gestureAction(String key) {
+    private GestureAction gestureAction(String key) {
         return gestureAction(key, "OpenApp");
     }
 
-    private vx gestureAction(String key, String unset) {
+    private GestureAction gestureAction(String key, String unset) {
         try {
-            return vx.valueOf(preferences.getString(key, unset));
+            return GestureAction.valueOf(preferences.getString(key, unset));
         } catch (IllegalArgumentException e) {
-            return vx.OpenApp;
+            return GestureAction.OpenApp;
         }
     }
 

@@ -28,9 +28,9 @@ public final class HomeGestureListener extends GestureCallback {
     public final void onLongPress() {
         DebugLog.log("LongPress Gesture");
         HomeFragment homeFragment = this.fragment;
-        // Long press never reads prefs. It always launches ws0 with a scope taken from the
+        // Long press never reads prefs. It always launches OpenSettingsBlock with a scope taken from the
         // fragment.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ws0(homeFragment, null, (byte) 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new OpenSettingsBlock(homeFragment, null, (byte) 0));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.k0();
+        GestureAction gestureAction = appInfo.k0();
         // Only OpenApp reaches V(). Every other action goes through T.
         switch (gestureAction) {
             case OpenApp:
@@ -65,7 +65,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.l0();
+        GestureAction gestureAction = appInfo.l0();
         // Same shape as onLongSwipeDown: l0() supplies the action, and W() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -86,7 +86,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.m0();
+        GestureAction gestureAction = appInfo.m0();
         // Same shape: m0() supplies the action, and X() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -107,7 +107,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.o0();
+        GestureAction gestureAction = appInfo.o0();
         // Same shape: o0() supplies the action, and Y() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -128,7 +128,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.y0();
+        GestureAction gestureAction = appInfo.y0();
         // Short swipe down: y0() supplies the action, and Z() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -149,7 +149,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.z0();
+        GestureAction gestureAction = appInfo.z0();
         // Short swipe left: z0() supplies the action, and a0() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -170,7 +170,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.A0();
+        GestureAction gestureAction = appInfo.A0();
         // Short swipe right: A0() supplies the action, and b0() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -191,7 +191,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.C0();
+        GestureAction gestureAction = appInfo.C0();
         // Short swipe up: C0() supplies the action, and c0() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -206,7 +206,7 @@ public final class HomeGestureListener extends GestureCallback {
 
     @Override
     public final void onDoubleTap() {
-        vx gestureAction;
+        GestureAction gestureAction;
         HomeFragment homeFragment = this.fragment;
         AppInfo appInfo = homeFragment.prefs;
         if (appInfo == null) {
@@ -219,11 +219,11 @@ public final class HomeGestureListener extends GestureCallback {
             string = "LockScreen";
         }
         try {
-            // A stored name that matches no vx constant falls back to LockScreen instead of
+            // A stored name that matches no GestureAction constant falls back to LockScreen instead of
             // throwing.
-            gestureAction = vx.valueOf(string);
+            gestureAction = GestureAction.valueOf(string);
         } catch (IllegalArgumentException e) {
-            gestureAction = vx.LockScreen;
+            gestureAction = GestureAction.LockScreen;
         }
         switch (gestureAction) {
             case OpenApp: {

@@ -26,7 +26,7 @@ import unnamed.HomeGestureListener;
 import unnamed.FontLoader;
 import unnamed.FontTarget;
 import unnamed.SettingsViewModel;
-import unnamed.vx;
+import unnamed.GestureAction;
 
 /** The home screen: the apps saved in the home slots, each opened on tap. */
 public class HomeFragment extends Fragment {
@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    /** A short swipe right (vx.ShowWidgets) opens the widget page. */
+    /** A short swipe right (GestureAction.ShowWidgets) opens the widget page. */
     public boolean openWidgets() {
         NavHostFragment.findNavController(this).navigate(R.id.widgetFragment);
         return true;
@@ -75,12 +75,12 @@ public class HomeFragment extends Fragment {
     // Home-screen gestures (HomeGestureListener): the actions, and the apps that swipes open
 
     /** Runs a gesture's action: LockScreen locks the device, once the launcher is a device admin. */
-    public void T(vx action) {
-        if (action == vx.ShowAppList) {
+    public void T(GestureAction action) {
+        if (action == GestureAction.ShowAppList) {
             showAppList();
-        } else if (action == vx.ShowWidgets) {
+        } else if (action == GestureAction.ShowWidgets) {
             openWidgets();
-        } else if (action == vx.LockScreen) {
+        } else if (action == GestureAction.LockScreen) {
             DevicePolicyManager policyManager = requireContext().getSystemService(DevicePolicyManager.class);
             ComponentName admin = new ComponentName(requireContext(), DeviceAdmin.class);
             if (policyManager.isAdminActive(admin)) {
@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment {
         NavHostFragment.findNavController(this).navigate(R.id.appListFragment);
     }
 
-    /** A long press on the home screen (ws0) opens Settings. */
+    /** A long press on the home screen (OpenSettingsBlock) opens Settings. */
     public boolean openSettings() {
         NavHostFragment.findNavController(this).navigate(R.id.settingsFragment);
         return true;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** What a home-screen gesture does, stored in the prefs by name. */
-public enum vx {
+public enum GestureAction {
     OpenApp,
     LockScreen,
     ShowAppList,

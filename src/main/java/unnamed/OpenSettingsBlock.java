@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** The home screen's long-press block (kind 0): opens Settings. */
-public final class ws0 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class OpenSettingsBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final HomeFragment fragment;
 
-    public ws0(HomeFragment fragment, Continuation<?> completion, byte kind) {
+    public OpenSettingsBlock(HomeFragment fragment, Continuation<?> completion, byte kind) {
         this.fragment = fragment;
     }
 
