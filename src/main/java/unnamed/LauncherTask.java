@@ -19,16 +19,16 @@ import kotlin.jvm.functions.Function0;
 public final class LauncherTask implements Function0<Object> {
     public final byte mode;
     public final Object owner;
-    public final Object workId;
+    public final Object homeApps;
     public final Context context;
-    public final Object extra;
+    public final Object pages;
 
-    public LauncherTask(SettingsFragment owner, MutableIntState workId, Context context, MutableIntState extra) {
+    public LauncherTask(SettingsFragment owner, MutableIntState homeApps, Context context, MutableIntState pages) {
         this.mode = 0;
         this.owner = owner;
-        this.workId = workId;
+        this.homeApps = homeApps;
         this.context = context;
-        this.extra = extra;
+        this.pages = pages;
     }
 
     // Mode 0 opens the home screen app count dialog (mode 1, a WorkManager internal, is left out).
@@ -36,30 +36,23 @@ public final class LauncherTask implements Function0<Object> {
     public Object invoke() {
         if (this.mode == 0) {
             SettingsFragment owner = (SettingsFragment) this.owner;
-            MutableIntState snapshot = (MutableIntState) this.workId;
-            Context later = this.context;
-            MutableIntState baseline = (MutableIntState) this.extra;
+            MutableIntState homeApps = (MutableIntState) this.homeApps;
+            MutableIntState pages = (MutableIntState) this.pages;
 
-            Context appContext = owner.requireContext();
-
-            SharedPreferences prefs = new AppInfo(appContext).preferences;
+            SharedPreferences prefs = new AppInfo(owner.requireContext()).preferences;
 
             // Defaults to one page when unset; each page holds 20 apps, so 3 pages give a limit of
             // 60. This also overwrites the global Settings.homePageSize.
-            int pages = prefs.getInt("HOME_PAGES_NUM", 1);
-            Settings.homePageSize = pages * 20;
-            // The dialog selection is one more than the stored value.
-            int selected = 1 + snapshot.getIntValue();
+            Settings.homePageSize = prefs.getInt("HOME_PAGES_NUM", 1) * 20;
+            // One more than the stored count: the last slot a new count clears.
+            int lastSlot = 1 + homeApps.getIntValue();
             DialogBuilder dialogBuilder = owner.dialogBuilder;
 
             Context dialogContext = owner.requireContext();
             String title = ResourceStrings.getString(R.string.apps_on_home_screen);
             // The dialog offers the range 0 to the page size computed above.
-            Integer start = 0;
-            Integer end = Settings.homePageSize;
-            AppInfo prefsLocal = owner.prefs;
-            DialogBuilder.show(dialogBuilder, dialogContext, title, start, end, prefsLocal.getHomeAppsCount(),
-                    new SettingsLambda(owner, selected, later, snapshot, baseline));
+            DialogBuilder.show(dialogBuilder, dialogContext, title, 0, Settings.homePageSize, owner.prefs.getHomeAppsCount(),
+                    new SettingsLambda(owner, lastSlot, this.context, homeApps, pages));
 
             return Unit.INSTANCE;
         }

@@ -18,35 +18,34 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SettingsLambda implements Function1<Object, Object> {
    public final byte mode;
-   public final Object source;
-   public final int count;
-   public final Object payload;
-   public final Object payload2;
-   public final Object payload3;
+   public final Object fragment;
+   public final int lastSlot;
+   public final Object context;
+   public final Object homeApps;
+   public final Object pages;
 
-   public SettingsLambda(SettingsFragment fragment, int maxPages, Context ctx, MutableIntState home, MutableIntState drawer) {
+   public SettingsLambda(SettingsFragment fragment, int lastSlot, Context context, MutableIntState homeApps, MutableIntState pages) {
       this.mode = 1;
-      this.source = fragment;
-      this.count = maxPages;
-      this.payload = ctx;
-      this.payload2 = home;
-      this.payload3 = drawer;
+      this.fragment = fragment;
+      this.lastSlot = lastSlot;
+      this.context = context;
+      this.homeApps = homeApps;
+      this.pages = pages;
    }
 
    @Override
    public final Object invoke(Object value) {
-      Unit unit = Unit.INSTANCE;
       switch (this.mode) {
          default:
             {
-               SettingsFragment fragment = (SettingsFragment) this.source;
-               Context ctx = (Context) this.payload;
-               MutableIntState home = (MutableIntState) this.payload2;
-               MutableIntState drawer = (MutableIntState) this.payload3;
+               SettingsFragment fragment = (SettingsFragment) this.fragment;
+               Context context = (Context) this.context;
+               MutableIntState homeApps = (MutableIntState) this.homeApps;
+               MutableIntState pages = (MutableIntState) this.pages;
                Number number = (Number) value;
-               home.setValue(number.intValue());
+               homeApps.setValue(number.intValue());
                AppInfo prefs = fragment.prefs;
-               // An uninitialised prefs or viewModel throws here, after home has already been
+               // An uninitialised prefs or viewModel throws here, after homeApps has already been
                // updated. Each later read checks again.
                if (prefs == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -59,17 +58,16 @@ public final class SettingsLambda implements Function1<Object, Object> {
                   throw null;
                }
                viewModel.homeAppsCount.setValue(number.intValue());
-               // Drawer and HOME_PAGES_NUM change only when the value lies in the range from 1 to
-               // drawer's current value.
-               if (1 <= number.intValue() && number.intValue() <= drawer.getIntValue()) {
-                  drawer.setValue(number.intValue());
+               // pages and HOME_PAGES_NUM change only when the value lies in the range from 1 to
+               // pages' current value.
+               if (1 <= number.intValue() && number.intValue() <= pages.getIntValue()) {
+                  pages.setValue(number.intValue());
                   AppInfo pagePrefs = fragment.prefs;
                   if (pagePrefs == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("prefs");
                      throw null;
                   }
-                  int pages = number.intValue();
-                  PrefWriter.putInt(pagePrefs.preferences, "HOME_PAGES_NUM", pages);
+                  PrefWriter.putInt(pagePrefs.preferences, "HOME_PAGES_NUM", number.intValue());
                   SettingsViewModel pageViewModel = fragment.viewModel;
                   if (pageViewModel == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -77,14 +75,13 @@ public final class SettingsLambda implements Function1<Object, Object> {
                   }
                   pageViewModel.homePagesNum.setValue(number.intValue());
                }
-               Object systemService = fragment.requireContext().getSystemService("user");
-               UserManager manager = (UserManager) systemService;
+               UserManager manager = (UserManager) fragment.requireContext().getSystemService(Context.USER_SERVICE);
                // Uses the first profile from getUserProfiles, and an empty list throws.
-               UserHandle handle = (UserHandle) manager.getUserProfiles().get(0);
+               UserHandle handle = manager.getUserProfiles().get(0);
                AppItem clearItem = new AppItem("Clear", "", "", handle, "SYSTEM", "", AppCategory.REGULAR);
                // clear every slot from the new value up to the maximum
                int slot = number.intValue();
-               if (slot <= this.count) {
+               if (slot <= this.lastSlot) {
                   while (true) {
                      AppInfo itemPrefs = fragment.prefs;
                      if (itemPrefs == null) {
@@ -92,7 +89,7 @@ public final class SettingsLambda implements Function1<Object, Object> {
                         throw null;
                      }
                      itemPrefs.setHomeApp(slot, clearItem);
-                     if (slot != this.count) {
+                     if (slot != this.lastSlot) {
                         slot++;
                         continue;
                      }
@@ -100,8 +97,8 @@ public final class SettingsLambda implements Function1<Object, Object> {
                   }
                }
                // Refresh comes last, after every slot has been written.
-               IconOverlay.refresh(ctx);
-               return unit;
+               IconOverlay.refresh(context);
+               return Unit.INSTANCE;
             }
       }
    }

@@ -14,14 +14,14 @@ import app.mlauncher.R
 import com.github.codeworkscreativehub.mlauncher.ui.SettingsFragment
 
 // The settings rows that set values: sliders and colours (PreferenceChangeHandler, by kind), the
-// app colour (ScrollAnimationTask 5), the GPS switch (6), bedtime (BedtimePickerAction), the number
+// app colour (SettingsRowCallback 5), the GPS switch (6), bedtime (BedtimePickerAction), the number
 // of home apps (LauncherTask), device info and the notes screen.
 
 /** Look & feel: colours and text sizes. */
 @Composable
 fun lookFeelValues(fragment: SettingsFragment) {
     val context = LocalContext.current
-    colorRow(fragment, stringResource(R.string.values_app_color), "APP_COLOR") { ScrollAnimationTask(fragment, context, it, 5) }
+    colorRow(fragment, stringResource(R.string.values_app_color), "APP_COLOR") { SettingsRowCallback(fragment, context, it, 5) }
     for ((title, key, kind) in listOf(
         Triple(R.string.values_clock_color, "CLOCK_COLOR", 22), Triple(R.string.values_date_color, "DATE_COLOR", 1),
         Triple(R.string.values_alarm_color, "ALARM_CLOCK_COLOR", 0), Triple(R.string.values_battery_color, "BATTERY_COLOR", 7),
@@ -51,7 +51,7 @@ fun featureValues(fragment: SettingsFragment) {
     sliderRow(fragment, stringResource(R.string.values_filter_strength), "FILTER_STRENGTH", 20, 0, 100, 25)
     val gps = remember { mutableStateOf<Any>(fragment.prefs.gpsLocation) }
     switchRow(stringResource(R.string.values_gps), fragment.prefs.getSize("TEXT_SIZE_SETTINGS").sp, checked = gps.value as Boolean,
-        onToggle = { ScrollAnimationTask(fragment, fragment.requireActivity(), gps, 6).invoke(it) })
+        onToggle = { SettingsRowCallback(fragment, fragment.requireActivity(), gps, 6).invoke(it) })
     bedtimeRow(fragment, stringResource(R.string.values_bedtime_start), "BEDTIME_START", 22, 1)
     bedtimeRow(fragment, stringResource(R.string.values_bedtime_end), "BEDTIME_END", 7, 0)
 }

@@ -98,7 +98,7 @@ fun htmlText(html: String, color: Color, fontSize: TextUnit, modifier: Modifier 
         }
     }
     val layoutResult: MutableState<TextLayoutResult?> = remember { mutableStateOf(null) }
-    val handler = remember(styled, context) { ScrollAnimationTask(layoutResult, styled, context, 4) }
+    val handler = remember(styled, context) { SettingsRowCallback(layoutResult, styled, context, 4) }
     val tapModifier = modifier.pointerInput(handler) {
         detectTapGestures(onTap = { position -> layoutResult.value?.let { handler.invoke(it.getOffsetForPosition(position)) } })
     }

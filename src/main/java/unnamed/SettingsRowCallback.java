@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.compose.runtime.MutableIntState;
@@ -25,72 +27,72 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener class for several callbacks. kind selects the branch in invoke and decides what
  * first, second and third hold.
  */
-public final class ScrollAnimationTask implements Function1<Object, Object> {
+public final class SettingsRowCallback implements Function1<Object, Object> {
     public final byte kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public ScrollAnimationTask(Object _1, Object _2, Object _3, byte _k) {
-        kind = _k;
-        first = _1;
-        second = _2;
-        third = _3;
+    public SettingsRowCallback(Object first, Object second, Object third, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
-    public final Object invoke(Object _arg1) {
-        Unit _r = Unit.INSTANCE;
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
 
         switch (kind) {
             case 4: {
-                State layoutState = (MutableState)first;
-                AnnotatedString _as = (AnnotatedString)second;
-                Context _ctx = (Context)third;
+                State layoutState = (State) first;
+                AnnotatedString text = (AnnotatedString) second;
+                Context context = (Context) third;
                 TextLayoutResult layoutResult = (TextLayoutResult)layoutState.getValue();
 
                 if (layoutResult != null) {
                     // The caller turns the tap position into a character offset
                     // (TextLayoutResult.getOffsetForPosition).
-                    int _offset = (Integer)_arg1;
+                    int offset = (Integer) value;
 
                     // Only the first "URL" annotation at the tapped offset opens a VIEW intent.
-                    AnnotatedString.Range _a = (AnnotatedString.Range)CollectionsKt.firstOrNull(_as.getStringAnnotations("URL", _offset, _offset));
+                    AnnotatedString.Range link = CollectionsKt.firstOrNull(text.getStringAnnotations("URL", offset, offset));
 
-                    if (_a != null) {
-                        _ctx.startActivity(new Intent(
-                                "android.intent.action.VIEW",
-                                Objects.requireNonNull(Uri.parse((String)_a.getItem()))
+                    if (link != null) {
+                        context.startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Objects.requireNonNull(Uri.parse((String) link.getItem()))
                         ));
                     }
                 }
 
-                return _r;
+                return unit;
             }
             case 5: {
-                SettingsFragment _tmp = (SettingsFragment)first;
-                Context _ctx = (Context)second;
-                MutableIntState _sta = (MutableIntState)third;
-                int _color = (Integer)_arg1;
+                SettingsFragment fragment = (SettingsFragment) first;
+                Context context = (Context) second;
+                MutableIntState colorState = (MutableIntState) third;
+                int color = (Integer) value;
                 // The UI state is updated before the preference is written and the overlay is
                 // refreshed.
-                _sta.setIntValue(_color);
-                AppInfo prefs = _tmp.prefs;
+                colorState.setIntValue(color);
+                AppInfo prefs = fragment.prefs;
                 if (prefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
 
                 SharedPreferences.Editor editor = prefs.preferences.edit();
-                editor.putInt("APP_COLOR", _color);
+                editor.putInt("APP_COLOR", color);
                 editor.apply();
-                IconOverlay.refresh(_ctx);
-                return _r;
+                IconOverlay.refresh(context);
+                return unit;
             }
             case 6: {
-                SettingsFragment fragment = (SettingsFragment)first;
-                Context _ct = (Context)second;
-                MutableState _mst = (MutableState)third;
+                SettingsFragment fragment = (SettingsFragment) first;
+                Context context = (Context) second;
+                MutableState gpsState = (MutableState) third;
                 AppInfo prefs = fragment.prefs;
                 if (prefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -99,34 +101,34 @@ public final class ScrollAnimationTask implements Function1<Object, Object> {
 
                 // Toggles the stored GPS setting. The new value is then read back from the state
                 // and persisted.
-                _mst.setValue(!prefs.getGpsLocation());
+                gpsState.setValue(!prefs.getGpsLocation());
                 AppInfo currentPrefs = fragment.prefs;
                 if (currentPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
 
-                boolean enabled = (Boolean)_mst.getValue();
+                boolean enabled = (Boolean) gpsState.getValue();
                 SharedPreferences.Editor editor = currentPrefs.preferences.edit();
                 editor.putBoolean("GPS_LOCATION", enabled);
                 editor.apply();
-                if ((Boolean)_mst.getValue()) {
-                    int _perm = ContextCompat.checkSelfPermission(_ct, "android.permission.ACCESS_FINE_LOCATION");
-                    int coarsePerm = ContextCompat.checkSelfPermission(_ct, "android.permission.ACCESS_COARSE_LOCATION");
+                if ((Boolean) gpsState.getValue()) {
+                    int finePerm = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+                    int coarsePerm = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-                    // Permissions are requested only when both the fine and the coarse check
-                    // return nonzero.
-                    if (_perm != 0 && coarsePerm != 0) {
-                        PermissionHelper.requestPermissions(_ct,
+                    // Permissions are requested only when neither the fine nor the coarse one is
+                    // granted.
+                    if (finePerm != PackageManager.PERMISSION_GRANTED && coarsePerm != PackageManager.PERMISSION_GRANTED) {
+                        PermissionHelper.requestPermissions(context,
                                 new String[]{
-                                        "android.permission.ACCESS_FINE_LOCATION",
-                                        "android.permission.ACCESS_COARSE_LOCATION"
+                                        Manifest.permission.ACCESS_FINE_LOCATION,
+                                        Manifest.permission.ACCESS_COARSE_LOCATION
                                 }, 666, "Location");
                     }
                 }
-                return _r;
+                return unit;
             }
         }
-        return _r;
+        return unit;
     }
 }
