@@ -26,18 +26,18 @@ public final class ListDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areItemsTheSame(int index, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.variant) {
             case 0:
-                return Objects.equals(this.arrayItems.get(index), this.listItems.get(newItemPosition));
+                return Objects.equals(this.arrayItems.get(oldItemPosition), this.listItems.get(newItemPosition));
             case 1:
-                return Objects.equals(this.listItems.get(index), this.arrayItems.get(newItemPosition));
+                return Objects.equals(this.listItems.get(oldItemPosition), this.arrayItems.get(newItemPosition));
             case 2:
-                return Objects.equals(this.listItems.get(index), this.arrayItems.get(newItemPosition));
+                return Objects.equals(this.listItems.get(oldItemPosition), this.arrayItems.get(newItemPosition));
             case 3:
-                return Objects.equals(this.listItems.get(index), this.arrayItems.get(newItemPosition));
+                return Objects.equals(this.listItems.get(oldItemPosition), this.arrayItems.get(newItemPosition));
             default:
-                return Objects.equals(this.listItems.get(index), this.arrayItems.get(newItemPosition));
+                return Objects.equals(this.listItems.get(oldItemPosition), this.arrayItems.get(newItemPosition));
         }
     }
 
@@ -92,10 +92,10 @@ public final class ListDiffCallback extends DiffUtil.Callback {
     /**
      * Any variant outside 0 to 3 behaves like variant 2.
      */
-    public ListDiffCallback(List list, ArrayList arrayList, byte b) {
+    public ListDiffCallback(List listItems, ArrayList arrayItems, byte variant) {
         super();
-        this.variant = b;
-        this.listItems = list;
-        this.arrayItems = arrayList;
+        this.variant = variant;
+        this.listItems = listItems;
+        this.arrayItems = arrayItems;
     }
 }

@@ -179,8 +179,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 	public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
 		// shareUtils is adapter-wide, so recycling any row dismisses an open share dialog,
 		// whichever row opened it.
-		ShareUtils utils = this.shareUtils;
-		Dialog dialog = (ShareDialog) utils.dialog;
+		Dialog dialog = this.shareUtils.dialog;
 		if (dialog != null) {
 			dialog.dismiss();
 		}

@@ -21,14 +21,14 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
      * kind is fixed here. 0 to 24 select a named case; any other byte, negative ones included,
      * falls to the default, which writes TEXT_SIZE_SETTINGS.
      */
-    public PreferenceChangeHandler(SettingsFragment settingsFragment, MutableIntState viewState, byte b) {
-        this.kind = b;
-        this.fragment = settingsFragment;
+    public PreferenceChangeHandler(SettingsFragment fragment, MutableIntState viewState, byte kind) {
+        this.kind = kind;
+        this.fragment = fragment;
         this.viewState = viewState;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         MutableIntState viewState = this.viewState;
@@ -37,9 +37,9 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
         // 12, 14-16, 20, 23, 24 and the default.
         switch (kind) {
             case 0:
-                // Integer cases unbox obj directly, so a Long or Float throws ClassCastException
+                // Integer cases unbox value directly, so a Long or Float throws ClassCastException
                 // before viewState or preferences change.
-                int intValue = (Integer) obj;
+                int intValue = (Integer) value;
                 // The view is updated before prefs is checked, so with prefs unset the view shows
                 // the value while the throw below leaves it unsaved.
                 viewState.setIntValue(intValue);
@@ -55,7 +55,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 1:
-                int intValue2 = (Integer) obj;
+                int intValue2 = (Integer) value;
                 viewState.setIntValue(intValue2);
                 AppInfo appInfo3 = settingsFragment.prefs;
                 if (appInfo3 != null) {
@@ -66,7 +66,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 2:
-                int intValue3 = (Integer) obj;
+                int intValue3 = (Integer) value;
                 viewState.setIntValue(intValue3);
                 AppInfo appInfo4 = settingsFragment.prefs;
                 if (appInfo4 != null) {
@@ -77,7 +77,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 3:
-                int intValue4 = (Integer) obj;
+                int intValue4 = (Integer) value;
                 viewState.setIntValue(intValue4);
                 AppInfo appInfo5 = settingsFragment.prefs;
                 if (appInfo5 != null) {
@@ -90,7 +90,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
             case 4:
                 // Number cases accept any numeric type and narrow it with intValue, so a Float of
                 // 12.7 is stored and applied as 12.
-                Number number = (Number) obj;
+                Number number = (Number) value;
                 viewState.setIntValue(number.intValue());
                 AppInfo appInfo6 = settingsFragment.prefs;
                 if (appInfo6 != null) {
@@ -101,7 +101,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 5:
-                int intValue5 = (Integer) obj;
+                int intValue5 = (Integer) value;
                 viewState.setIntValue(intValue5);
                 AppInfo appInfo7 = settingsFragment.prefs;
                 if (appInfo7 != null) {
@@ -112,7 +112,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 6:
-                Number number2 = (Number) obj;
+                Number number2 = (Number) value;
                 viewState.setIntValue(number2.intValue());
                 AppInfo appInfo8 = settingsFragment.prefs;
                 if (appInfo8 != null) {
@@ -123,7 +123,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 7:
-                int intValue6 = (Integer) obj;
+                int intValue6 = (Integer) value;
                 viewState.setIntValue(intValue6);
                 AppInfo appInfo9 = settingsFragment.prefs;
                 if (appInfo9 != null) {
@@ -134,7 +134,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 8:
-                int intValue7 = (Integer) obj;
+                int intValue7 = (Integer) value;
                 viewState.setIntValue(intValue7);
                 AppInfo appInfo10 = settingsFragment.prefs;
                 if (appInfo10 != null) {
@@ -145,7 +145,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 9:
-                Number number3 = (Number) obj;
+                Number number3 = (Number) value;
                 viewState.setIntValue(number3.intValue());
                 AppInfo appInfo11 = settingsFragment.prefs;
                 if (appInfo11 != null) {
@@ -156,7 +156,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 10:
-                Number number4 = (Number) obj;
+                Number number4 = (Number) value;
                 viewState.setIntValue(number4.intValue());
                 AppInfo appInfo12 = settingsFragment.prefs;
                 if (appInfo12 != null) {
@@ -167,7 +167,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 11:
-                int intValue8 = (Integer) obj;
+                int intValue8 = (Integer) value;
                 viewState.setIntValue(intValue8);
                 AppInfo appInfo13 = settingsFragment.prefs;
                 if (appInfo13 != null) {
@@ -178,7 +178,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 12:
-                Number number5 = (Number) obj;
+                Number number5 = (Number) value;
                 viewState.setIntValue(number5.intValue());
                 AppInfo appInfo14 = settingsFragment.prefs;
                 if (appInfo14 != null) {
@@ -189,7 +189,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 13:
-                int intValue9 = (Integer) obj;
+                int intValue9 = (Integer) value;
                 viewState.setIntValue(intValue9);
                 AppInfo appInfo15 = settingsFragment.prefs;
                 if (appInfo15 != null) {
@@ -200,7 +200,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 14:
-                Number number6 = (Number) obj;
+                Number number6 = (Number) value;
                 viewState.setIntValue(number6.intValue());
                 AppInfo appInfo16 = settingsFragment.prefs;
                 if (appInfo16 != null) {
@@ -220,7 +220,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             case 15:
-                Number number7 = (Number) obj;
+                Number number7 = (Number) value;
                 viewState.setIntValue(number7.intValue());
                 AppInfo appInfo17 = settingsFragment.prefs;
                 if (appInfo17 != null) {
@@ -231,7 +231,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 16:
-                Number number8 = (Number) obj;
+                Number number8 = (Number) value;
                 viewState.setIntValue(number8.intValue());
                 AppInfo appInfo18 = settingsFragment.prefs;
                 if (appInfo18 != null) {
@@ -249,7 +249,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             case 17:
-                int intValue10 = (Integer) obj;
+                int intValue10 = (Integer) value;
                 viewState.setIntValue(intValue10);
                 AppInfo appInfo19 = settingsFragment.prefs;
                 if (appInfo19 != null) {
@@ -260,7 +260,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 18:
-                int intValue11 = (Integer) obj;
+                int intValue11 = (Integer) value;
                 viewState.setIntValue(intValue11);
                 AppInfo appInfo20 = settingsFragment.prefs;
                 if (appInfo20 != null) {
@@ -271,7 +271,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 19:
-                int intValue12 = (Integer) obj;
+                int intValue12 = (Integer) value;
                 viewState.setIntValue(intValue12);
                 AppInfo appInfo21 = settingsFragment.prefs;
                 if (appInfo21 != null) {
@@ -282,7 +282,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 20:
-                Number number9 = (Number) obj;
+                Number number9 = (Number) value;
                 viewState.setIntValue(number9.intValue());
                 AppInfo appInfo22 = settingsFragment.prefs;
                 if (appInfo22 != null) {
@@ -300,7 +300,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             case 21:
-                int intValue13 = (Integer) obj;
+                int intValue13 = (Integer) value;
                 viewState.setIntValue(intValue13);
                 AppInfo appInfo23 = settingsFragment.prefs;
                 if (appInfo23 != null) {
@@ -311,7 +311,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 22:
-                int intValue14 = (Integer) obj;
+                int intValue14 = (Integer) value;
                 viewState.setIntValue(intValue14);
                 AppInfo appInfo24 = settingsFragment.prefs;
                 if (appInfo24 != null) {
@@ -322,7 +322,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 23:
-                Number number10 = (Number) obj;
+                Number number10 = (Number) value;
                 viewState.setIntValue(number10.intValue());
                 AppInfo appInfo25 = settingsFragment.prefs;
                 if (appInfo25 != null) {
@@ -333,7 +333,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 }
                 return unit;
             case 24:
-                Number number11 = (Number) obj;
+                Number number11 = (Number) value;
                 viewState.setIntValue(number11.intValue());
                 AppInfo appInfo26 = settingsFragment.prefs;
                 if (appInfo26 != null) {
@@ -351,7 +351,7 @@ public final class PreferenceChangeHandler implements Function1<Object, Object> 
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             default:
-                Number number12 = (Number) obj;
+                Number number12 = (Number) value;
                 viewState.setIntValue(number12.intValue());
                 AppInfo appInfo27 = settingsFragment.prefs;
                 if (appInfo27 != null) {

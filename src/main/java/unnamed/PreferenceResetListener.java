@@ -20,24 +20,22 @@ import kotlinx.coroutines.Dispatchers;
  * and any other value removes the word list.
  */
 public final class PreferenceResetListener implements DialogInterface.OnClickListener {
-    public final AdvancedSettingsHost context;
+    public final AdvancedSettingsHost host;
     public final byte kind;
 
-    public PreferenceResetListener(AdvancedSettingsHost _ctx, byte _k) {
-        kind = _k;
-        context = _ctx;
+    public PreferenceResetListener(AdvancedSettingsHost host, byte kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: { // resetCustomColor
-                AdvancedSettingsHost _ctx = context;
-                Context _c = _ctx.context;
+                Context context = host.context;
                 // Only the main file is edited, and the onboarding file is left untouched in every
                 // branch.
-                SharedPreferences _prefs = new AppInfo(_c).preferences;
-                _prefs.getClass();
+                SharedPreferences prefs = new AppInfo(context).preferences;
 
                 String[] colorKeys = new String[]{
                         "BACKGROUND_COLOR",
@@ -56,40 +54,35 @@ public final class PreferenceResetListener implements DialogInterface.OnClickLis
                         "INPUT_MESSAGEHINT_COLOR",
                         "SHORTCUT_ICONS_COLOR"
                 };
-                List<String> keys = (List<String>) CollectionsKt.listOf(colorKeys);
+                List<String> keys = CollectionsKt.listOf(colorKeys);
 
                 // Each key gets its own editor and apply() call. Since apply() writes
                 // asynchronously, the removals may still be pending when recreate() runs.
-                for (String k : keys) {
-                    k.getClass();
-                    SharedPreferences.Editor editor = _prefs.edit();
-                    editor.getClass();
-                    editor.remove(k);
+                for (String key : keys) {
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.remove(key);
                     editor.apply();
                 }
 
                 // Only an Activity context is recreated. Any other context keeps showing the old
                 // colors until it reloads.
-                if (_c instanceof Activity) {
-                    ((Activity) _c).recreate();
+                if (context instanceof Activity) {
+                    ((Activity) context).recreate();
                 }
 
                 return;
             }
             case 1: { // resetFullApp
-                AdvancedSettingsHost _ctx = context;
-                Context _c = _ctx.context;
-                SharedPreferences _prefs = new AppInfo(_c).preferences;
-                _prefs.getClass();
-                SharedPreferences.Editor editor = _prefs.edit();
-                editor.getClass();
+                Context context = host.context;
+                SharedPreferences prefs = new AppInfo(context).preferences;
+                SharedPreferences.Editor editor = prefs.edit();
                 // clear() empties only "app.mlauncher.prefs". The onboarding preferences survive
                 // the reset.
                 editor.clear();
                 editor.apply();
 
-                final Intent launchIntent = _c.getPackageManager().getLaunchIntentForPackage(
-                        _c.getPackageName()
+                final Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(
+                        context.getPackageName()
                 );
 
                 // makeRestartActivityTask starts the launcher activity as the root of a new,
@@ -104,25 +97,22 @@ public final class PreferenceResetListener implements DialogInterface.OnClickLis
                         scope,
                         Dispatchers.getMain(),
                         CoroutineStart.DEFAULT,
-                        new CoroutineBlock(_c, restartIntent, null, (byte) 2)
+                        new CoroutineBlock(context, restartIntent, null, (byte) 2)
                 );
 
                 return;
             }
             default: { // resetWordList
-                AdvancedSettingsHost _wlct = context;
-                final Context _wc = _wlct.context;
-                SharedPreferences _prefsList = new AppInfo(_wc).preferences;
-                _prefsList.getClass();
-                SharedPreferences.Editor editor = _prefsList.edit();
-                editor.getClass();
+                final Context context = host.context;
+                SharedPreferences prefs = new AppInfo(context).preferences;
+                SharedPreferences.Editor editor = prefs.edit();
                 // Only WORD_LIST is removed. The activity is then recreated so the list is
                 // reloaded.
                 editor.remove("WORD_LIST");
                 editor.apply();
 
-                if (_wc instanceof Activity) {
-                    ((Activity) _wc).recreate();
+                if (context instanceof Activity) {
+                    ((Activity) context).recreate();
                 }
 
                 return;

@@ -34,10 +34,9 @@ public final class PropertySetAction implements Function2<Object, Object, Object
 
     @Override
     public Object invoke(Object context, Object changed) {
-        Composer propertyContext = (Composer)context;
         // The changed argument is ignored. Every call writes the same stored values with the same
         // fixed flag encoding.
-        target.setProperty(name, option, scale, startTime, duration, propertyContext, RecomposeScopeImplKt.updateChangedFlags(1573249));
+        target.setProperty(name, option, scale, startTime, duration, (Composer) context, RecomposeScopeImplKt.updateChangedFlags(1573249));
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,14 +22,10 @@ import kotlin.Triple;
 /** The recently used apps, as (package, label, activity class) triples, most recent first. */
 public final class RecentApps {
     public static RecentApps instance;
-    public final PackageManager secondary;
+    public final PackageManager packageManager;
 
-    /**
-     * getRecentApps reads the PackageManager from secondary.
-     */
     public RecentApps(Context context) {
-        PackageManager packageManager = context.getPackageManager();
-        secondary = packageManager;
+        packageManager = context.getPackageManager();
     }
 
     /**
@@ -38,7 +35,7 @@ public final class RecentApps {
     public final List getRecentApps(Context context) {
         ArrayList apps = new ArrayList<>();
         Set packageNames = new LinkedHashSet<>();
-        Object systemService = context.getSystemService("usagestats");
+        Object systemService = context.getSystemService(Context.USAGE_STATS_SERVICE);
         UsageStatsManager usm;
         if (systemService instanceof UsageStatsManager) {
             usm = (UsageStatsManager) systemService;
@@ -47,12 +44,11 @@ public final class RecentApps {
         }
         long timeNow = System.currentTimeMillis();
         // usage of the last 24 hours
-        long since = timeNow - 86400000L;
+        long since = timeNow - DateUtils.DAY_IN_MILLIS;
         ArrayList excludedApps = AppLists.excludedPackages(context);
         SharedPreferences prefs = new AppInfo(context).preferences;
         if (usm != null) {
-            // Interval 0 is UsageStatsManager.INTERVAL_DAILY.
-            Iterable stats = usm.queryUsageStats(0, since, timeNow);
+            Iterable stats = usm.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, since, timeNow);
             if (stats != null) {
                 ArrayList<UsageStats> allowedStats = new ArrayList<>();
                 for (Object it : stats) {
@@ -72,8 +68,6 @@ public final class RecentApps {
                     // This app itself is skipped. The set keeps a package that appears in several
                     // stats entries from being listed twice.
                     if (!Objects.equals(pkg, context.getPackageName()) && !packageNames.contains(pkg)) {
-                        // The Context constructor stores the PackageManager in secondary.
-                        PackageManager packageManager = (PackageManager) this.secondary;
                         String label = null;
                         try {
                             ApplicationInfo app = packageManager.getApplicationInfo(pkg, 0);

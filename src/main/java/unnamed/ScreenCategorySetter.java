@@ -2,8 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +9,9 @@ public final class ScreenCategorySetter implements Function0<Object> {
     public final byte mode;
     public final MutableState selection;
 
-    public ScreenCategorySetter(MutableState provider, byte type) {
-        this.mode = type;
-        this.selection = provider;
+    public ScreenCategorySetter(MutableState selection, byte mode) {
+        this.mode = mode;
+        this.selection = selection;
     }
 
     // Mode 0 reads the current list; every other mode selects a settings screen.
@@ -42,8 +40,7 @@ public final class ScreenCategorySetter implements Function0<Object> {
                 // Only mode 0 tolerates a null selection; every other mode dereferences it, so
                 // callers must pass a non-null selection for those.
                 if (this.selection != null) {
-                    List<String> list = (List<String>) this.selection.getValue();
-                    return list;
+                    return this.selection.getValue();
                 }
                 return null;
             case 1:

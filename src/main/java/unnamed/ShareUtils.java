@@ -25,13 +25,10 @@ public final class ShareUtils {
             choices.add(new ShareChoice(info.loadLabel(context.getPackageManager()), intent));
         }
         Ref.ObjectRef<ShareDialog> dialogRef = new Ref.ObjectRef<>();
-        Function1<ShareChoice, Unit> onChoice = p1 -> {
-                Context context3 = context;
-                ShareChoice r = (ShareChoice) p1;
-                r.getClass();
+        Function1<ShareChoice, Unit> onChoice = choice -> {
                 // The chosen share intent is started before the dialog, if any, is dismissed.
-                context3.startActivity(r.intent);
-                ShareDialog controller = (ShareDialog) dialogRef.element;
+                context.startActivity(choice.intent);
+                ShareDialog controller = dialogRef.element;
                 if (controller != null) {
                     controller.dismiss();
                 }

@@ -51,22 +51,22 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
             direction = "UP";
         }
         Context ctx = this.context;
-        AppInfo wrapper = new AppInfo(ctx);
+        AppInfo prefs = new AppInfo(ctx);
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
         // Overwrites the shared static SwipeMetrics on every call.
         SwipeMetrics.xdpi = displayMetrics.xdpi;
         SwipeMetrics.ydpi = displayMetrics.ydpi;
-        float widthP = ((float) displayMetrics.widthPixels) / SwipeMetrics.xdpi;
-        float heightP = ((float) displayMetrics.heightPixels) / SwipeMetrics.ydpi;
-        float lines;
+        float widthP = displayMetrics.widthPixels / SwipeMetrics.xdpi;
+        float heightP = displayMetrics.heightPixels / SwipeMetrics.ydpi;
+        float minDistance;
         if (direction.equalsIgnoreCase("left") || direction.equalsIgnoreCase("right")) {
             // Thresholds are fractions of screen width for horizontal swipes and of height for
             // vertical ones. A 2.5 in width with fractions 0.5 and 0.1 gives 1.25 in and 0.25 in.
-            SwipeMetrics.longSwipeDistance = widthP * ((float) wrapper.longSwipeFraction());
-            lines = widthP * ((float) wrapper.minSwipeFraction());
+            SwipeMetrics.longSwipeDistance = widthP * prefs.longSwipeFraction();
+            minDistance = widthP * prefs.minSwipeFraction();
         } else {
-            SwipeMetrics.longSwipeDistance = heightP * ((float) wrapper.longSwipeFraction());
-            lines = heightP * ((float) wrapper.minSwipeFraction());
+            SwipeMetrics.longSwipeDistance = heightP * prefs.longSwipeFraction();
+            minDistance = heightP * prefs.minSwipeFraction();
         }
         float longDistance = SwipeMetrics.longSwipeDistance;
         // 以英寸计的滑动距离
@@ -77,7 +77,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
             realDistance = Math.abs(diffY) / SwipeMetrics.ydpi;
         }
         boolean bigDistanceRelease = realDistance > longDistance;
-        boolean lineDistanceRelease = lines <= realDistance && realDistance <= longDistance;
+        boolean lineDistanceRelease = minDistance <= realDistance && realDistance <= longDistance;
         // Rejects speeds under 450 and lengths below the minimum. A null velocity skips the speed
         // check.
         if (velocity != null && velocity < 450.0f || !lineDistanceRelease && !bigDistanceRelease) {
@@ -142,10 +142,9 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
             // A fling cancels any pending task before the swipe is classified.
             this.handler.removeCallbacks(this.pendingRunnable);
         }
-        System.currentTimeMillis();
         // The speed is taken along the dominant axis, so horizontal swipes are checked against
         // velocityX.
-        boolean processed = handleSwipe(e1, e2, (float) (Math.abs(e2.getX() - e1.getX()) > Math.abs(e2.getY() - e1.getY()) ? Math.abs(velocityX) : Math.abs(velocityY)));
+        boolean processed = handleSwipe(e1, e2, Math.abs(e2.getX() - e1.getX()) > Math.abs(e2.getY() - e1.getY()) ? Math.abs(velocityX) : Math.abs(velocityY));
         // Records whether this fling fired a swipe callback.
         this.flinged = processed;
         return processed;

@@ -36,7 +36,7 @@ public final class ThrottledAction implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        long window = (long) this.windowMillis;
+        long window = this.windowMillis;
 
         // When disabled the action runs at once with no counting or scheduling.
         if (!this.enabled) {
@@ -66,7 +66,7 @@ public final class ThrottledAction implements Function0<Object> {
         if (attempt >= maxVal) {
             // We've reached the limit; reset counter and notify at maximum attempt value
             this.state.count = 0;
-            sched.invoke((int) maxVal);
+            sched.invoke(maxVal);
             return Unit.INSTANCE;
         }
         sched.invoke(attempt);

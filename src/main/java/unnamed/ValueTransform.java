@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.text.TextLayoutResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,13 +17,9 @@ public final class ValueTransform implements Function1<Object, Object> {
 
     @Override
     public Object invoke(Object value) {
-        byte currentMode = mode;
-        Unit result = Unit.INSTANCE;
-        MutableState holder = target;
         // Mode 2 keeps the text layout of the last layout pass.
-        TextLayoutResult payload = (TextLayoutResult)value;
-        holder.setValue(payload);
+        target.setValue(value);
 
-        return result;
+        return Unit.INSTANCE;
     }
 }
