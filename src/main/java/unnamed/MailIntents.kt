@@ -1,4 +1,4 @@
-// The crash report's mail intents, moved out of MiscUtils2.kt. CrashReportMailListener calls them as
+// The crash report's mail intents. CrashReportMailListener calls them as
 // MailIntents.withAttachments and MailIntents.openFallback.
 @file:JvmName("MailIntents")
 
@@ -9,7 +9,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Parcelable
 
 @JvmName("withAttachments")
 fun createSendMultipleIntent(subject: String, body: String, attachments: List<Uri>, email: String): Intent {
@@ -84,7 +83,7 @@ fun sendEmail(
         if (autoChooser.size > 1) {
             packageName = null
         } else if (autoChooser.size == 1) {
-            packageName = (autoChooser[0] as Intent).`package`
+            packageName = autoChooser[0].`package`
         }
     }
     intent.setPackage(packageName)
@@ -93,7 +92,7 @@ fun sendEmail(
     // initial intents.
     if (packageName == null) {
         val chooser = Intent(Intent.ACTION_CHOOSER).apply {
-            putExtra(Intent.EXTRA_INTENT, autoChooser.first() as Parcelable)
+            putExtra(Intent.EXTRA_INTENT, autoChooser.first())
             putExtra(
                 Intent.EXTRA_INITIAL_INTENTS,
                 autoChooser.toTypedArray()

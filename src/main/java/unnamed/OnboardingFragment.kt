@@ -69,7 +69,6 @@ class OnboardingFragment : Fragment() {
         val modelName = modelClass.qualifiedName
         if (modelName == null) {
             throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            return
         }
         // The key has the same form as ViewModelProvider's default key, so a plain get() for this
         // class returns the same model.
@@ -192,7 +191,6 @@ class OnboardingFragment : Fragment() {
     // Reports a view that the page layout is missing.
     private fun missingId(view: View, id: Int): View? {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        return null
     }
 
     /**

@@ -38,7 +38,7 @@ public final class PinShortcutClickListener implements DialogInterface.OnClickLi
       // accept is attempted only on a valid request. If either call fails, the outcome is just
       // logged.
       if (this.request.isValid() && this.request.accept()) {
-         String label = StringsKt.trim((CharSequence) this.input.getText().toString()).toString();
+         String label = StringsKt.trim(this.input.getText().toString()).toString();
          // The trimmed label is stored only if non-empty and different from the original.
          // Otherwise the original label stands.
          if (label.length() > 0 && !label.equals(this.originalLabel)) {
@@ -51,8 +51,8 @@ public final class PinShortcutClickListener implements DialogInterface.OnClickLi
             editor.apply();
          }
 
-         // Shown for every accepted request, with or without an alias. 0 is LENGTH_SHORT.
-         Toast.makeText(this.activity, ResourceStrings.getString(R.string.shortcut_added), 0).show();
+         // Shown for every accepted request, with or without an alias.
+         Toast.makeText(this.activity, ResourceStrings.getString(R.string.shortcut_added), Toast.LENGTH_SHORT).show();
       } else {
          Log.e("PinShortcutActivity", "Pin request could not be accepted", null);
       }

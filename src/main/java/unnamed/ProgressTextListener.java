@@ -29,7 +29,7 @@ public final class ProgressTextListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         holder.element = progress;
         // In float mode, progress is divided by scale. For example, 25 with scale 10 shows 2.5.
-        Object shown = this.isFloat ? (Number) Float.valueOf(((float) progress) / ((float) this.scale)) : Integer.valueOf(progress);
+        Object shown = this.isFloat ? (Number) Float.valueOf(((float) progress) / this.scale) : Integer.valueOf(progress);
         valueText.setText(shown.toString());
     }
 

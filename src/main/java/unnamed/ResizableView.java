@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +33,8 @@ public final class ResizableView extends FrameLayout {
     public float lastTouchX;
     public float lastTouchY;
     // The grid of the widget page, as SquareGridDrawable draws it.
-    public byte columnGap = 16;
-    public byte columnCount = 6;
+    public byte columnGap = WidgetFragment.GAP;
+    public byte columnCount = WidgetFragment.COLUMNS;
     public ResizeListener resizeListener;
 
     public ResizableView(Context context, AppWidgetHostView widgetView, int parentHeight, int parentWidth) {
@@ -74,14 +75,12 @@ public final class ResizableView extends FrameLayout {
 
     /** Opens the widget's configuration activity. */
     public void configure(ComponentName component) {
-        ResizableView parent = this;
         Intent intent = new Intent();
         intent.setComponent(component);
-        int widgetId = parent.widgetView.getAppWidgetId();
+        int widgetId = widgetView.getAppWidgetId();
         // Passes the widget's id under the "appWidgetId" extra so the started activity
         // knows which widget it serves.
-        intent.putExtra("appWidgetId", widgetId);
-        Context context = parent.getContext();
-        context.startActivity(intent);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        getContext().startActivity(intent);
     }
 }

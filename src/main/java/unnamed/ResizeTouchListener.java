@@ -46,10 +46,10 @@ public final class ResizeTouchListener implements View.OnTouchListener {
 
             if (layoutParams != null) {
                 int actionMasked = motionEvent.getActionMasked();
-                // Action 0 is ACTION_DOWN. Raw screen coordinates are stored because the view
+                // Raw screen coordinates are stored because the view
                 // itself moves and resizes during the drag, which would shift view-local
                 // coordinates. Returning true is needed to receive the rest of the gesture.
-                if (actionMasked == 0) {
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
                     resizableView.activeHandle = this.handle;
                     resizableView.lastTouchX = motionEvent.getRawX();
                     resizableView.lastTouchY = motionEvent.getRawY();
@@ -62,10 +62,10 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                     }
                     return true;
 
-                } else if (actionMasked != 2) {
-                    // ACTION_UP (1) and ACTION_CANCEL (3) both end the resize; any other action is
+                } else if (actionMasked != MotionEvent.ACTION_MOVE) {
+                    // ACTION_UP and ACTION_CANCEL both end the resize; any other action is
                     // consumed and ignored.
-                    if (actionMasked == 1 || actionMasked == 3) {
+                    if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                         // On release, snap the edges being dragged to the column grid
                         String handle = resizableView.activeHandle;
                         // A release without an active handle skips snapping but still clears state
@@ -123,8 +123,8 @@ public final class ResizeTouchListener implements View.OnTouchListener {
 
                                     // Edges include translation because live dragging moves the
                                     // view through translation, not margins.
-                                    float left = (float) leftMargin + resizableView.getTranslationX();
-                                    float top = (float) layoutParam.topMargin + resizableView.getTranslationY();
+                                    float left = leftMargin + resizableView.getTranslationX();
+                                    float top = layoutParam.topMargin + resizableView.getTranslationY();
                                     float right = layoutParam.width + left;
                                     float bottom = top + layoutParam.height;
 
@@ -142,7 +142,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                                             // unsnapped left to the snapped right and no
                                             // horizontal shift is needed.
                                             int snappedRight = ResizableView.snapToGrid(cellSize, resizableView, right);
-                                            int newHeight = (int) (bottom - (float) snappedTop);
+                                            int newHeight = (int) (bottom - snappedTop);
                                             if (newHeight < minSize)
                                                 newHeight = minSize;
 
@@ -156,7 +156,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                                             if (newWidth > maxWidth)
                                                 newWidth = maxWidth;
 
-                                            resizableView.setTranslationY((float) snappedTop - top + resizableView.getTranslationY());
+                                            resizableView.setTranslationY(snappedTop - top + resizableView.getTranslationY());
                                             layoutParam.width = newWidth;
                                             layoutParam.height = newHeight;
                                             break;
@@ -175,7 +175,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                                             if (newWidth > maxWidth)
                                                 newWidth = maxWidth;
 
-                                            int newHeight = (int) (bottom - (float) snappedTop);
+                                            int newHeight = (int) (bottom - snappedTop);
                                             if (newHeight < minSize)
                                                 newHeight = minSize;
 
@@ -183,7 +183,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                                                 newHeight = maxHeight;
 
                                             resizableView.setTranslationX(snappedLeft - left + resizableView.getTranslationX());
-                                            resizableView.setTranslationY((float) snappedTop - top + resizableView.getTranslationY());
+                                            resizableView.setTranslationY(snappedTop - top + resizableView.getTranslationY());
                                             layoutParam.width = newWidth;
                                             layoutParam.height = newHeight;
                                             break;
@@ -321,7 +321,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
 
                         switch (handle) {
                             case "TOP_RIGHT" : {
-                                float bottom = resizableView.getTranslationY() + (float) layoutParams.height;
+                                float bottom = resizableView.getTranslationY() + layoutParams.height;
                                 // The right edge is bounded by the parent width measured from the
                                 // layout left, ignoring translation.
                                 int maxWidth = this.parentWidth - resizableView.getLeft();
@@ -335,7 +335,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                                 // itself capped at parentHeight. With translationY 50 and height
                                 // 200 the cap is 250, which brings translationY back to 0. So the
                                 // top edge cannot be dragged above the laid-out position.
-                                int maxHeight = (int) (bottom > (float) this.parentHeight ? (float) this.parentHeight : bottom);
+                                int maxHeight = (int) (bottom > this.parentHeight ? this.parentHeight : bottom);
                                 if (newHeight > maxHeight)
                                     newHeight = maxHeight;
 
@@ -357,14 +357,14 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                             }
 
                             case "TOP_LEFT" : {
-                                float bottom = resizableView.getTranslationY() + (float) layoutParams.height;
-                                float right = resizableView.getTranslationX() + (float) layoutParams.width;
+                                float bottom = resizableView.getTranslationY() + layoutParams.height;
+                                float right = resizableView.getTranslationX() + layoutParams.width;
                                 int height = layoutParams.height;
                                 int newHeight = (int) (height - rawY);
                                 if (newHeight < minSize)
                                     newHeight = minSize;
 
-                                int maxHeight = (int) (bottom > (float) this.parentHeight ? (float) this.parentHeight : bottom);
+                                int maxHeight = (int) (bottom > this.parentHeight ? this.parentHeight : bottom);
                                 if (newHeight > maxHeight)
                                     newHeight = maxHeight;
 
@@ -375,7 +375,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
 
                                 // This is the same cap as for the top: width may not exceed the
                                 // right edge's offset, so translationX cannot go below 0.
-                                int maxWidth = (int) (right > (float) this.parentWidth ? (float) this.parentWidth : right);
+                                int maxWidth = (int) (right > this.parentWidth ? this.parentWidth : right);
                                 if (newWidth > maxWidth)
                                     newWidth = maxWidth;
 
@@ -387,13 +387,13 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                             }
 
                             case "TOP" : {
-                                float bottom = resizableView.getTranslationY() + (float) layoutParams.height;
+                                float bottom = resizableView.getTranslationY() + layoutParams.height;
                                 int height = layoutParams.height;
                                 int newHeight = (int) (height - rawY);
                                 if (newHeight < minSize)
                                     newHeight = minSize;
 
-                                int maxHeight = (int) (bottom > (float) this.parentHeight ? (float) this.parentHeight : bottom);
+                                int maxHeight = (int) (bottom > this.parentHeight ? this.parentHeight : bottom);
                                 if (newHeight > maxHeight)
                                     newHeight = maxHeight;
 
@@ -403,13 +403,13 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                             }
 
                             case "LEFT" : {
-                                float right = resizableView.getTranslationX() + (float) layoutParams.width;
+                                float right = resizableView.getTranslationX() + layoutParams.width;
                                 int width = layoutParams.width;
                                 int newWidth = (int) (width - rawX);
                                 if (newWidth < minSize)
                                     newWidth = minSize;
 
-                                int maxWidth = (int) (right > (float) this.parentWidth ? (float) this.parentWidth : right);
+                                int maxWidth = (int) (right > this.parentWidth ? this.parentWidth : right);
                                 if (newWidth > maxWidth)
                                     newWidth = maxWidth;
 
@@ -458,7 +458,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
 
                             case "BOTTOM_LEFT" : {
                                 int maxHeight = this.parentHeight - resizableView.getTop();
-                                float right = resizableView.getTranslationX() + (float) layoutParams.width;
+                                float right = resizableView.getTranslationX() + layoutParams.width;
                                 int newHeight = (int) (layoutParams.height + rawY);
                                 if (newHeight < minSize)
                                     newHeight = minSize;
@@ -470,7 +470,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                                 if (newWidth < minSize)
                                     newWidth = minSize;
 
-                                int maxWidth = (int) (right > (float) this.parentWidth ? (float) this.parentWidth : right);
+                                int maxWidth = (int) (right > this.parentWidth ? this.parentWidth : right);
                                 if (newWidth > maxWidth)
                                     newWidth = maxWidth;
 

@@ -94,9 +94,7 @@ public final class SettingsOptionHandler implements Function1<Object, Object> {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;
 			}
-			value.getClass();
 			SharedPreferences.Editor edit = ref.preferences.edit();
-			edit.getClass();
 			// The stored value is the enum constant's name.
 			edit.putString("SEARCH_ENGINE", value.name());
 			edit.apply();
@@ -178,18 +176,14 @@ public final class SettingsOptionHandler implements Function1<Object, Object> {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;
 			}
-			lang.getClass();
 			SharedPreferences.Editor edit = ref.preferences.edit();
-			edit.getClass();
 			edit.putString("APP_LANGUAGE", lang.name());
 			edit.apply();
 			Context context = fragment.requireContext();
 			// The language is written a second time, straight into the "app.mlauncher.prefs" file
 			// taken from the context, besides the fragment's Prefs.
 			SharedPreferences prefs = new AppInfo(context).preferences;
-			prefs.getClass();
 			SharedPreferences.Editor prefEdit = prefs.edit();
-			prefEdit.getClass();
 			prefEdit.putString("APP_LANGUAGE", lang.name());
 			prefEdit.apply();
 			AppState.pendingIcons = null;
@@ -222,17 +216,12 @@ public final class SettingsOptionHandler implements Function1<Object, Object> {
 				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;
 			}
-			chosen.getClass();
 			SharedPreferences.Editor edit = ref.preferences.edit();
-			edit.getClass();
 			edit.putString("APP_THEME", chosen.name());
 			edit.apply();
 			// After the theme is saved, the holder's secondary ComposeView gets its content set
 			// again.
-			BindingHolder h =
-					fragment.holder;
-			h.getClass();
-			((ComposeView) h.secondary).setContent(
+			((ComposeView) fragment.holder.secondary).setContent(
 					(Function2) ComposableLambdaKt.composableLambdaInstance(497859932, true,
 						   new ComposeContentFactory(
 								   fragment, (byte) 0)));
@@ -260,7 +249,6 @@ public final class SettingsOptionHandler implements Function1<Object, Object> {
 			// until a file comes back elsewhere.
 			if (fontValue == LauncherFont.Custom) {
 				FragmentActivity activity = fragment.getActivity();
-				activity.getClass();
 				ActivityResultLauncher<String[]> picker =
 						((MainActivity) activity).pickCustomFont;
 				if (picker != null) {
@@ -278,9 +266,7 @@ public final class SettingsOptionHandler implements Function1<Object, Object> {
 					Intrinsics.throwUninitializedPropertyAccessException("prefs");
 					throw null;
 				}
-				fontValue.getClass();
 				SharedPreferences.Editor edit = ref.preferences.edit();
-				edit.getClass();
 				edit.putString("LAUNCHER_FONT", fontValue.name());
 				edit.apply();
 				Context ctx = fragment.requireContext();

@@ -48,13 +48,11 @@ public abstract class ShortcutHelper {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Boolean bool = (Boolean) (result instanceof Result.Failure ? fallback : result);
-        return bool;
+        return (Boolean) (result instanceof Result.Failure ? fallback : result);
     }
 
     public static LauncherApps getLauncherApps(Context context) {
-        Object systemService = context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
-        return (LauncherApps) systemService;
+        return (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
     }
 
     /**
@@ -64,8 +62,8 @@ public abstract class ShortcutHelper {
         if (!hasHostPermission(context)) {
             return null;
         }
-        // Flag 2 is ShortcutQuery.FLAG_MATCH_PINNED, limiting results to pinned shortcuts.
-        LauncherApps.ShortcutQuery queryFlags = new LauncherApps.ShortcutQuery().setQueryFlags(2);
+        // Limited to pinned shortcuts.
+        LauncherApps.ShortcutQuery queryFlags = new LauncherApps.ShortcutQuery().setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
         Object result;
         try {
             result = getLauncherApps(context).getShortcuts(queryFlags, userHandle);
@@ -87,8 +85,7 @@ public abstract class ShortcutHelper {
      * throws.
      */
     public static boolean startShortcutInOtherProfiles(Context context, AppItem appItem) {
-        Object systemService = context.getSystemService(Context.USER_SERVICE);
-        UserManager userManager = (UserManager) systemService;
+        UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
         UserHandle user = appItem.user;
         List ownProfile = CollectionsKt.listOf(user);
         List<UserHandle> userProfiles = userManager.getUserProfiles();
@@ -135,7 +132,7 @@ public abstract class ShortcutHelper {
         if (drawable == null) {
             ShortcutInfo shortcutInfo = null;
             if (hasHostPermission(context)) {
-                LauncherApps.ShortcutQuery queryFlags = new LauncherApps.ShortcutQuery().setPackage(appItem.activityPackage).setShortcutIds(CollectionsKt.listOf(appItem.shortcutId())).setQueryFlags(2);
+                LauncherApps.ShortcutQuery queryFlags = new LauncherApps.ShortcutQuery().setPackage(appItem.activityPackage).setShortcutIds(CollectionsKt.listOf(appItem.shortcutId())).setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
                 Object result;
                 try {
                     result = getLauncherApps(context).getShortcuts(queryFlags, appItem.user);

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -12,11 +13,8 @@ public final class SquareGridDrawable extends Drawable {
     public final Paint paint;
 
     public SquareGridDrawable() {
-        byte columns = 6;
-        byte spacing = 16;
-
-        this.columns = columns;
-        this.spacing = spacing;
+        this.columns = WidgetFragment.COLUMNS;
+        this.spacing = WidgetFragment.GAP;
 
         // 画笔只创建一次
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -67,7 +65,7 @@ public final class SquareGridDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, since the lines are half transparent.
-        return -3;
+        // Translucent, since the lines are half transparent.
+        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun WidgetFragment.updateWidgetGrid() {
 
     // The row count reaches the lowest bottom edge. A widget at row 2 with cellsH 3 gives 5 rows.
     val maxRows = widgets.maxOf { it.row + it.cellsH }
-    val maxCols = 6
+    val maxCols = WidgetFragment.COLUMNS
 
     val grid = Array(maxRows) { Array(maxCols) { "\u25a1" } } // Start with all empty cells
 

@@ -1,5 +1,4 @@
-// The word-of-the-day schedule, moved out of MiscUtils2.kt; MainActivity starts it. Its WorkManager
-// internals are written with the public API (PeriodicWorkRequest, enqueueUniquePeriodicWork).
+// The word-of-the-day schedule; MainActivity starts it.
 package unnamed
 
 import android.content.Context
