@@ -58,7 +58,7 @@ public final class SettingsLambda implements Function1<Object, Object> {
                   throw null;
                }
                viewModel.homeAppsCount.setValue(number.intValue());
-               // pages and HOME_PAGES_NUM change only when the value lies in the range from 1 to
+               // Pages and HOME_PAGES_NUM change only when the value lies in the range from 1 to
                // pages' current value.
                if (1 <= number.intValue() && number.intValue() <= pages.getIntValue()) {
                   pages.setValue(number.intValue());

@@ -10,6 +10,7 @@ import android.app.KeyguardManager;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -91,7 +92,7 @@ public class HomeGesturesTest {
     @Test
     public void swipeOpensTheAppSavedForItsDirectionAndLength() {
         saveApp("SHORT_SWIPE_UP", "com.short.up");
-        activity.getSharedPreferences("app.mlauncher.prefs", 0).edit().putString("SWIPE_UP_ACTION", "OpenApp").commit();
+        activity.getSharedPreferences("app.mlauncher.prefs", Context.MODE_PRIVATE).edit().putString("SWIPE_UP_ACTION", "OpenApp").commit();
         saveApp("LONG_SWIPE_UP", "com.long.up");
         saveApp("LONG_SWIPE_LEFT", "com.long.left");
         swipe(0, -100, 100);  // 0.6 in of a 2.9 in height: short
