@@ -56,51 +56,51 @@ public final class AppInfo {
         return preferences.getString(appKey.concat("_ALIAS"), "");
     }
 
-    // Home-screen gestures: the action saved for each gesture, by vx name (an unset or unknown
+    // Home-screen gestures: the action saved for each gesture, by GestureAction name (an unset or unknown
     // name is OpenApp; an unset short swipe up shows the app list, an unset short swipe right the
     // widget page), the app a gesture opens, and the swipe lengths as fractions of the screen.
 
-    public vx getLongSwipeDownAction() {
+    public GestureAction getLongSwipeDownAction() {
         return gestureAction("LONG_SWIPE_DOWN_ACTION");
     }
 
-    public vx getLongSwipeLeftAction() {
+    public GestureAction getLongSwipeLeftAction() {
         return gestureAction("LONG_SWIPE_LEFT_ACTION");
     }
 
-    public vx getLongSwipeRightAction() {
+    public GestureAction getLongSwipeRightAction() {
         return gestureAction("LONG_SWIPE_RIGHT_ACTION");
     }
 
-    public vx getLongSwipeUpAction() {
+    public GestureAction getLongSwipeUpAction() {
         return gestureAction("LONG_SWIPE_UP_ACTION");
     }
 
-    public vx getSwipeDownAction() {
+    public GestureAction getSwipeDownAction() {
         return gestureAction("SWIPE_DOWN_ACTION");
     }
 
-    public vx getSwipeLeftAction() {
+    public GestureAction getSwipeLeftAction() {
         return gestureAction("SWIPE_LEFT_ACTION");
     }
 
-    public vx getSwipeRightAction() {
+    public GestureAction getSwipeRightAction() {
         return gestureAction("SWIPE_RIGHT_ACTION", "ShowWidgets");
     }
 
-    public vx getSwipeUpAction() {
+    public GestureAction getSwipeUpAction() {
         return gestureAction("SWIPE_UP_ACTION", "ShowAppList");
     }
 
-    private vx gestureAction(String key) {
+    private GestureAction gestureAction(String key) {
         return gestureAction(key, "OpenApp");
     }
 
-    private vx gestureAction(String key, String unset) {
+    private GestureAction gestureAction(String key, String unset) {
         try {
-            return vx.valueOf(preferences.getString(key, unset));
+            return GestureAction.valueOf(preferences.getString(key, unset));
         } catch (IllegalArgumentException e) {
-            return vx.OpenApp;
+            return GestureAction.OpenApp;
         }
     }
 

@@ -28,9 +28,9 @@ public final class HomeGestureListener extends GestureCallback {
     public final void onLongPress() {
         DebugLog.log("LongPress Gesture");
         HomeFragment homeFragment = this.fragment;
-        // Long press never reads prefs. It always launches ws0 with a scope taken from the
+        // Long press never reads prefs. It always launches OpenSettingsBlock with a scope taken from the
         // fragment.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ws0(homeFragment, null, (byte) 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new OpenSettingsBlock(homeFragment, null, (byte) 0));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.getLongSwipeDownAction();
+        GestureAction gestureAction = appInfo.getLongSwipeDownAction();
         // Only OpenApp reaches openLongSwipeDownApp(). Every other action goes through runGestureAction.
         switch (gestureAction) {
             case OpenApp:
@@ -65,7 +65,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.getLongSwipeLeftAction();
+        GestureAction gestureAction = appInfo.getLongSwipeLeftAction();
         // Same shape as onLongSwipeDown: getLongSwipeLeftAction() supplies the action, and openLongSwipeLeftApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -86,7 +86,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.getLongSwipeRightAction();
+        GestureAction gestureAction = appInfo.getLongSwipeRightAction();
         // Same shape: getLongSwipeRightAction() supplies the action, and openLongSwipeRightApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -107,7 +107,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.getLongSwipeUpAction();
+        GestureAction gestureAction = appInfo.getLongSwipeUpAction();
         // Same shape: getLongSwipeUpAction() supplies the action, and openLongSwipeUpApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -128,7 +128,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.getSwipeDownAction();
+        GestureAction gestureAction = appInfo.getSwipeDownAction();
         // Short swipe down: getSwipeDownAction() supplies the action, and openShortSwipeDownApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -149,7 +149,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.getSwipeLeftAction();
+        GestureAction gestureAction = appInfo.getSwipeLeftAction();
         // Short swipe left: getSwipeLeftAction() supplies the action, and openShortSwipeLeftApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -170,7 +170,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.getSwipeRightAction();
+        GestureAction gestureAction = appInfo.getSwipeRightAction();
         // Short swipe right: getSwipeRightAction() supplies the action, and openShortSwipeRightApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -191,7 +191,7 @@ public final class HomeGestureListener extends GestureCallback {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        vx gestureAction = appInfo.getSwipeUpAction();
+        GestureAction gestureAction = appInfo.getSwipeUpAction();
         // Short swipe up: getSwipeUpAction() supplies the action, and openShortSwipeUpApp() is the gesture's own handler.
         switch (gestureAction) {
             case OpenApp:
@@ -206,7 +206,7 @@ public final class HomeGestureListener extends GestureCallback {
 
     @Override
     public final void onDoubleTap() {
-        vx gestureAction;
+        GestureAction gestureAction;
         HomeFragment homeFragment = this.fragment;
         AppInfo appInfo = homeFragment.prefs;
         if (appInfo == null) {
@@ -219,11 +219,11 @@ public final class HomeGestureListener extends GestureCallback {
             actionName = "LockScreen";
         }
         try {
-            // A stored name that matches no vx constant falls back to LockScreen instead of
+            // A stored name that matches no GestureAction constant falls back to LockScreen instead of
             // throwing.
-            gestureAction = vx.valueOf(actionName);
+            gestureAction = GestureAction.valueOf(actionName);
         } catch (IllegalArgumentException e) {
-            gestureAction = vx.LockScreen;
+            gestureAction = GestureAction.LockScreen;
         }
         switch (gestureAction) {
             case OpenApp: {
