@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
+import kotlin.collections.EmptyList;
+
 /**
  * Scope view that exposes only classifier entries of the delegate.
  */
@@ -27,7 +29,7 @@ public final class ClassSetFilter extends ScopeBase {
       }
 
       if (restricted == null) {
-         return EmptyItems.INSTANCE;
+         return EmptyList.INSTANCE;
       }
 
       Iterable items = (Iterable)this.delegate.getContents(restricted, nameFilter);

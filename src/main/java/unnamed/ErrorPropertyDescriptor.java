@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * A placeholder property named "<Error property>" with the error type, owned by the error class.
  * Most queries are forwarded to the delegate built in the constructor.
@@ -17,7 +19,7 @@ public final class ErrorPropertyDescriptor implements PropertyDescriptor {
         ErrorEntities entities = ErrorEntities.INSTANCE;
         PropertyImpl property = PropertyImpl.create(ErrorEntities.ERROR_CLASS, 3, AccessLevels.DEFAULT, true, EntityName.special("<Error property>"), 1, SourceRef.NONE);
         // The error type is set with empty lists for the list arguments and null for the others.
-        property.setType(ErrorEntities.ERROR_TYPE, NoItems.INSTANCE, null, null, NoItems.INSTANCE);
+        property.setType(ErrorEntities.ERROR_TYPE, CollectionsKt.emptyList(), null, null, CollectionsKt.emptyList());
         this.delegate = property;
     }
 

@@ -5,14 +5,14 @@ package unnamed;
  */
 public final class Offset {
 
-    // 包装在 Long 中的两个 float
+    // two floats packed in a long
     public final long packedValue;
 
     public Offset(long packedValue) {
         this.packedValue = packedValue;
     }
 
-    // 按掩码保留 x（位 1）和 y（位 2），未选中的分量置 0
+    // keeps x (bit 1) and y (bit 2) by the mask; an unselected component becomes 0
     public static long copy(int mask, long v) {
         float x = (mask & 1) != 0 ? Float.intBitsToFloat((int) (v >> 32)) : 0.0f;
         float y = (mask & 2) != 0 ? Float.intBitsToFloat((int) (v & 0xFFFFFFFFL)) : 0.0f;
@@ -27,7 +27,7 @@ public final class Offset {
     }
 
     /**
-     * 原点和这个偏移之间的距离。
+     * The distance between the origin and this offset.
      */
     public static final float getDistance(long v) {
         float x = Float.intBitsToFloat((int) (v >> 32));
@@ -37,7 +37,7 @@ public final class Offset {
     }
 
     /**
-     * 从这个偏移中减去另一个偏移。
+     * Subtracts another offset from this offset.
      */
     public static final long minus(long a, long b) {
         float x = Float.intBitsToFloat((int) (a >> 32)) - Float.intBitsToFloat((int) (b >> 32));
@@ -46,7 +46,7 @@ public final class Offset {
     }
 
     /**
-     * 将此偏移量应用到另一个偏移量。
+     * Adds another offset to this offset.
      */
     public static final long plus(long a, long b) {
         float aX = Float.intBitsToFloat((int) (a >> 32));
@@ -57,7 +57,7 @@ public final class Offset {
     }
 
     /**
-     * 增加或减少二维偏移量的方法。
+     * Scales the offset in both dimensions.
      */
     public static final long times(long v, float operand) {
         float x = Float.intBitsToFloat((int) (v >> 32)) * operand;
@@ -65,7 +65,7 @@ public final class Offset {
         return (long) Float.floatToRawIntBits(x) << 32 | (long) Float.floatToRawIntBits(y) & 0xFFFFFFFFL;
     }
 
-    // 两个分量均为 NaN 时表示未指定
+    // both components NaN means unspecified
     public static String packedToString(long v) {
         // Clearing both sign bits lets a negative NaN count too. Only the canonical quiet NaN
         // pattern in both halves counts as unspecified; other NaN bit patterns still print as

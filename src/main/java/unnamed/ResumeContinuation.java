@@ -12,7 +12,7 @@ public final class ResumeContinuation extends SuspendBlock {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // 置最高位，表示从挂起点恢复
+        // set the top bit: resuming from the suspension point
         this.label |= Integer.MIN_VALUE;
         // Re-enters Suspensions.invoke with this object, which now carries the result and the
         // flagged label.

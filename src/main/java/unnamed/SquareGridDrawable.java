@@ -16,11 +16,11 @@ public final class SquareGridDrawable extends Drawable {
         this.columns = WidgetFragment.COLUMNS;
         this.spacing = WidgetFragment.GAP;
 
-        // 画笔只创建一次
+        // The paint is made once
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.paint.setStyle(Paint.Style.STROKE);       // 只画边框
-        this.paint.setStrokeWidth(2f);                 // 线宽
-        this.paint.setColor(0x88F5A97F); // 半透明线条
+        this.paint.setStyle(Paint.Style.STROKE);       // outline only
+        this.paint.setStrokeWidth(2f);                 // line width
+        this.paint.setColor(0x88F5A97F); // translucent lines
     }
 
     @Override
@@ -31,9 +31,9 @@ public final class SquareGridDrawable extends Drawable {
         // Five gaps are subtracted and the rest split over six columns. For example, 600 px gives
         // (600 - 80) / 6 = 86 px cells.
         int cellWidth = (totalWidth - (this.columns - 1) * this.spacing) / this.columns;
-        if (cellWidth <= 0) return; // 尺寸太小就不画
+        if (cellWidth <= 0) return; // too small to draw
 
-        int cellHeight = cellWidth; // 正方形格子
+        int cellHeight = cellWidth; // square cells
         int totalHeight = rect.height();
         // Counts whole rows that fit, with one gap fewer than rows. For example, 400 px high gives
         // (400 + 16) / (86 + 16) = 4 rows.
@@ -41,7 +41,7 @@ public final class SquareGridDrawable extends Drawable {
         // At least one row is drawn, even if it overflows the bounds.
         if (rows < 1) rows = 1;
 
-        // 逐行逐列绘制正方形网格
+        // Draw the square grid row by row, column by column
         for (int r = 0; r < rows; r++) {
             for (int c = 0; c < this.columns; c++) {
                 int left = rect.left + c * (cellWidth + this.spacing);

@@ -69,7 +69,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
             minDistance = heightP * prefs.minSwipeFraction();
         }
         float longDistance = SwipeMetrics.longSwipeDistance;
-        // 以英寸计的滑动距离
+        // the swipe distance in inches
         float realDistance;
         if (isHorizontal) {
             realDistance = Math.abs(diffX) / SwipeMetrics.xdpi;
