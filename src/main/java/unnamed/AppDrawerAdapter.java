@@ -135,7 +135,7 @@ public final class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapte
 
     /** Hides the app, or in the hidden-apps view unhides it, and loads the list again. */
     private void hideOrUnhide(AppItem app) {
-        new PrefsEditAction(fragment, (byte) 1).invoke(fragment.flag, app);
+        new PrefsEditAction(fragment, 1).invoke(fragment.flag, app);
         if (fragment.isAdded()) fragment.reloadApps();
     }
 
@@ -145,7 +145,7 @@ public final class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapte
         String alias = prefs.getAppAlias(app.key());
         input.setText(alias.isBlank() ? app.label : alias);
         new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.app_action_rename).setView(input)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> new PrefsEditAction(fragment, (byte) 0).invoke(app.key(), input.getText().toString()))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> new PrefsEditAction(fragment, 0).invoke(app.key(), input.getText().toString()))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 

@@ -20,7 +20,7 @@ public final class AppDrawerScrollListener extends RecyclerView.OnScrollListener
     public final RecyclerView.Adapter adapter;
     public final Ref.ObjectRef<String> letterState;
     public final AppDrawerFragment fragment;
-    public final byte variant;
+    public final int variant;
     /**
      * Set when a drag begins and read when the scroll goes idle.
      */

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * time, and any other mode writes the start time.
  */
 public final class BedtimePickerAction implements Function2<Object, Object, Object> {
-    public final byte mode;
+    public final int mode;
 
     public final SettingsFragment fragment;
 
@@ -23,7 +23,7 @@ public final class BedtimePickerAction implements Function2<Object, Object, Obje
 
     public final MutableIntState minutePicker;
 
-    public BedtimePickerAction(SettingsFragment fragment, MutableIntState hourPicker, MutableIntState minutePicker, byte mode) {
+    public BedtimePickerAction(SettingsFragment fragment, MutableIntState hourPicker, MutableIntState minutePicker, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.hourPicker = hourPicker;

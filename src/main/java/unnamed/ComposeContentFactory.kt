@@ -120,7 +120,7 @@ private fun aboutPage(screen: MutableState<Any>) {
 
 /** A row showing the saved value; a tap opens a list of the values, and the pick goes to SettingsOptionHandler(kind). */
 @Composable
-private fun <T : Enum<T>> picker(fragment: SettingsFragment, title: String, key: String, fallback: T, kind: Byte) {
+private fun <T : Enum<T>> picker(fragment: SettingsFragment, title: String, key: String, fallback: T, kind: Int) {
     val state = remember { mutableStateOf<Any>(savedValue(fragment.prefs, key, fallback)) }
     val values = fallback.declaringJavaClass.enumConstants!!.toList()
     val labels = ArrayList(values.map { it.name })

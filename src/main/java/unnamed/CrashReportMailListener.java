@@ -15,18 +15,18 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Click handler for the crash report dialog. The byte chosen at construction picks the action, so
+ * Click handler for the crash report dialog. The branch chosen at construction picks the action, so
  * one class serves both buttons.
  */
 public final class CrashReportMailListener implements DialogInterface.OnClickListener {
 
     // 0 sends the crash report by mail, any other value restarts the launcher
-    public final byte branch;
+    public final int branch;
 
     public final CrashReportActivity activity;
 
     public CrashReportMailListener(
-            CrashReportActivity crashReportActivity, byte branch) {
+            CrashReportActivity crashReportActivity, int branch) {
         this.branch = branch;
         this.activity = crashReportActivity;
     }

@@ -4,11 +4,11 @@ package unnamed;
  * Toggles a MessageAdapter selection: choosing the selected index again clears it.
  */
 public final class DeferredAction implements Runnable {
-   public final byte kind;
+   public final int kind;
    public final Object target;
    public final int value;
 
-   public DeferredAction(byte kind, int value, Object target) {
+   public DeferredAction(int kind, int value, Object target) {
       this.kind = kind;
       this.target = target;
       this.value = value;

@@ -42,7 +42,7 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 AlertDialog.Builder wotdDialog = new AlertDialog.Builder(settings.context);
                 wotdDialog.setTitle(ResourceStrings.getString(R.string.advanced_settings_wotd_clear_title));
                 wotdDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_wotd_clear_description));
-                wotdDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 2));
+                wotdDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, 2));
                 wotdDialog.setNegativeButton(ResourceStrings.getString(R.string.advanced_settings_clear_no), null);
                 wotdDialog.show();
                 break;
@@ -95,7 +95,7 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 themeDialog.setTitle(ResourceStrings.getString(R.string.advanced_settings_theme_clear_title));
                 themeDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_theme_clear_description));
                 // Reset code 0 runs only if the user confirms.
-                themeDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 0));
+                themeDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, 0));
                 themeDialog.setNegativeButton(ResourceStrings.getString(R.string.advanced_settings_clear_no), null);
                 themeDialog.show();
                 break;
@@ -136,7 +136,7 @@ public final class DeferredSettingsAction implements Function0<Object> {
                 backupDialog.setTitle(ResourceStrings.getString(R.string.advanced_settings_backup_restore_clear_title));
                 backupDialog.setMessage(ResourceStrings.getString(R.string.advanced_settings_backup_restore_clear_description));
                 // Reset code 1 runs only if the user confirms.
-                backupDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, (byte) 1));
+                backupDialog.setPositiveButton(ResourceStrings.getString(R.string.advanced_settings_clear_yes), new PreferenceResetListener(settings, 1));
                 backupDialog.setNegativeButton(ResourceStrings.getString(R.string.advanced_settings_clear_no), null);
                 backupDialog.show();
                 break;

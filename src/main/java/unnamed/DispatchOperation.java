@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DispatchOperation implements Function2
 {
-	public final byte mode;
+	public final int mode;
 	public final boolean flag;
 	public final Object target;
 	

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  * ResolvedApp. Any other variant builds a ListEntry marked FAVORITE or REGULAR.
  */
 public final class FavoriteMapper implements Function1 {
-    public final byte variant;
+    public final int variant;
     public final Set keys;
 
-    public FavoriteMapper(Set keys, byte variant) {
+    public FavoriteMapper(Set keys, int variant) {
         this.variant = variant;
         this.keys = keys;
     }

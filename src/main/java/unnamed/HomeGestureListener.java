@@ -30,7 +30,7 @@ public final class HomeGestureListener extends GestureCallback {
         HomeFragment homeFragment = this.fragment;
         // Long press never reads prefs. It always launches OpenSettingsBlock with a scope taken from the
         // fragment.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new OpenSettingsBlock(homeFragment, null, (byte) 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new OpenSettingsBlock(homeFragment, null, 0));
     }
 
     @Override

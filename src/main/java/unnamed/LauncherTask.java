@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * must match it.
  */
 public final class LauncherTask implements Function0<Object> {
-    public final byte mode;
+    public final int mode;
     public final Object owner;
     public final Object homeApps;
     public final Context context;

@@ -11,7 +11,7 @@ import java.util.Objects;
  * branch expects, otherwise the casts throw.
  */
 public final class ListDiffCallback extends DiffUtil.Callback {
-    public final byte variant;
+    public final int variant;
     public final ArrayList arrayItems;
     public final List listItems;
 
@@ -92,7 +92,7 @@ public final class ListDiffCallback extends DiffUtil.Callback {
     /**
      * Any variant outside 0 to 3 behaves like variant 2.
      */
-    public ListDiffCallback(List listItems, ArrayList arrayItems, byte variant) {
+    public ListDiffCallback(List listItems, ArrayList arrayItems, int variant) {
         super();
         this.variant = variant;
         this.listItems = listItems;

@@ -121,19 +121,19 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 		ImageButton orangeButton = holder.orangeButton;
 		orangeButton.setBackgroundTintList(ColorStateList.valueOf(this.prefs.getBubbleBackgroundColor()));
 		orangeButton.setColorFilter(orangeButton.getContext().getColor(android.R.color.holo_orange_light), mode);
-		// Each listener captures the bound position. The byte tells the orange (0), green (1) and
+		// Each listener captures the bound position. The kind tells the orange (0), green (1) and
 		// red (2) buttons and the row click (3) apart.
-		orangeButton.setOnClickListener(new MessageClickListener((byte) 0, position, this));
+		orangeButton.setOnClickListener(new MessageClickListener(0, position, this));
 
 		ImageButton greenButton = holder.greenButton;
 		greenButton.setBackgroundTintList(ColorStateList.valueOf(this.prefs.getBubbleBackgroundColor()));
 		greenButton.setColorFilter(greenButton.getContext().getColor(android.R.color.holo_green_light), mode);
-		greenButton.setOnClickListener(new MessageClickListener((byte) 1, position, this));
+		greenButton.setOnClickListener(new MessageClickListener(1, position, this));
 
 		ImageButton redButton = holder.redButton;
 		redButton.setBackgroundTintList(ColorStateList.valueOf(this.prefs.getBubbleBackgroundColor()));
 		redButton.setColorFilter(redButton.getContext().getColor(android.R.color.holo_red_light), mode);
-		redButton.setOnClickListener(new MessageClickListener((byte) 2, position, this));
+		redButton.setOnClickListener(new MessageClickListener(2, position, this));
 
 		Integer selected = this.selectedIndex;
 		boolean isSelected = selected != null && position == selected.intValue();
@@ -160,7 +160,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
 		// Actions appear only on the selected row, and only when the preference allows them.
 		holder.actionsLayout.setVisibility(!this.prefs.isShowActions() || !isSelected ? View.GONE : View.VISIBLE);
-		holder.itemView.setOnClickListener(new MessageClickListener((byte) 3, position, this));
+		holder.itemView.setOnClickListener(new MessageClickListener(3, position, this));
 	}
 
 	@Override

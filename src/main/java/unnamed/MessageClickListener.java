@@ -10,11 +10,11 @@ import com.github.codeworkscreativehub.mlauncher.data.Message;
  * listener runs. A row click (3) selects the note, or deselects it when it is the selected one.
  */
 public final class MessageClickListener implements View.OnClickListener {
-    private final byte kind;
+    private final int kind;
     private final int position;
     private final MessageAdapter adapter;
 
-    public MessageClickListener(byte kind, int position, MessageAdapter adapter) {
+    public MessageClickListener(int kind, int position, MessageAdapter adapter) {
         this.kind = kind;
         this.position = position;
         this.adapter = adapter;
@@ -45,7 +45,7 @@ public final class MessageClickListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
                 break;
             default:
-                adapter.handler.post(new DeferredAction((byte) 1, position, adapter));
+                adapter.handler.post(new DeferredAction(1, position, adapter));
                 return;
         }
         adapter.listener.invoke();

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class OpenSettingsBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final HomeFragment fragment;
 
-    public OpenSettingsBlock(HomeFragment fragment, Continuation<?> completion, byte kind) {
+    public OpenSettingsBlock(HomeFragment fragment, Continuation<?> completion, int kind) {
         this.fragment = fragment;
     }
 

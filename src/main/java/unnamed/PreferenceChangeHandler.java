@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
  * value to viewState first, then stores it, then returns Unit.
  */
 public final class PreferenceChangeHandler implements Function1<Object, Object> {
-    public final byte kind;
+    public final int kind;
     public final SettingsFragment fragment;
     public final MutableIntState viewState;
 
     /**
-     * kind is fixed here. 0 to 24 select a named case; any other byte, negative ones included,
+     * kind is fixed here. 0 to 24 select a named case; any other number, negative ones included,
      * falls to the default, which writes TEXT_SIZE_SETTINGS.
      */
-    public PreferenceChangeHandler(SettingsFragment fragment, MutableIntState viewState, byte kind) {
+    public PreferenceChangeHandler(SettingsFragment fragment, MutableIntState viewState, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.viewState = viewState;

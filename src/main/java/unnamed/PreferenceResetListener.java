@@ -21,9 +21,9 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class PreferenceResetListener implements DialogInterface.OnClickListener {
     public final AdvancedSettingsHost host;
-    public final byte kind;
+    public final int kind;
 
-    public PreferenceResetListener(AdvancedSettingsHost host, byte kind) {
+    public PreferenceResetListener(AdvancedSettingsHost host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -97,7 +97,7 @@ public final class PreferenceResetListener implements DialogInterface.OnClickLis
                         scope,
                         Dispatchers.getMain(),
                         CoroutineStart.DEFAULT,
-                        new CoroutineBlock(context, restartIntent, null, (byte) 2)
+                        new CoroutineBlock(context, restartIntent, null, 2)
                 );
 
                 return;

@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function2;
  * in the hidden-apps set. Both return Unit.
  */
 public final class PrefsEditAction implements Function2<Object, Object, Object> {
-    public final byte kind;
+    public final int kind;
     public final AppDrawerFragment fragment;
 
-    public PrefsEditAction(AppDrawerFragment fragment, byte kind) {
+    public PrefsEditAction(AppDrawerFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -7,9 +7,9 @@ import com.github.codeworkscreativehub.mlauncher.Mlauncher;
 
 /** Kind 1: after a language change, starts the launcher again so its UI loads in the new language. */
 public final class ReloadTask implements Runnable {
-    public final byte kind;
+    public final int kind;
 
-    public ReloadTask(byte kind) {
+    public ReloadTask(int kind) {
         this.kind = kind;
     }
 

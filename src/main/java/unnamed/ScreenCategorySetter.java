@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ScreenCategorySetter implements Function0<Object> {
-    public final byte mode;
+    public final int mode;
     public final MutableState selection;
 
-    public ScreenCategorySetter(MutableState selection, byte mode) {
+    public ScreenCategorySetter(MutableState selection, int mode) {
         this.mode = mode;
         this.selection = selection;
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * left out).
  */
 public final class SettingsLambda implements Function1<Object, Object> {
-   public final byte mode;
+   public final int mode;
    public final Object fragment;
    public final int lastSlot;
    public final Object context;

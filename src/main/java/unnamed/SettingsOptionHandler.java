@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers;
  * lists: the label at index i in options stands for the value at index i in values.
  */
 public final class SettingsOptionHandler implements Function1<Object, Object> {
-	public final byte kind;
+	public final int kind;
 	public final ArrayList options;
 	public final List values;
 	public final SettingsFragment fragment;
@@ -44,7 +44,7 @@ public final class SettingsOptionHandler implements Function1<Object, Object> {
 								 List values,
 								 SettingsFragment fragment,
 								 MutableState state,
-								 byte kind) {
+								 int kind) {
 		this.kind = kind;
 		this.options = options;
 		this.values = values;
@@ -189,7 +189,7 @@ public final class SettingsOptionHandler implements Function1<Object, Object> {
 			AppState.pendingIcons = null;
 			// The reload runs on the main looper 100 ms later, after both apply() calls have been
 			// queued and pendingIcons has been cleared.
-			new Handler(Looper.getMainLooper()).postDelayed(new ReloadTask((byte) 1), 100L);
+			new Handler(Looper.getMainLooper()).postDelayed(new ReloadTask(1), 100L);
 		}
 		return Unit.INSTANCE;
 	}
@@ -224,7 +224,7 @@ public final class SettingsOptionHandler implements Function1<Object, Object> {
 			((ComposeView) fragment.holder.secondary).setContent(
 					(Function2) ComposableLambdaKt.composableLambdaInstance(497859932, true,
 						   new ComposeContentFactory(
-								   fragment, (byte) 0)));
+								   fragment, 0)));
 		}
 		return Unit.INSTANCE;
 	}
@@ -281,7 +281,7 @@ public final class SettingsOptionHandler implements Function1<Object, Object> {
 				BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
 							 Dispatchers.getMain(), CoroutineStart.DEFAULT,
 							 new CoroutineBlock(ctx, restartIntent, null,
-												(byte) 2));
+												2));
 			}
 		}
 		return Unit.INSTANCE;

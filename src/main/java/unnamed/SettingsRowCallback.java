@@ -28,12 +28,12 @@ import kotlin.jvm.internal.Intrinsics;
  * first, second and third hold.
  */
 public final class SettingsRowCallback implements Function1<Object, Object> {
-    public final byte kind;
+    public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public SettingsRowCallback(Object first, Object second, Object third, byte kind) {
+    public SettingsRowCallback(Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

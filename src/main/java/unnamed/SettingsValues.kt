@@ -27,7 +27,7 @@ fun lookFeelValues(fragment: SettingsFragment) {
         Triple(R.string.values_alarm_color, "ALARM_CLOCK_COLOR", 0), Triple(R.string.values_battery_color, "BATTERY_COLOR", 7),
         Triple(R.string.values_shortcut_icons_color, "SHORTCUT_ICONS_COLOR", 2), Triple(R.string.values_background_color, "BACKGROUND_COLOR", 13),
         Triple(R.string.values_daily_word_color, "DAILY_WORD_COLOR", 18),
-    )) colorRow(fragment, stringResource(title), key) { PreferenceChangeHandler(fragment, it, kind.toByte()) }
+    )) colorRow(fragment, stringResource(title), key) { PreferenceChangeHandler(fragment, it, kind) }
     for ((title, key, kind) in listOf(
         Triple(R.string.values_clock_size, "CLOCK_SIZE_TEXT", 4), Triple(R.string.values_date_size, "DATE_SIZE_TEXT", 6),
         Triple(R.string.values_alarm_size, "ALARM_SIZE_TEXT", 10), Triple(R.string.values_battery_size, "BATTERY_SIZE_TEXT", 23),
@@ -66,7 +66,7 @@ fun notesValues(fragment: SettingsFragment) {
         Triple(R.string.values_bubble_category_color, "BUBBLE_CATEGORY_COLOR", 21), Triple(R.string.values_bubble_background_color, "BUBBLE_BACKGROUND_COLOR", 17),
         Triple(R.string.values_notes_background_color, "NOTES_BACKGROUND_COLOR", 19), Triple(R.string.values_input_message_color, "INPUT_MESSAGE_COLOR", 8),
         Triple(R.string.values_input_messagehint_color, "INPUT_MESSAGEHINT_COLOR", 11),
-    )) colorRow(fragment, stringResource(title), key) { PreferenceChangeHandler(fragment, it, kind.toByte()) }
+    )) colorRow(fragment, stringResource(title), key) { PreferenceChangeHandler(fragment, it, kind) }
 }
 
 /** About: the device-info dialog. */
@@ -84,7 +84,7 @@ private fun sliderRow(
 ) {
     val context = LocalContext.current
     settingsItem(title, state.intValue.toString(), R.drawable.ic_settings, onClick = {
-        DialogBuilder.show(fragment.dialogBuilder, context, title, min, max, state.intValue, PreferenceChangeHandler(fragment, state, kind.toByte()))
+        DialogBuilder.show(fragment.dialogBuilder, context, title, min, max, state.intValue, PreferenceChangeHandler(fragment, state, kind))
     })
 }
 
@@ -105,7 +105,7 @@ private fun bedtimeRow(fragment: SettingsFragment, title: String, key: String, d
     val hour = remember { mutableIntStateOf(fragment.prefs.preferences.getInt(key + "_HOUR", defaultHour)) }
     val minute = remember { mutableIntStateOf(fragment.prefs.preferences.getInt(key + "_MINUTE", 0)) }
     settingsItem(title, String.format("%02d:%02d", hour.intValue, minute.intValue), R.drawable.ic_settings, onClick = {
-        val action = BedtimePickerAction(fragment, hour, minute, mode.toByte())
+        val action = BedtimePickerAction(fragment, hour, minute, mode)
         TimePickerDialog(context, { _, h, m -> action.invoke(h, m) }, hour.intValue, minute.intValue, true).show()
     })
 }

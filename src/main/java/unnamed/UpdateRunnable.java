@@ -7,9 +7,9 @@ public final class UpdateRunnable implements Runnable {
     public final FragmentWidgetBinding binding;
     public final List<SavedWidgetEntity> widgets;
     public final WidgetFragment fragment;
-    public final byte kind;
+    public final int kind;
 
-    public UpdateRunnable(FragmentWidgetBinding binding, List<SavedWidgetEntity> widgets, WidgetFragment fragment, byte kind) {
+    public UpdateRunnable(FragmentWidgetBinding binding, List<SavedWidgetEntity> widgets, WidgetFragment fragment, int kind) {
         this.binding = binding;
         this.widgets = widgets;
         this.fragment = fragment;

@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ValueTransform implements Function1<Object, Object> {
-    public final byte mode;
+    public final int mode;
 
     public final MutableState target;
 
-    public ValueTransform(MutableState target, byte mode) {
+    public ValueTransform(MutableState target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -7,9 +7,9 @@ public final class ViewTask implements Runnable {
     public final View first;
     public final View second;
     public final View row;
-    public final byte kind;
+    public final int kind;
 
-    public ViewTask(View first, View second, View row, byte kind) {
+    public ViewTask(View first, View second, View row, int kind) {
         this.first = first;
         this.second = second;
         this.row = row;

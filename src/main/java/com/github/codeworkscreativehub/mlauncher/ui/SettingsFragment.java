@@ -246,7 +246,7 @@ public class SettingsFragment extends Fragment {
                 rowLayout.addView(rightColumn);
                 layout.addView(rowLayout);
                 // Posted so the task runs after the row has been laid out.
-                rowLayout.post(new ViewTask(leftColumn, rightColumn, rowLayout, (byte)3));
+                rowLayout.post(new ViewTask(leftColumn, rightColumn, rowLayout, 3));
                 index += 3;
             } else {
                 List remaining = items.subList(index, items.size());
