@@ -34,8 +34,8 @@ public final class SeekBarTickHelper extends TaggedHolder {
     }
 
     @Override
-    public final void applyAttributes(AttributeSet attrs, int defStyle) {
-        super.applyAttributes(attrs, R.attr.seekBarStyle);
+    public final void loadFromAttributes(AttributeSet attrs, int defStyle) {
+        super.loadFromAttributes(attrs, R.attr.seekBarStyle);
 
         final SeekBarView seekBar = this.seekBar;
         final Context context = seekBar.getContext();
